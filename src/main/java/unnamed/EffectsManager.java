@@ -1,0 +1,228 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import com.telvorio.pandemic.R;
+import com.telvorio.pandemic.functions.PointF;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Random;
+
+/**
+ * Static holder for every active effect. update and draw walk the lists in the same order, so
+ * effects in later lists draw on top of earlier ones.
+ */
+public class EffectsManager {
+
+    @SuppressLint("UseSparseArrays")
+    public static ArrayList<FlyingShip> ships = new ArrayList<>();
+
+    @SuppressLint("UseSparseArrays")
+    public static ArrayList<FallingBomb> bombs = new ArrayList<>();
+
+    public static ArrayList<ParticleBurst> bursts = new ArrayList<>();
+    public static ArrayList<Mothership> motherships = new ArrayList<>();
+    public static ArrayList<ShockWave> shockWaves = new ArrayList<>();
+    public static ArrayList<NukeStrike> nukes = new ArrayList<>();
+
+
+
+    static double spawnTimer = 0;
+    public static double spawnBonus = 0;
+
+    public static Bitmap dropShipImage;
+    public static Bitmap strikeShipImage;
+    public static Bitmap bombShipImage;
+    public static Bitmap bombImage;
+    public static Bitmap aidBombImage;
+    public static Bitmap explosionImage;
+    public static Bitmap starBombImage;
+    public static Bitmap planetExplosionImage;
+    public static Bitmap bioBombImage;
+    public static Bitmap nukeImage;
+
+    public static Random random;
+
+
+    //load the effects animations
+    public static void loadAnimations() {
+        // Sizes are fractions of screen width, so this must run after GameScreen2.screenSize is
+        // set. It must also run before any effect is built, because the effect constructors read
+        // these bitmaps and the shared random.
+        dropShipImage = Assets.loadBitmapFit("animation_dropship", (double) (GameScreen2.screenSize.x * 0.06f), 1);
+        strikeShipImage = Assets.loadBitmapFit("animation_strikeship", (double) (GameScreen2.screenSize.x * 0.06f), 1);
+        bombShipImage = Assets.loadBitmapFit("animation_bombship", (double) (GameScreen2.screenSize.x * 0.1f), 1);
+        explosionImage = Assets.loadBitmapFit("animation_explosion", (double) (GameScreen2.screenSize.x * 0.1f), 1);
+        bombImage = Assets.loadBitmapFit("animation_bomb", (double) (GameScreen2.screenSize.x * 0.01f), 1);
+        aidBombImage = Assets.loadBitmapFit("animation_aidbomb", (double) (GameScreen2.screenSize.x * 0.035f), 1);
+        starBombImage = Assets.loadBitmapFit("animation_starbomb", (double) (GameScreen2.screenSize.x * 0.02f), 1);
+        planetExplosionImage = Assets.loadBitmapFit("animation_planet_explosion", (double) (GameScreen2.screenSize.x * 0.75f), 1);
+        bioBombImage = Assets.loadBitmapFit("animation_biobomb", (double) (GameScreen2.screenSize.x * 0.3f), 1);
+        nukeImage = Assets.loadBitmapFit("animation_nuke", (double) (GameScreen2.screenSize.x * 0.035f), 1);
+        random = new Random();
+    }
+
+
+    //go through all lists and update their effects
+    public static void update(double delta) {
+        spawnTimer += delta;
+        // Effects move in scaled time: a delta of 0.1 with timeScale 2 advances them by 0.05.
+        // spawnTimer above still counts raw delta.
+        double timeScaledDelta = delta / GameScreen2.timeScale;
+        for (FlyingShip ship : ships) {
+            ship.update(timeScaledDelta);
+        }
+        for (FallingBomb bomb : bombs) {
+            bomb.update(timeScaledDelta);
+        }
+        for (ParticleBurst burst : bursts) {
+            burst.update(timeScaledDelta);
+        }
+        for (Mothership ship : motherships) {
+            ship.update(timeScaledDelta);
+        }
+        for (ShockWave wave : shockWaves) {
+            wave.update(timeScaledDelta);
+        }
+        for (NukeStrike nuke: nukes) {
+            nuke.update(timeScaledDelta);
+        }
+
+
+        //check each list and remove any dead ones
+        Iterator<FlyingShip> it = ships.iterator();
+        while (it.hasNext()) {
+            FlyingShip ship = it.next();
+            if (!ship.alive) it.remove();
+        }
+
+        Iterator<FallingBomb> it2 = bombs.iterator();
+        while (it2.hasNext()) {
+            FallingBomb bomb = it2.next();
+            if (bomb.landed) it2.remove();
+        }
+
+        for (ParticleBurst burst : bursts) {
+            if (burst.finished) it2.remove();
+        }
+
+        Iterator<Mothership> it3 = motherships.iterator();
+        while (it3.hasNext()) {
+            Mothership ship = it3.next();
+            // State 4 is the mothership's finished state.
+            if (ship.state == 4) it3.remove();
+        }
+
+        Iterator<ShockWave> it4 = shockWaves.iterator();
+        while (it4.hasNext()) {
+            ShockWave wave = it4.next();
+            if (wave.finished) it4.remove();
+        }
+        Iterator<NukeStrike> it5 = nukes.iterator();
+        while (it5.hasNext()) {
+            NukeStrike nuke = it5.next();
+            if (nuke.finished) it5.remove();
+        }
+
+        // After one second of raw time, each update rolls a 10% chance plus spawnBonus. A failed
+        // roll resets the timer to wait another second; a successful roll leaves it running, so
+        // the next update rolls again.
+        if (spawnTimer > 1)
+            if (random.nextDouble() < (0.1 + spawnBonus)) {
+                // Picks one region at random. nextInt throws if countries is empty.
+                Region target = GameScreen2.level.countries.get(random.nextInt(GameScreen2.level.countries.size()));
+                // A region holds at most one marker at a time, and dead or cured regions are
+                // skipped. The roll is spent either way.
+                if (!target.hasStrikeTarget && !target.hasAidTarget && !target.isDead && !target.isCureDeveloped) {
+                    // About 20% of markers are strike targets and the rest are aid targets.
+                    if (random.nextDouble() > .8) {
+                        if (GameScreen2.level.tooltips.isEnabled("gaarg_strike_tooltip")) {
+                            GameScreen2.level.tooltips.show(GameScreen2.level.host.context.getResources().getString(R.string.TOOLTIP_gaarg_stike_button), new PointF(target.bounds.centerX(), target.bounds.centerY()));
+                        }
+                        SoundEffects.playSound(SoundEffects.SOUND_NOTIFICATION);
+                        target.hasStrikeTarget = true;
+                    } else {
+                        if (GameScreen2.level.tooltips.isEnabled("gaarg_aid")) {
+                            GameScreen2.level.tooltips.show(GameScreen2.level.host.context.getResources().getString(R.string.TOOLTIP_gaarg_drop_button), new PointF(target.bounds.centerX(), target.bounds.centerY()));
+                        }
+                        SoundEffects.playSound(SoundEffects.SOUND_NOTIFICATION);
+                        target.hasAidTarget = true;
+                    }
+                    // Cooldown ends up between 3 and 9.
+                    target.cooldown = EffectsManager.random.nextDouble() * 6 + 3;
+                    target.cooldown *= 1;
+                }
+            } else {
+                spawnTimer = 0;
+            }
+
+
+
+    }
+
+
+    //below are for adding FlyingShip instances to lists
+    public static void addStrikeShip(Region region) {
+        // Strike ships drop type 1 bombs, which deal damage.
+        EffectsManager.ships.add(new FlyingShip(strikeShipImage, "STRIKESHIP", region));
+    }
+
+    //go through all lists and tell each to draw
+    public static void draw(Canvas canvas) {
+        for (FlyingShip ship : ships) {
+            ship.draw(canvas);
+        }
+        for (FallingBomb bomb : bombs) {
+            bomb.draw(canvas);
+        }
+        for (ParticleBurst burst : bursts) {
+            burst.draw(canvas);
+        }
+        for (Mothership ship : motherships) {
+            ship.draw(canvas);
+        }
+        for (ShockWave wave : shockWaves) {
+            wave.draw(canvas);
+        }
+        for (NukeStrike nuke: nukes) {
+            nuke.draw(canvas);
+        }
+    }
+
+    public static void spawnMothershipStrike() {
+        motherships.add(new Mothership(Mothership.TYPE_STRIKE));
+    }
+
+    public static void addDropShip(Region region) {
+        // Drop ships drop type 2 bombs, which deliver aid.
+        EffectsManager.ships.add(new FlyingShip(dropShipImage, "DROPSHIP", region));
+    }
+
+    public static void spawnMothershipBomb() {
+        motherships.add(new Mothership(Mothership.TYPE_BOMB));
+    }
+
+    public static void addShockWave(Region region) {
+        shockWaves.add(new ShockWave(region));
+    }
+
+    public static void addNuke() {
+        nukes.add(new NukeStrike());
+    }
+
+    /**
+     * Clears every list and spawnBonus. spawnTimer and the loaded bitmaps are kept.
+     */
+    public static void reset() {
+        spawnBonus = 0;
+        ships.clear();
+        bombs.clear();
+        bursts.clear();
+        motherships.clear();
+        shockWaves.clear();
+        nukes.clear();
+    }
+}

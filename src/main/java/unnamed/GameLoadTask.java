@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+public class GameLoadTask extends AsyncTask
+{
+
+
+    private GameView app;
+
+    public GameLoadTask(GameView app)
+    {
+        this.app = app;
+    }
+
+    /**
+     * Runs on the background thread. storyLoaded decides between a saved and a new game, the
+     * spinner shows for the whole load, and the result is always true.
+     */
+    protected Boolean loadGame(GameView... app)
+    {
+
+        ScreenManager.initialized = false;
+        this.app.spinner.setVisible(true);
+        GameView.level.startGame(GameView.storyLoaded);
+        this.app.spinner.setVisible(false);
+
+        return true;
+    }
+
+    /**
+     * Runs on the UI thread once startGame has returned, so input and the loop start only on a
+     * fully built level.
+     */
+    protected void onLoaded(Boolean app)
+    {
+        super.onPostExecute(app);
+        GameView.level.enable();
+        this.app.startLoop();
+        AppUtils.placeholder();
+
+    }
+
+    protected void onProgress(Integer... progress)
+    {
+        super.onProgressUpdate(progress);
+    }
+
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return loadGame((GameView[])params);
+    }
+    @Override
+    protected void onPostExecute(Object app) {
+        onLoaded((Boolean)app);
+    }
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+    @Override
+    protected void onProgressUpdate(Object[] progress) {
+        onProgress((Integer[])progress);
+    }
+}

@@ -1,0 +1,187 @@
+package unnamed;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.Map;
+
+public class SaveManager {
+    
+    public static String saveDirectory;
+    public static String saveFileName = "saveData.sav";
+    private GameView game;
+    public static int version = 0;
+    public ArrayList<ArrayList<String>> groupNames = new ArrayList<ArrayList<String>>();
+    public ArrayList<ArrayList<ArrayList<Integer>>> groupIndices = new ArrayList<ArrayList<ArrayList<Integer>>>();
+    public ArrayList<Boolean> enabledFlags;
+    public ArrayList<Boolean> activeFlags;
+    public ArrayList<Double> valuesA;
+    public ArrayList<Double> valuesB;
+    public double amountM;
+    public static Map<String, Boolean> flagMap;
+    public static String currentMode;
+    public static String currentRegion;
+    public double progress;
+    public double amountL;
+    public int level;
+    public String title;
+    public String label;
+    public ArrayList<String> names;
+    public ArrayList<Boolean> boolFlags = new ArrayList<Boolean>();
+    public ArrayList<Double> scores;
+
+    public SaveManager(GameView g) {
+	game = g;
+	saveDirectory = Environment.getExternalStorageDirectory()
+		.getAbsolutePath() + File.separator + "examplestudio/"
+		+ "Universe Pandemic/";
+    }
+
+    public void saveLevel() throws IOException {
+	if (!SaveGame.newSave) {
+	    ArrayList<ArrayList<Object>> lands = new ArrayList<ArrayList<Object>>();
+	    ArrayList<ArrayList<String>> data = new ArrayList<ArrayList<String>>();
+
+	    ArrayList<Boolean> airRoutes = new ArrayList<Boolean>();
+	    ArrayList<Boolean> seaRoutes = new ArrayList<Boolean>();
+
+	    for (Region c : GameView.level.countries) {
+		ArrayList<String> d = new ArrayList<String>();
+		ArrayList<Object> l = new ArrayList<Object>();
+		d.add(String.valueOf(c.mutationRate));
+		d.add(String.valueOf(c.population));
+		d.add(String.valueOf(c.infectedCount));
+		d.add(String.valueOf(c.cureProgress));
+		d.add(String.valueOf(c.isInfected));
+		d.add(String.valueOf(c.isDevelopingCure));
+
+		l.add(c.landNeighbors);
+		l.add(c.seaNeighbors);
+		l.add(c.airNeighbors);
+		lands.add(l);
+		data.add(d);
+		airRoutes.add(c.hasAirRoutes);
+		seaRoutes.add(c.hasSeaRoutes);
+	    }
+	    
+	    AppUtils.ensureDirectory(saveDirectory);
+	    String saveTo = saveDirectory + saveFileName;
+
+	    ArrayList<Double> costSave = new ArrayList<Double>();
+
+	    for (CountryInfoBox info : GameView.level.infoBoxes.boxes) {
+		costSave.add(info.cost);
+	    }
+
+	    ArrayList<Double> abSave = new ArrayList<Double>();
+
+	    for (AbilityButton button : GameView.level.tutorial.buttons) {
+		abSave.add(button.value);
+	    }
+
+	    FileOutputStream fos = new FileOutputStream(saveTo);
+	    ObjectOutputStream out = new ObjectOutputStream(fos);
+
+	    try {
+		out.writeObject(SaveGame.getSaveString());
+		out.writeObject(String.valueOf(GameView.level.saveString));
+		out.writeObject(
+			String.valueOf(GameView.level.panel.getTotal()));
+		out.writeObject(
+			String.valueOf(GameView.level.clock.getElapsed()));
+		out.writeObject(data);
+		out.writeObject(lands);
+		out.writeObject(GameScreen2.flags);
+		out.writeObject(GameView.level.news.items);
+		out.writeObject(GameView.level.hudBar.currentValue);
+		out.writeObject(game.virus.mutations);
+		out.writeObject(costSave);
+		out.writeObject(abSave);
+		out.writeObject(airRoutes);
+		out.writeObject(seaRoutes);
+		out.writeObject(GameView.level.rates.values);
+		out.writeObject(GameView.level.economy.income);
+		out.writeObject(GameView.level.economy.balance);
+		out.writeObject(GameScreen2.difficulty);
+		out.writeObject(GameView.level.rates.extra);
+		out.writeObject(game.currentScreen);
+	    } catch (Exception e) {
+		DebugLog.log("Error in saveLevel, cannot save.");
+		e.printStackTrace();
+	    }
+
+	    out.close();
+	}
+    }
+
+	    @SuppressWarnings({ "unchecked"})
+    public boolean loadLevel() {
+	
+	String loadFrom = saveDirectory + saveFileName;
+	boolean readFromFile = false;
+	ObjectInputStream in = null;
+
+	if (!AppUtils.fileExists(loadFrom)) {
+	    return false;
+	}
+
+	try {
+	    FileInputStream fis = new FileInputStream(loadFrom);
+	    in = new ObjectInputStream(fis);
+	    String save = (String) in.readObject();
+	    String version = SaveGame.getSaveString();
+	    if (save.equals(version)){
+		if (save.equals("")){
+		    in.close();
+		}else{
+		    GameView.level.saveString = (String) in.readObject();
+		    currentRegion = (String) in.readObject();
+		    currentMode = (String) in.readObject();
+		    groupNames = (ArrayList<ArrayList<String>>) in.readObject();
+		    groupIndices = (ArrayList<ArrayList<ArrayList<Integer>>>) in.readObject();
+		    boolFlags  = (ArrayList<Boolean>) in.readObject();
+		    names = (ArrayList<String>) in.readObject();
+		    amountL = (double) in.readObject();
+		    label = (String) in.readObject();
+		    valuesA = (ArrayList<Double>) in.readObject();
+		    valuesB = (ArrayList<Double>) in.readObject();
+		    enabledFlags = (ArrayList<Boolean>) in.readObject();
+		    activeFlags = (ArrayList<Boolean>) in.readObject();
+		    amountM = (double) in.readObject();
+		    scores = (ArrayList<Double>) in.readObject();
+		    flagMap = (Map<String, Boolean>) in.readObject();
+		    level = (int) in.readObject();
+		    progress = (double) in.readObject();
+		    title = (String) in.readObject();
+		    
+		    in.close();
+		    readFromFile = true;
+		}
+	    }else{
+		in.close();
+	    }
+	} catch (Exception e) {
+	    DebugLog.log("Unable to load.");
+	    e.printStackTrace();
+	    readFromFile = false;
+	    try {
+		if (in != null) {
+		    in.close();
+		}
+	    } catch (IOException e1) {
+		e1.printStackTrace();
+	    }
+	    
+	}
+
+	return readFromFile;
+
+    }
+
+}

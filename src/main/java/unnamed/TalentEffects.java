@@ -1,0 +1,205 @@
+package unnamed;
+
+import java.util.Random;
+
+/**
+ * Applies a talent card's effects to the level and virus, matching cards by their name.
+ */
+public class TalentEffects
+{
+	private GameView game;
+	private Random random=new Random();
+	private String[][] effects;
+	public TalentEffects(GameView g)
+	{
+		game=g;
+		
+	}
+	
+	/**
+	 * Name checks are independent, so several blocks can run for one card. Renaming a card
+	 * silently drops its named effect.
+	 */
+	public void applyTalent(UpgradeCard card)
+	{
+		this.effects=card.getEffects();
+		
+		
+		if (card.name.equals("talent_natural_1")||card.name.equals("talent_natural_2"))
+		{
+			// This cuts 30% of the current rate, so effects compound: two cards leave 0.7 x 0.7 =
+			// 0.49 of it.
+			InfectionSimulator.resistanceRate-=InfectionSimulator.resistanceRate*.3;
+		}
+		
+		
+		if (card.name.equals("talent_soul_1")||card.name.equals("talent_soul_2"))
+		{
+			InfectionSimulator.damageMultiplier+=0.04;
+		}
+		
+		if (card.name.equals("talent_random_teleportation"))
+		{
+			RandomEventManager.spawnEnabled=true;
+		}
+		
+		if (card.name.equals("talent_strike"))
+		{
+			EffectsManager.spawnBonus-=0.05;
+		}
+		
+		if (card.name.equals("talent_migration_increase"))
+		{
+			for (Country c:GameView.level.countries)
+			{
+				c.spreadRate+=0.15;
+			}
+		}
+		
+		if (card.name.equals("talent_depression"))
+		{
+			for (Country c:GameView.level.countries)
+			{
+				c.spreadRate+=0.1;
+			}
+		}
+		
+		if (card.name.equals("talent_hard_trace"))
+		{
+			// Assigned rather than added, so applying this card again does not stack.
+			GameView.level.stats.traceRate=0.5;
+		}
+		
+		if (card.name.equals("talent_time_extension"))
+		{
+			GameView.level.stats.timeExtension+=90;
+		}
+		
+		if(card.name.equals("talent_clouded_thought"))
+		{
+			for(Country c:GameView.level.countries)
+			{
+				double newValue=c.virulence-0.15;
+				// A drop below 0.01 is raised to 0.05, not to 0.01: 0.10 - 0.15 = -0.05 becomes
+				// 0.05.
+				if (newValue<0.01) newValue=0.05;
+				c.virulence=newValue;
+			}
+		}
+		
+		if (card.name.equals("talent_brain_drain"))
+		{
+			Country.cureSpeedB-=0.25;
+		}
+		
+		if (card.name.equals("talent_random_spill"))
+		{
+			for (Country c:GameView.level.countries)
+			{
+				c.canSpill=true;
+			}
+		}
+		
+		if (card.name.equals("talent_alien_aid"))
+		{
+			// Increase event rate...
+			
+			GameView.level.events.eventChanceBonus=0.025;
+		}
+		
+		if (card.name.equals("talent_aid"))
+		{
+			GameView.level.stats.aidRate=0.33;
+		}
+		
+		
+		if (card.name.equals("talent_cat_in_the_hat"))
+		{
+			// Each stat rises by a random amount in [0.01, 0.11).
+			game.virus.spreadSpeed+=random.nextDouble()*0.1+0.01;
+			game.virus.noise+=random.nextDouble()*0.1+0.01;
+			game.virus.deadliness+=random.nextDouble()*0.1+0.01;
+			game.virus.resistance+=random.nextDouble()*0.1+0.01;
+			game.virus.cold+=random.nextDouble()*0.1+0.01;
+			game.virus.heat+=random.nextDouble()*0.1+0.01;
+		}
+		
+		
+		if (card.name.equals("talent_minor_warfare"))
+		{
+			for (Country c:GameView.level.countries)
+			{
+				c.canTriggerEvent=true;
+			}
+		}
+		
+		if (card.name.equals("talent_drug_resistance"))
+		{
+			for (Country c:GameView.level.countries)
+			{
+				double hl=c.hygieneLevel-0.07;
+				if (hl<0.01) hl=0.05;
+				c.hygieneLevel=hl;
+			}
+		}
+
+		if (card.name.equals("talent_chaotic_expansion"))
+		{
+			// Each stat shifts by a random amount in [-0.2, 0.2), then is clamped so none goes
+			// below 0.
+			game.virus.cold+=(random.nextDouble()-0.5)*0.4;
+			game.virus.heat+=(random.nextDouble()-0.5)*0.4;
+			game.virus.resistance+=(random.nextDouble()-0.5)*0.4;
+			
+			game.virus.spreadSpeed+=(random.nextDouble()-0.5)*0.4;
+			game.virus.noise+=(random.nextDouble()-0.5)*0.4;
+			game.virus.deadliness+=(random.nextDouble()-0.5)*0.4;
+			
+			if (game.virus.cold<0) game.virus.cold=0;
+			if (game.virus.heat<0) game.virus.heat=0;
+			if (game.virus.resistance<0) game.virus.resistance=0;
+			
+			if (game.virus.spreadSpeed<0) game.virus.spreadSpeed=0;
+			if (game.virus.noise<0) game.virus.noise=0;
+			if (game.virus.deadliness<0) game.virus.deadliness=0;
+		}
+		
+		
+		if (card.name.equals("talent_shift"))
+		{
+			game.virus.spreadSpeed-=0.3;
+			game.virus.noise-=0.2;
+			if (game.virus.noise<0) game.virus.noise=0;
+			if (game.virus.spreadSpeed<0) game.virus.spreadSpeed=0;
+		}
+		
+		
+		
+		// A six-row effects table adds column 1 of each row to cold, heat, resistance,
+		// spreadSpeed, noise and deadliness, in that order. Non-numeric text throws
+		// NumberFormatException.
+		if (effects.length==6)
+		{
+			game.virus.cold+=Double.parseDouble(effects[0][1]);
+			game.virus.heat+=Double.parseDouble(effects[1][1]);
+			game.virus.resistance+=Double.parseDouble(effects[2][1]);
+			game.virus.spreadSpeed+=Double.parseDouble(effects[3][1]);
+			game.virus.noise+=Double.parseDouble(effects[4][1]);
+			game.virus.deadliness+=Double.parseDouble(effects[5][1]);
+		}
+		
+		
+		
+		//Handle virus points...
+		if (effects.length==1)
+		{
+			GameView.level.wallet.points+=Double.parseDouble(effects[0][1]);
+			
+		}
+		
+		// Chain bonuses are recomputed after every talent, whatever the card.
+		GameView.level.events.applyChainBonuses();
+	
+	}
+
+}
