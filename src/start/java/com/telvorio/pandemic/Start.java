@@ -1,0 +1,75 @@
+package com.telvorio.pandemic;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceView;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * Starts the game under Robolectric, its host here: creates, starts and resumes MainActivity,
+ * shows its surface at 1280x720, then follows -Dsteps, where a number runs the main looper for
+ * that many seconds and x,y taps the screen there, and saves the last frame to -Dpng.
+ *
+ *   mvn -q test -Dtest=Start -Dsteps="8 640,400 3" -Dpng=start.png
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = HostDisplay.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    public static final int WIDTH = 1280, HEIGHT = 720;
+
+    @Test
+    public void start() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        SurfaceView screen = screenOf(controller.get());
+        HostDisplay.show(screen, WIDTH, HEIGHT);
+        for (String step : System.getProperty("steps", "8").trim().split("\\s+")) {
+            if (step.contains(",")) {
+                String[] at = step.split(",");
+                tap(screen, Float.parseFloat(at[0]), Float.parseFloat(at[1]));
+            } else {
+                run(Double.parseDouble(step));
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(System.getProperty("png", "start.png"))) {
+            HostDisplay.shown(screen).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        controller.pause().stop().destroy();
+    }
+
+    public static SurfaceView screenOf(MainActivity activity) {
+        return (SurfaceView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** Runs the main looper in real time, a frame (40 ms) at a time. */
+    public static void run(double seconds) throws InterruptedException {
+        for (long frame = Math.round(seconds * 25); frame > 0; frame--) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+            Thread.sleep(40);
+        }
+    }
+
+    public static void tap(SurfaceView screen, float x, float y) throws InterruptedException {
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        run(0.12);
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_UP, x, y, 0));
+        run(0.12);
+    }
+}
