@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import com.telvorio.pandemic.functions.PointF;
+import com.telvorio.pandemic.objects.Virus;
 
 import java.util.ArrayList;
 
@@ -87,7 +88,7 @@ public class AbilityOverlay {
 	 * doubleValue avoids integer division.
 	 */
 	public int getSweepAngle(int ability){
-		angle = game.virus.getAbilityLevel(ability)/Abilities.maxLevels.get(ability).doubleValue();
+		angle = game.virus.getRemainingAbilityTime(ability)/Virus.mTimePerAbility.get(ability).doubleValue();
 		angle = angle * 360;
 		return (int) Math.round(angle);
 	}
@@ -103,7 +104,7 @@ public class AbilityOverlay {
 		row = 1;
 		for (int i = 0; i < abilityNames.size(); i ++){
 
-			if (Abilities.isUnlocked(abilityNames.get(i))){
+			if (Virus.checkAbilityActive(abilityNames.get(i))){
 				ringRect.set(bounds);
 				// Each row moves down by one icon height plus iconOffset (30% of the bounds
 				// height).

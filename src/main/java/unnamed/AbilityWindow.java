@@ -183,7 +183,7 @@ public class AbilityWindow
 	public void updateText()
 	{
 		//Virus points...
-		titleText="Virus Points: "+AppUtils.formatWhole(game.level.wallet.getPoints());
+		titleText="Virus Points: "+AppUtils.formatWhole(game.level.panel.getVictoryPoints());
 		
 		if (selected!=null)
 		{
@@ -252,7 +252,7 @@ public class AbilityWindow
 			{
 				visible=false;
 				// Closing hands control back to the level menu; setVisible(true) clears this flag.
-				game.level.menuOpen=true;
+				game.level.inputEnabled=true;
 			}		
 
 			for (AbilityButton ab:abilities)
@@ -271,23 +271,23 @@ public class AbilityWindow
 				{
 					// spend() decides whether the purchase goes ahead. The ability is unlocked and
 					// applied only when it returns true.
-					if (game.level.wallet.spend(selected.cost))
+					if (game.level.panel.spendVictoryPoints(selected.cost))
 					{
 						//Buy it!
 						SoundManager.playSound(SoundManager.SOUND_CASH_REGISTER);
-						game.virus.unlockAbility(selected.id);
+						game.virus.setAbility(selected.id);
 						buyPressed=false;
 						selected.apply();
 						updateText();
 						
-						game.inputHandler.showAlert(
+						game.inputHandler.show(
 								game.context.getResources().getString(R.string.alertbox_purchased_upgrade)
 								,100);
 						
 					}
 					else
 					{
-						game.inputHandler.showAlert(
+						game.inputHandler.show(
 								game.context.getResources().getString(R.string.alertbox_insufficient_points)
 								,100);
 						buyPressed=false;
@@ -313,10 +313,10 @@ public class AbilityWindow
 	public void setVisible(boolean b) {
 		if (b)
 		{
-			game.level.menuOpen=false;	
+			game.level.inputEnabled=false;	
 			openedAt=System.currentTimeMillis();
-			if (game.level.popups.shouldShow("abilitywindow_tooltip"))
-				game.level.popups.showMessage(game.context.getResources().
+			if (game.level.introScreen.dismissTooltip("abilitywindow_tooltip"))
+				game.level.introScreen.showTooltipFlagged(game.context.getResources().
 						getString(R.string.ABILITYWINDOW),null,false);
 		}
 		visible=b;

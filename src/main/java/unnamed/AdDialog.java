@@ -19,19 +19,19 @@ public class AdDialog extends PopupBase{
     public RectF bounds;
     private Paint backgroundPaint;
     private float cornerRadius;
-    private GameScreen2 screen;
-    public AdDialog(GameScreen2 parent){
+    private GameView screen;
+    public AdDialog(GameView parent){
         this.screen = parent;
-        bounds = new RectF(GameScreen2.screenSize.x * 0.1f, GameScreen2.screenSize.y * 0.1f, GameScreen2.screenSize.x * 0.9f, GameScreen2.screenSize.y * 0.9f);
+        bounds = new RectF(GameView.screenSize.x * 0.1f, GameView.screenSize.y * 0.1f, GameView.screenSize.x * 0.9f, GameView.screenSize.y * 0.9f);
         backgroundPaint = new Paint();
         backgroundPaint.setColor(Color.BLACK);
         backgroundPaint.setAlpha(220);
         cornerRadius = bounds.width() * 0.05f;
-        adBitmap = Assets.loadBitmapScaled("up_upep_ad", bounds.width() * 0.4, bounds.height() * 0.9);
+        adBitmap = AppUtils.loadBitmapScaled("up_upep_ad", bounds.width() * 0.4, bounds.height() * 0.9);
         RectF detailsBounds = new RectF(bounds.left + adBitmap.getWidth() + bounds.width() * 0.05f, bounds.top + bounds.height() * 0.05f, bounds.right - bounds.width() * 0.05f, bounds.bottom - bounds.height() * 0.25f);
         Paint detailsPaint = new Paint();
         detailsPaint.setColor(Color.WHITE);
-        detailsPaint.setTextSize(GameScreen2.screenSize.y * 0.06f);
+        detailsPaint.setTextSize(GameView.screenSize.y * 0.06f);
         detailsText = new TextBlock(parent.context.getResources().getString(R.string.ad_details), detailsBounds, detailsPaint);
         double buyButtonWidth = detailsText.getBounds().width() / 2.3f;
         double buyButtonHeight = (bounds.height() - detailsText.getBounds().height()) * 0.35f;
@@ -41,7 +41,7 @@ public class AdDialog extends PopupBase{
     public static boolean visible = false;
     public static void hide(){
         visible = false;
-        GameScreen2.paused = false;
+        GameView.paused = false;
     }
     public void draw(Canvas canvas){
         if(visible){

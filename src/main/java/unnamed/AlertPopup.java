@@ -8,19 +8,19 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 
 public class AlertPopup{
-    private RectF bounds = new RectF(GameScreen2.screenSize.x * 0.2f, GameScreen2.screenSize.y * 0.4f, GameScreen2.screenSize.x * 0.8f, GameScreen2.screenSize.y * 0.6f);
+    private RectF bounds = new RectF(GameView.screenSize.x * 0.2f, GameView.screenSize.y * 0.4f, GameView.screenSize.x * 0.8f, GameView.screenSize.y * 0.6f);
     public boolean visible;
     private Paint backgroundPaint, textPaint, overlayPaint;
     private TextBlock text;
     private RectF textBounds;
     private Bitmap icon;
     private long expireTime;
-    public AlertPopup(GameScreen2 parent){
+    public AlertPopup(GameView parent){
         backgroundPaint = new Paint();
         backgroundPaint.setColor(Color.BLACK);
         backgroundPaint.setAlpha(200);
         expireTime = 0L;
-        icon = Assets.loadBitmapScaled("alert", bounds.width() * 0.2f, bounds.height());
+        icon = AppUtils.loadBitmapScaled("alert", bounds.width() * 0.2f, bounds.height());
         float padding = bounds.width() * 0.05f;
         textBounds = new RectF(bounds.left + icon.getWidth() + padding, bounds.top + padding, bounds.right - padding, bounds.bottom - padding);
         textPaint = new Paint();

@@ -23,7 +23,7 @@ public class BillingManager {
     public static int requestCode = 1;
     public static int pendingItem;
     public static PopupBase popupTarget;
-    public static GameScreen2 game;
+    public static GameView game;
     private static String payloadKey = "PAYLOAD_KEY_PLACEHOLDER";
     static Context context;
     static MainActivity activity;
@@ -87,10 +87,10 @@ public class BillingManager {
     }
     public static boolean canConnect(){
         boolean connect = false;
-        if (!GameScreen2.imageCache.canConnect()) {
-            if (showErrors) GameScreen2.AlertBox.show(context.getResources().getString(R.string.No_market), 100L);
-        } else if (!Assets.isNetworkConnected(context)) {
-            if (showErrors) GameScreen2.AlertBox.show(context.getResources().getString(R.string.No_Internet), 100L);
+        if (!GameView.imageCache.isPlayStoreInstalled()) {
+            if (showErrors) GameView.inputHandler.show(context.getResources().getString(R.string.No_market), 100L);
+        } else if (!AppUtils.isNetworkConnected(context)) {
+            if (showErrors) GameView.inputHandler.show(context.getResources().getString(R.string.No_Internet), 100L);
         }else{
             connect = true;
         }
@@ -126,19 +126,20 @@ public class BillingManager {
     }
     static String purchaseToken;
     private static void finishRestore(){
-        GameScreen2.overlay.fullVersionDialog.unlockFullVersion();
+        GameView.overlay.supermodsScreen.refreshPurchases();
         FullVersionDialog.unlockFullVersion();
-        if(showErrors) GameScreen2.AlertBox.show(GameScreen2.overlay.context.context.getString(R.string.Restored_Purchases), 100L);
+        if(showErrors) GameView.inputHandler.show(context.getString(R.string.Restored_Purchases), 100L);
     }
     static void parseOwnedItems(){
         int responseCode = purchaseBundle.getInt("RESPONSE_CODE");
         if (responseCode == 0) {
             ArrayList<String> dataList = purchaseBundle.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
             ownedProducts = new ArrayList<String>();
+            int n = 0;
             for(String purchase : purchaseBundle.getStringArrayList("INAPP_PURCHASE_ITEM_LIST")){
                 JSONObject jsonObject = null;
                 try {
-                    jsonObject = new JSONObject(dataList.get(0));
+                    jsonObject = new JSONObject(dataList.get(n));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -155,6 +156,7 @@ public class BillingManager {
                         ownedProducts.add(purchase);
                     }
                 }
+                n++;
             }
             finishRestore();
         }

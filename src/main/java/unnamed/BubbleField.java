@@ -17,19 +17,19 @@ public class BubbleField {
         Paint basePaint = new Paint();
         basePaint.setColor(Color.rgb(131, 232, 252));
         basePaint.setAlpha(180);
-        radius = Display.primary.getWidth() / 24f;
+        radius = EffectsManager.dropShipImage.getWidth() / 24f;
         if(bubbleCount == 8){
-            spreadHeight = Display.primary.getHeight() * 0.5f;
-            minX = Display.primary.getWidth() * 1f;
-            areaHeight = Display.primary.getHeight();
-            speed = Display.primary.getWidth() * 0.025f;
-            maxX = minX + Display.primary.getWidth() * 0.3f;
+            spreadHeight = EffectsManager.dropShipImage.getHeight() * 0.5f;
+            minX = EffectsManager.dropShipImage.getWidth() * 1f;
+            areaHeight = EffectsManager.dropShipImage.getHeight();
+            speed = EffectsManager.dropShipImage.getWidth() * 0.025f;
+            maxX = minX + EffectsManager.dropShipImage.getWidth() * 0.3f;
         }else if(bubbleCount == 6){
-            spreadHeight = Display.secondary.getHeight() * 0.04f;
-            minX = Display.secondary.getWidth() * 0.9f;
-            areaHeight = Display.secondary.getHeight() * 0.8f;
-            speed = Display.secondary.getWidth() * 0.025f;
-            maxX = minX + Display.secondary.getWidth() * 0.3f;
+            spreadHeight = EffectsManager.strikeShipImage.getHeight() * 0.04f;
+            minX = EffectsManager.strikeShipImage.getWidth() * 0.9f;
+            areaHeight = EffectsManager.strikeShipImage.getHeight() * 0.8f;
+            speed = EffectsManager.strikeShipImage.getWidth() * 0.025f;
+            maxX = minX + EffectsManager.strikeShipImage.getWidth() * 0.3f;
         }
         spacing = spreadHeight / bubbleCount;
         for(int n = 0; n < bubbleCount; n++){

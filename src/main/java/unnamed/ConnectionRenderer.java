@@ -52,7 +52,7 @@ public class ConnectionRenderer {
 			// twice.
 			for (int neighborId : c.seaNeighbors){
 				
-				canvas.drawLine(c.routes.seaAnchor.centerX(), c.routes.seaAnchor.centerY(), GameView.level.countries.get(neighborId).routes.seaAnchor.centerX(), GameView.level.countries.get(neighborId).routes.seaAnchor.centerY(), bluePaint);
+				canvas.drawLine(c.routes.boatRect.centerX(), c.routes.boatRect.centerY(), GameView.level.countries.get(neighborId).routes.boatRect.centerX(), GameView.level.countries.get(neighborId).routes.boatRect.centerY(), bluePaint);
 				
 			}
 		}
@@ -61,7 +61,7 @@ public class ConnectionRenderer {
 			
 			for (int neighborIds : c.airNeighbors){
 				
-				canvas.drawLine(c.routes.airAnchor.centerX(), c.routes.airAnchor.centerY(), GameView.level.countries.get(neighborIds).routes.airAnchor.centerX(), GameView.level.countries.get(neighborIds).routes.airAnchor.centerY(), whitePaint);
+				canvas.drawLine(c.routes.airportRect.centerX(), c.routes.airportRect.centerY(), GameView.level.countries.get(neighborIds).routes.airportRect.centerX(), GameView.level.countries.get(neighborIds).routes.airportRect.centerY(), whitePaint);
 				
 			}
 		}

@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 
 import com.telvorio.pandemic.R;
 import com.telvorio.pandemic.functions.PointF;
+import com.telvorio.pandemic.objects.Virus;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -183,8 +184,8 @@ public class Country {
 	public Country(String cname, Bitmap shape, Point pos, GameView g) {
 
 		game = g;
-		index = AppUtils.nextCountryIndex;
-		AppUtils.nextCountryIndex++;
+		index = AppUtils.flagA;
+		AppUtils.flagA++;
 		// cureSpeedB is static, so every new country sets it back to 1.0 for all countries.
 		cureSpeedB = 1.0;
 		name = cname;
@@ -331,12 +332,12 @@ public class Country {
 	 */
 	private void updateColorFilter(){
 		currentFilter = null;
-		if (Abilities.overlayActive && Abilities.overlayAlternate) {
+		if (Virus.mOppositeWorld && Virus.mBurnOut) {
 			currentFilter = new LightingColorFilter(Color.argb(0, 160, 82, 45),
 					Color.argb(0, 0, 0, 0));
 			countryPaint.setColorFilter(currentFilter);
 		}
-		else if (Abilities.overlayActive) {
+		else if (Virus.mOppositeWorld) {
 			currentFilter = new LightingColorFilter(Color.argb(0, 223, 115, 255),
 					Color.argb(0, 0, 0, 0));
 			countryPaint.setColorFilter(currentFilter);
@@ -360,8 +361,8 @@ public class Country {
 	}
 
 	private void showConnectionRemovedTooltip(){
-		if (GameView.level.tooltips.shouldShow("countryconnectionremoved_tooltip")) {
-			GameView.level.tooltips.show(
+		if (GameView.level.introScreen.dismissTooltip("countryconnectionremoved_tooltip")) {
+			GameView.level.introScreen.showTooltip(
 					game.context.getResources().getString(R.string.COUNTRYCONNECTIONREMOVED_1)
 							+ " " + name + " "
 							+ game.context.getResources().getString(R.string.COUNTRYCONNECTIONREMOVED_2),
@@ -379,7 +380,7 @@ public class Country {
 		 //random spread between countries
 		spreadBonus = 0;
 
-		spreadBonus += (GameView.level.disease.spreadChance + GameView.level.disease.spreadChanceBonus);
+		spreadBonus += (GameView.level.rates.landAttack + GameView.level.rates.filterEscape);
 
 		// if this country has enough infection to spread
 		if (random.nextDouble() * 100 < getInfectionPercent()) {
@@ -413,8 +414,8 @@ public class Country {
 	private void updateConnections(){
 		
 
-		if (random.nextDouble() < 0.07 && random.nextDouble() < game.virus.severity && random.nextDouble() < GameView.level.world.getInfectionPercent() / 100.0
-				&& random.nextDouble() < virulence && random.nextDouble() > GameView.level.disease.closureResistance) {
+		if (random.nextDouble() < 0.07 && random.nextDouble() < game.virus.mNoise && random.nextDouble() < GameView.level.worldMap.getInfectedPercent() / 100.0
+				&& random.nextDouble() < virulence && random.nextDouble() > GameView.level.rates.evasion) {
 
 			if (random.nextFloat() > 0.5f && seaNeighbors.size() > 0) {
 				removeSeaConnection(seaNeighbors.get(random.nextInt(seaNeighbors.size())), true);
@@ -424,9 +425,9 @@ public class Country {
 		}
 		// connections get lost as the population becomes infected
 
-		if (random.nextDouble() < 0.13 && random.nextDouble() < game.virus.severity
+		if (random.nextDouble() < 0.13 && random.nextDouble() < game.virus.mNoise
 				&& random.nextDouble() < getInfectionPercent() / 100 && random.nextDouble() < virulence
-				&& random.nextDouble() > GameView.level.disease.closureResistance) {
+				&& random.nextDouble() > GameView.level.rates.evasion) {
 
 			if (random.nextFloat() > 0.5f && seaNeighbors.size() > 0) {
 				removeSeaConnection(seaNeighbors.get(random.nextInt(seaNeighbors.size())), true);
@@ -441,10 +442,10 @@ public class Country {
 
 	private void maybeDevelopCure(){
 		if (!isDevelopingCure && random.nextDouble() < 0.05 && random.nextDouble() < virulence
-				&& random.nextDouble() < game.virus.severity && random.nextDouble() > GameView.level.disease.getCureDelay() + 0.3
-				&& random.nextDouble() < GameView.level.world.getInfectionPercent() && random.nextDouble() > GameView.level.disease.cureResistance
+				&& random.nextDouble() < game.virus.mNoise && random.nextDouble() > GameView.level.rates.getInfectedRatio() + 0.3
+				&& random.nextDouble() < GameView.level.worldMap.getInfectedPercent() && random.nextDouble() > GameView.level.rates.traceRate
 				) {
-			GameView.level.newsFeed.post(name + " "
+			GameView.level.news.show(name + " "
 					+ game.context.getResources().getString(R.string.newsfeed_developing_cure));
 
 			isDevelopingCure = true;
@@ -510,14 +511,14 @@ public class Country {
 					&& !isCureDeveloped) {
 				cureProgress = 0;
 
-				GameView.level.newsFeed.post(name
+				GameView.level.news.show(name
 						+ " "
 						+ game.context.getResources().getString(R.string.newsfeed_has_destoryed_cure));
 
-				if (GameView.level.tooltips.shouldShow("random_spill_tooltip")) {
-					if (GameView.level.tooltips != null) {
-						GameView.level.tooltips
-								.show(game.context.getResources().getString(R.string.RANDOM_SPILL_1)
+				if (GameView.level.introScreen.dismissTooltip("random_spill_tooltip")) {
+					if (GameView.level.introScreen != null) {
+						GameView.level.introScreen
+								.showTooltip(game.context.getResources().getString(R.string.RANDOM_SPILL_1)
 										+ " "
 										+ name
 										+ " "
@@ -542,7 +543,7 @@ public class Country {
 				// and cureSpeedA at 1 gives 0.0085 * 4.5 * 1.2 * 5.7 ≈ 0.262 progress per unit of
 				// td. That reaches 100 after about 382 units.
 				cureStep = (virulence / 100) * 1.7;
-				cureStep *= (game.virus.severity + 1.0) * 3;
+				cureStep *= (game.virus.mNoise + 1.0) * 3;
 				cureStep *= getPopulationRatio() + 0.2;
 				cureStep *= cureMultiplier;
 				cureStep *= cureBoost;
@@ -552,9 +553,9 @@ public class Country {
 				cureProgress += cureStep * td;
 
 				if (cureProgress > 50) {
-					if (GameView.level.tooltips.shouldShow("cure_is_being_developed")) {
-						GameView.level.tooltips
-								.show(game.context.getResources().getString(
+					if (GameView.level.introScreen.dismissTooltip("cure_is_being_developed")) {
+						GameView.level.introScreen
+								.showTooltip(game.context.getResources().getString(
 										R.string.CURE_IS_BEING_DEVERLOPED_1)
 										+ " " + name
 										+ " "
@@ -569,13 +570,13 @@ public class Country {
 					cureProgress = 100;
 					isCureDeveloped = true;
 					isDevelopingCure = false;
-					GameView.level.newsFeed.post(name
+					GameView.level.news.show(name
 							+ " "
 							+ game.context.getResources().getString(
 									R.string.newsfeed_has_developed_cure));
-					if (GameView.level.tooltips.shouldShow("curehasbeendeveloped_tooltip")) {
-						if (GameView.level.tooltips != null) {
-							GameView.level.tooltips.show(
+					if (GameView.level.introScreen.dismissTooltip("curehasbeendeveloped_tooltip")) {
+						if (GameView.level.introScreen != null) {
+							GameView.level.introScreen.showTooltip(
 									game.context.getResources()
 											.getString(R.string.CUREHASBEENDEVELOPED_1)
 											+ " "
@@ -595,8 +596,8 @@ public class Country {
 		if (population < 1 && !isDead) {
 
 			kill();
-			if (GameView.level.tooltips.shouldShow("country_is_dead")) {
-				GameView.level.tooltips.show(game.context.getResources().getString(
+			if (GameView.level.introScreen.dismissTooltip("country_is_dead")) {
+				GameView.level.introScreen.showTooltip(game.context.getResources().getString(
 						R.string.COUNTRY_IS_DEAD), null);
 			}
 		}
@@ -715,7 +716,7 @@ public class Country {
 
 		// output news event
 		if (seaNeighbors.size() == 0) {
-			GameView.level.newsFeed.post(name + " "
+			GameView.level.news.show(name + " "
 					+ game.context.getResources().getString(R.string.newsfeed_has_closed_all_ports));
 			routes.setBoatCrossed(true);
 		}
@@ -796,14 +797,14 @@ public class Country {
 			if (e.getAction() == MotionEvent.ACTION_DOWN) {
 
 				if (lastTouchTime + 250 > System.currentTimeMillis()) {
-					GameView.level.mapActive = false;
-					GameView.level.countryInfo.show(this);
+					GameView.level.canInteract = false;
+					GameView.level.infoBoxes.show(this);
 				}
 
 				lastTouchTime = System.currentTimeMillis();
 				// country info
 				isHighlighted = true;
-				GameView.level.selection.select(this);
+				GameView.level.worldMap.setSelected(this);
 			}
 
 			return true;
@@ -855,7 +856,7 @@ public class Country {
 
 		// output news event
 		if (airNeighbors.size() == 0) {
-			GameView.level.newsFeed.post(name + " "
+			GameView.level.news.show(name + " "
 					+ game.context.getResources().getString(R.string.newsfeed_has_closed_all_airports));
 			routes.setAirportCrossed(true);
 		}
@@ -897,8 +898,8 @@ public class Country {
 
 				if (longPressTime < System.currentTimeMillis()) {
 
-					GameView.level.mapActive = false;
-					GameView.level.countryInfo.show(this);
+					GameView.level.canInteract = false;
+					GameView.level.infoBoxes.show(this);
 					longPressTime = System.currentTimeMillis() - 5000;
 				}
 			}
@@ -916,9 +917,9 @@ public class Country {
 	 */
 	public boolean infectFrom(double c) {
 
-		if (GameView.level.tooltips.shouldShow("first_infection_tooltip")) {
+		if (GameView.level.introScreen.dismissTooltip("first_infection_tooltip")) {
 
-			GameView.level.tooltips.show(
+			GameView.level.introScreen.showTooltip(
 					game.context.getResources().getString(R.string.FIRST_INFECTION_1)
 							+ " "
 							+ AppUtils.formatWhole(c) + " "
@@ -970,7 +971,7 @@ public class Country {
 					centerRect.centerY() - virusTargetBitmap.getHeight() / 2.0f);
 			SoundManager.playSound(SoundManager.SOUND_NEW_INFECTED_AREA);
 
-			GameView.level.newsFeed.post(name
+			GameView.level.news.show(name
 					+ " "
 					+ game.context.getResources().getString(R.string.newsfeed_has_been_infected));
 
@@ -1002,7 +1003,7 @@ public class Country {
 			// only update the news feed if this hasnt happened recently
 
 			if (lastRecoveryNews + 20000 < System.currentTimeMillis()) {
-				GameView.level.newsFeed.post(name
+				GameView.level.news.show(name
 						+ " "
 						+ game.context.getResources()
 								.getString(R.string.newsfeed_is_no_longer_infected));
@@ -1011,7 +1012,7 @@ public class Country {
 		} else {
 			if (!isDead) {
 				isDead = true;
-				GameView.level.newsFeed.post(name
+				GameView.level.news.show(name
 						+ " "
 						+ game.context.getResources().getString(R.string.newsfeed_is_dead));
 			}
@@ -1186,9 +1187,9 @@ public class Country {
 	public void showTooHardTooltip() {
 		// tooltip
 
-		if (GameView.level.tooltips.shouldShow("countrytoohard_tooltip") && GameView.level.settings.difficulty > 3) {
+		if (GameView.level.introScreen.dismissTooltip("countrytoohard_tooltip") && GameView.level.hudBar.speed > 3) {
 
-			GameView.level.tooltips.show(
+			GameView.level.introScreen.showTooltip(
 					game.context.getResources().getString(R.string.COUNTRYTOOHARD_1) + " " + name
 							+ " " + game.context.getResources().getString(R.string.COUNTRYTOOHARD_2),
 					new PointF(centerRect.centerX(), centerRect.centerY()));

@@ -211,7 +211,7 @@ public class CountryInfoPanel{
 		readyTime = System.currentTimeMillis();
 		visible = true; 
 		GameView.level.inputEnabled = false;
-		GameView.level.updateEnabled = false;
+		GameView.level.canInteract = false;
 		abilityButtons.get(0).text.setColor(Color.WHITE);
 		// Red marks an action whose timer is still running.
 		if (c.slowTimer <= 0){
@@ -246,9 +246,9 @@ public class CountryInfoPanel{
 				if (box.handleTouch(event)){
 					// A dead country is checked before trySpend is called.
 					if (country.isDead) {
-						GameView.inputHandler.showAlert(game.context.getResources().getString(R.string.alertbox_country_is_dead), 250);
-					} else if (!GameView.level.points.trySpend(box.cost)){
-						GameView.inputHandler.showAlert(game.context.getResources().getString(R.string.alertbox_insufficient_points), 250);
+						GameView.inputHandler.show(game.context.getResources().getString(R.string.alertbox_country_is_dead), 250);
+					} else if (!GameView.level.panel.spendVictoryPoints(box.cost)){
+						GameView.inputHandler.show(game.context.getResources().getString(R.string.alertbox_insufficient_points), 250);
 					} else {
 						country.applyAction(box.index);
 						box.text.setColor(Color.RED);
@@ -270,7 +270,7 @@ public class CountryInfoPanel{
 		if (readyTime + 300 < System.currentTimeMillis()){
 			visible = false;
 			GameView.level.inputEnabled = true;
-			GameView.level.updateEnabled = true;
+			GameView.level.canInteract = true;
 		}
 	}
 

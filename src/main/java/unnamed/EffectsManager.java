@@ -49,19 +49,19 @@ public class EffectsManager {
 
     //load the effects animations
     public static void loadAnimations() {
-        // Sizes are fractions of screen width, so this must run after GameScreen2.screenSize is
+        // Sizes are fractions of screen width, so this must run after GameView.screenSize is
         // set. It must also run before any effect is built, because the effect constructors read
         // these bitmaps and the shared random.
-        dropShipImage = Assets.loadBitmapFit("animation_dropship", (double) (GameScreen2.screenSize.x * 0.06f), 1);
-        strikeShipImage = Assets.loadBitmapFit("animation_strikeship", (double) (GameScreen2.screenSize.x * 0.06f), 1);
-        bombShipImage = Assets.loadBitmapFit("animation_bombship", (double) (GameScreen2.screenSize.x * 0.1f), 1);
-        explosionImage = Assets.loadBitmapFit("animation_explosion", (double) (GameScreen2.screenSize.x * 0.1f), 1);
-        bombImage = Assets.loadBitmapFit("animation_bomb", (double) (GameScreen2.screenSize.x * 0.01f), 1);
-        aidBombImage = Assets.loadBitmapFit("animation_aidbomb", (double) (GameScreen2.screenSize.x * 0.035f), 1);
-        starBombImage = Assets.loadBitmapFit("animation_starbomb", (double) (GameScreen2.screenSize.x * 0.02f), 1);
-        planetExplosionImage = Assets.loadBitmapFit("animation_planet_explosion", (double) (GameScreen2.screenSize.x * 0.75f), 1);
-        bioBombImage = Assets.loadBitmapFit("animation_biobomb", (double) (GameScreen2.screenSize.x * 0.3f), 1);
-        nukeImage = Assets.loadBitmapFit("animation_nuke", (double) (GameScreen2.screenSize.x * 0.035f), 1);
+        dropShipImage = AppUtils.loadBitmapFit("animation_dropship", (double) (GameView.screenSize.x * 0.06f), 1);
+        strikeShipImage = AppUtils.loadBitmapFit("animation_strikeship", (double) (GameView.screenSize.x * 0.06f), 1);
+        bombShipImage = AppUtils.loadBitmapFit("animation_bombship", (double) (GameView.screenSize.x * 0.1f), 1);
+        explosionImage = AppUtils.loadBitmapFit("animation_explosion", (double) (GameView.screenSize.x * 0.1f), 1);
+        bombImage = AppUtils.loadBitmapFit("animation_bomb", (double) (GameView.screenSize.x * 0.01f), 1);
+        aidBombImage = AppUtils.loadBitmapFit("animation_aidbomb", (double) (GameView.screenSize.x * 0.035f), 1);
+        starBombImage = AppUtils.loadBitmapFit("animation_starbomb", (double) (GameView.screenSize.x * 0.02f), 1);
+        planetExplosionImage = AppUtils.loadBitmapFit("animation_planet_explosion", (double) (GameView.screenSize.x * 0.75f), 1);
+        bioBombImage = AppUtils.loadBitmapFit("animation_biobomb", (double) (GameView.screenSize.x * 0.3f), 1);
+        nukeImage = AppUtils.loadBitmapFit("animation_nuke", (double) (GameView.screenSize.x * 0.035f), 1);
         random = new Random();
     }
 
@@ -71,7 +71,7 @@ public class EffectsManager {
         spawnTimer += delta;
         // Effects move in scaled time: a delta of 0.1 with timeScale 2 advances them by 0.05.
         // spawnTimer above still counts raw delta.
-        double timeScaledDelta = delta / GameScreen2.timeScale;
+        double timeScaledDelta = delta / GameView.timeScale;
         for (FlyingShip ship : ships) {
             ship.update(timeScaledDelta);
         }
@@ -105,8 +105,10 @@ public class EffectsManager {
             if (bomb.landed) it2.remove();
         }
 
-        for (ParticleBurst burst : bursts) {
-            if (burst.finished) it2.remove();
+        Iterator<ParticleBurst> itb = bursts.iterator();
+        while (itb.hasNext()) {
+            ParticleBurst burst = itb.next();
+            if (burst.finished) itb.remove();
         }
 
         Iterator<Mothership> it3 = motherships.iterator();
@@ -133,23 +135,23 @@ public class EffectsManager {
         if (spawnTimer > 1)
             if (random.nextDouble() < (0.1 + spawnBonus)) {
                 // Picks one region at random. nextInt throws if countries is empty.
-                Region target = GameScreen2.level.countries.get(random.nextInt(GameScreen2.level.countries.size()));
+                Country target = GameView.level.countries.get(random.nextInt(GameView.level.countries.size()));
                 // A region holds at most one marker at a time, and dead or cured regions are
                 // skipped. The roll is spent either way.
-                if (!target.hasStrikeTarget && !target.hasAidTarget && !target.isDead && !target.isCureDeveloped) {
+                if (!target.hasStrikeTarget && !target.hasSupplyTarget && !target.isDead && !target.isCureDeveloped) {
                     // About 20% of markers are strike targets and the rest are aid targets.
                     if (random.nextDouble() > .8) {
-                        if (GameScreen2.level.tooltips.isEnabled("gaarg_strike_tooltip")) {
-                            GameScreen2.level.tooltips.show(GameScreen2.level.host.context.getResources().getString(R.string.TOOLTIP_gaarg_stike_button), new PointF(target.bounds.centerX(), target.bounds.centerY()));
+                        if (GameView.level.introScreen.dismissTooltip("gaarg_strike_tooltip")) {
+                            GameView.level.introScreen.showTooltip(GameView.level.app.context.getResources().getString(R.string.TOOLTIP_gaarg_stike_button), new PointF(target.bounds.centerX(), target.bounds.centerY()));
                         }
-                        SoundEffects.playSound(SoundEffects.SOUND_NOTIFICATION);
+                        SoundManager.playSound(SoundManager.SOUND_NOTIFICATION);
                         target.hasStrikeTarget = true;
                     } else {
-                        if (GameScreen2.level.tooltips.isEnabled("gaarg_aid")) {
-                            GameScreen2.level.tooltips.show(GameScreen2.level.host.context.getResources().getString(R.string.TOOLTIP_gaarg_drop_button), new PointF(target.bounds.centerX(), target.bounds.centerY()));
+                        if (GameView.level.introScreen.dismissTooltip("gaarg_aid")) {
+                            GameView.level.introScreen.showTooltip(GameView.level.app.context.getResources().getString(R.string.TOOLTIP_gaarg_drop_button), new PointF(target.bounds.centerX(), target.bounds.centerY()));
                         }
-                        SoundEffects.playSound(SoundEffects.SOUND_NOTIFICATION);
-                        target.hasAidTarget = true;
+                        SoundManager.playSound(SoundManager.SOUND_NOTIFICATION);
+                        target.hasSupplyTarget = true;
                     }
                     // Cooldown ends up between 3 and 9.
                     target.cooldown = EffectsManager.random.nextDouble() * 6 + 3;
@@ -165,7 +167,7 @@ public class EffectsManager {
 
 
     //below are for adding FlyingShip instances to lists
-    public static void addStrikeShip(Region region) {
+    public static void addStrikeShip(Country region) {
         // Strike ships drop type 1 bombs, which deal damage.
         EffectsManager.ships.add(new FlyingShip(strikeShipImage, "STRIKESHIP", region));
     }
@@ -196,7 +198,7 @@ public class EffectsManager {
         motherships.add(new Mothership(Mothership.TYPE_STRIKE));
     }
 
-    public static void addDropShip(Region region) {
+    public static void addDropShip(Country region) {
         // Drop ships drop type 2 bombs, which deliver aid.
         EffectsManager.ships.add(new FlyingShip(dropShipImage, "DROPSHIP", region));
     }
@@ -205,7 +207,7 @@ public class EffectsManager {
         motherships.add(new Mothership(Mothership.TYPE_BOMB));
     }
 
-    public static void addShockWave(Region region) {
+    public static void addShockWave(Country region) {
         shockWaves.add(new ShockWave(region));
     }
 

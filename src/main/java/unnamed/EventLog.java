@@ -44,11 +44,11 @@ public class EventLog
 		entryCount = 0;
 		// Newest news first: walks backwards and fills at most maxEntries labels. With fewer news
 		// items, the remaining labels keep their earlier text.
-		for (int i = GameView.level.news.entries.size()-1; i!=-1; i--)
+		for (int i = GameView.level.news.messages.size()-1; i!=-1; i--)
 		{
 			if(entryCount < maxEntries)
 			{
-				entries.get(entryCount).setText(GameView.level.news.entries.get(i));
+				entries.get(entryCount).setText(GameView.level.news.messages.get(i));
 				entries.get(entryCount).setTextColor(Color.WHITE);
 				entryCount++;
 			}
@@ -73,7 +73,7 @@ public class EventLog
 			// Closes only on release inside the cross, and then gives input back to the level.
 			if(event.getAction() == MotionEvent.ACTION_UP)
 			{
-				GameView.level.news.setVisible(false);
+				GameView.level.news.setHidden(false);
 				GameView.level.inputEnabled = true;
 			}
 		}

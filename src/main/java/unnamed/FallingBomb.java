@@ -22,13 +22,13 @@ public class FallingBomb {
 
         //Falling bombs are dropped by flying vehicles and targeted at a specific
         //region. When they strike, they either inflict damage or supplies
-        private Region target;
+        private Country target;
         private float fallSpeed;
 
-        public FallingBomb(Bitmap res, PointF start, Region target, int type) {
+        public FallingBomb(Bitmap res, PointF start, Country target, int type) {
             this.image = res;
             this.target = target;
-            this.fallSpeed = GameScreen2.screenSize.y * 0.2f;
+            this.fallSpeed = GameView.screenSize.y * 0.2f;
             position.set(target.bounds.centerX() - this.image.getWidth() / 2.0f, start.y);
             this.bombType = type;
         }
@@ -47,8 +47,8 @@ public class FallingBomb {
                     EffectsManager.bursts.add(new ParticleBurst(target));
                     EffectsManager.bursts.get(EffectsManager.bursts.size() - 1).advance();
                 } else if (bombType == 2) {
-                    SoundEffects.playSound(SoundEffects.SOUND_CASH_REGISTER);
-                    GameScreen2.level.virus.addInfections(random.nextDouble() * 5 + 2);
+                    SoundManager.playSound(SoundManager.SOUND_CASH_REGISTER);
+                    GameView.level.app.virus.addInfections(random.nextDouble() * 5 + 2);
                 }
                 landed = true;
 

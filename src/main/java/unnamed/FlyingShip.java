@@ -14,8 +14,8 @@ public class FlyingShip {
     private PointF targetPoint;
     private float speed;
     private String type;
-    private Region target;
-    private Trajectory trajectory;
+    private Country target;
+    private BubbleField trajectory;
 
     //used for making sure no ship drop more than one bomb
     private boolean dropped = false;
@@ -26,25 +26,25 @@ public class FlyingShip {
 
     //a FlyingShip is a vehicle that delivers either bombs or aid
     //that traverses the screen horizontally over a country or region.
-    public FlyingShip(Bitmap res, String type, Region region) {
+    public FlyingShip(Bitmap res, String type, Country region) {
         this.image = res;
         this.target = region;
         this.type = type;
 
         // Speed is 50% to 75% of screen width per unit of delta, chosen once per ship.
-        speed = GameScreen2.screenSize.x * 0.5f;
+        speed = GameView.screenSize.x * 0.5f;
         speed += (speed * random.nextFloat()) * 0.5f;
 
 
         // Starts just past the right edge at the region's top and flies left.
-        this.position = new PointF(GameScreen2.screenSize.x + this.image.getWidth() + 1, region.bounds.top);
+        this.position = new PointF(GameView.screenSize.x + this.image.getWidth() + 1, region.bounds.top);
         this.targetPoint = new PointF(region.bounds.centerX(), region.bounds.centerY());
 
 
         if ((type == "DROPSHIP")) {
-            this.trajectory = new Trajectory(new PointF(-image.getWidth() - 1, targetPoint.y), 8);
+            this.trajectory = new BubbleField(new PointF(-image.getWidth() - 1, targetPoint.y), 8);
         } else {
-            this.trajectory = new Trajectory(new PointF(-image.getWidth() - 1, targetPoint.y), 6);
+            this.trajectory = new BubbleField(new PointF(-image.getWidth() - 1, targetPoint.y), 6);
         }
 
     }
@@ -57,10 +57,10 @@ public class FlyingShip {
 
         if (!soundPlayed && type == "STRIKESHIP") {
             soundPlayed = true;
-            SoundEffects.playSound(SoundEffects.SOUND_STRIKESHIP_BOOST);
+            SoundManager.playSound(SoundManager.SOUND_STRIKESHIP_BOOST);
         } else if (!soundPlayed && type == "DROPSHIP") {
             soundPlayed = true;
-            SoundEffects.playSound(SoundEffects.SOUND_DROP_SHIP);
+            SoundManager.playSound(SoundManager.SOUND_DROP_SHIP);
         }
     }
 
@@ -77,7 +77,7 @@ public class FlyingShip {
             if (this.position.x < targetPoint.x - image.getWidth() / 2.0f) {
                 dropped = true;
 
-                SoundEffects.playSound(SoundEffects.SOUND_BOMB_HATCH_OPENING);
+                SoundManager.playSound(SoundManager.SOUND_BOMB_HATCH_OPENING);
 
                 //create falling bomb with appropriate type for the flying ship
                 if (type == "STRIKESHIP") {

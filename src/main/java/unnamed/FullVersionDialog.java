@@ -13,19 +13,19 @@ public class FullVersionDialog extends PopupBase{
     private static Bitmap posterBitmap;
     private static TextBlock detailsText;
     private static MenuButton buyButton, cancelButton;
-    public RectF bounds = new RectF(GameScreen2.screenSize.x * 0.1f, GameScreen2.screenSize.y * 0.1f, GameScreen2.screenSize.x * 0.9f, GameScreen2.screenSize.y * 0.9f);
+    public RectF bounds = new RectF(GameView.screenSize.x * 0.1f, GameView.screenSize.y * 0.1f, GameView.screenSize.x * 0.9f, GameView.screenSize.y * 0.9f);
     private Paint backgroundPaint;
     private float cornerRadius;
-    public FullVersionDialog(GameScreen2 parent){
+    public FullVersionDialog(GameView parent){
         backgroundPaint = new Paint();
         backgroundPaint.setColor(Color.BLACK);
         backgroundPaint.setAlpha(220);
         cornerRadius = bounds.width() * 0.05f;
-        posterBitmap = Assets.loadBitmapScaled("universepandemic_poster", bounds.width() * 0.4, bounds.height() * 0.9);
+        posterBitmap = AppUtils.loadBitmapScaled("universepandemic_poster", bounds.width() * 0.4, bounds.height() * 0.9);
         RectF detailsBounds = new RectF(bounds.left + posterBitmap.getWidth() + bounds.width() * 0.05f, bounds.top + bounds.height() * 0.05f, bounds.right - bounds.width() * 0.05f, bounds.bottom - bounds.height() * 0.25f);
         Paint detailsPaint = new Paint();
         detailsPaint.setColor(Color.WHITE);
-        detailsPaint.setTextSize(GameScreen2.screenSize.y * 0.06f);
+        detailsPaint.setTextSize(GameView.screenSize.y * 0.06f);
         detailsText = new TextBlock(parent.context.getResources().getString(R.string.game_details), detailsBounds, detailsPaint);
         double buyButtonWidth = detailsText.getBounds().width() / 2.3f;
         double buyButtonHeight = (bounds.height() - detailsText.getBounds().height()) * 0.35f;
@@ -33,14 +33,14 @@ public class FullVersionDialog extends PopupBase{
         buyButton = new MenuButton(parent, parent.context.getResources().getString(R.string.BUY), new RectF((float) (bounds.right - bounds.width() * 0.05f - buyButtonWidth), (float) (detailsText.getBounds().bottom + buyButtonHeight / 2f), bounds.right - bounds.width() * 0.05f, (float) (buyButtonHeight / 2f + detailsText.getBounds().bottom + buyButtonHeight)));
     }
     public static void unlockFullVersion(){
-        if(!Preferences.fullVersion && BillingManager.isOwned(BillingManager.productIds[2])){
-            Preferences.saveBoolean("full_version", true);
-            Preferences.fullVersion = true;
+        if(!PrefsManager.fullVersion && BillingManager.isOwned(BillingManager.productIds[2])){
+            PrefsManager.saveBoolean("full_version", true);
+            PrefsManager.fullVersion = true;
             FullVersionDialog.hide();
         }
     }
     public static boolean ensureFullVersion(){
-        if(!Preferences.fullVersion){
+        if(!PrefsManager.fullVersion){
             FullVersionDialog.show();
             return false;
         }else{
@@ -51,17 +51,17 @@ public class FullVersionDialog extends PopupBase{
     public static void show(){
         BillingManager.refreshPurchases(false);
         visible = true;
-        GameScreen2.paused = true;
+        GameView.paused = true;
     }
     public static void hide(){
         visible = false;
-        GameScreen2.paused = false;
+        GameView.paused = false;
     }
     @Override
     public void onResult(int response){
         if(response == 2){
-            Preferences.saveBoolean("full_version", true);
-            Preferences.fullVersion = true;
+            PrefsManager.saveBoolean("full_version", true);
+            PrefsManager.fullVersion = true;
             FullVersionDialog.hide();
         }
     }

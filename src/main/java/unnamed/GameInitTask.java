@@ -18,14 +18,14 @@ public class GameInitTask extends AsyncTask
     {
 
         // The screen manager and the level are created only once, and later runs reuse them.
-        if(GameView.screenManager == null) GameView.screenManager = new ScreenManager(this.app);
+        if(GameView.overlay == null) GameView.overlay = new ScreenManager(this.app);
         if(GameView.level == null) GameView.level = new GameScreen2(this.app);
 
         // Screens are built only when not ready, but the world screen is refreshed on every run.
-        if(! ScreenManager.ready) GameView.screenManager.initScreens();
-        GameView.screenManager.refreshWorldScreen();
+        if(! ScreenManager.ready) GameView.overlay.initScreens();
+        GameView.overlay.refreshWorldScreen();
 
-        GameView.screenManager.setScreen(2);
+        GameView.overlay.setScreen(2);
 
         return true;
     }

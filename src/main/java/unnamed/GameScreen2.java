@@ -7,6 +7,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 
 import com.telvorio.pandemic.R;
+import com.telvorio.pandemic.engine.FunnyFactRandormator;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -39,7 +40,7 @@ public class GameScreen2
     public String saveString;
 
     /** Interactive UI elements **/
-    private PauseMenu dialog;
+    public PauseMenu dialog;
     public GameState menu;
     public AbilityWindow tutorial;
     public TraitsAbilitiesPanel messages;
@@ -51,7 +52,7 @@ public class GameScreen2
     private MenuButton infectAreaButton;
     private Paint dimPaint = new Paint();
 
-    public TitleBox worldLabel;
+    public AlertBox worldLabel;
     public NewsFeed news;
 
     /** world statistics panel **/
@@ -64,6 +65,10 @@ public class GameScreen2
     public BackgroundLayer alerts;
     private GameOverPanel helpPanel;
     public RandomEventManager economy;
+    private FunnyFactRandormator facts;
+
+    /** game time since the last day began **/
+    private double dayTime;
 
     public boolean canInteract, inputEnabled;
 
@@ -107,6 +112,7 @@ public class GameScreen2
         ribbon = new TierIndicators(app);
         helpPanel = new GameOverPanel(app);
         economy = new RandomEventManager(app);
+        facts = new FunnyFactRandormator();
         canInteract = true;
         inputEnabled = true;
 
@@ -119,7 +125,7 @@ public class GameScreen2
                 worldMap.infectedRect.right,
                 worldMap.infectedRect.top - GameView.screenSize.x * 0.003f);
 
-        worldLabel = new TitleBox(titleRect, "World");
+        worldLabel = new AlertBox(titleRect, "World");
 
         dialog = new PauseMenu(app, this);
         infoBoxes = new CountryInfoPanel(app);
@@ -203,11 +209,11 @@ public class GameScreen2
 
         flags = app.saveManager.boolFlags;
 
-        for(UpgradeCard u : GameView.level.menu.upgrades.primary)
+        for(UpgradeCard u : GameView.level.menu.upgrades.page1Talents)
         {
             u.unlock();
         }
-        for(UpgradeCard u : GameView.level.menu.upgrades.secondary)
+        for(UpgradeCard u : GameView.level.menu.upgrades.page2Talents)
         {
             u.unlock();
         }
@@ -236,7 +242,7 @@ public class GameScreen2
             i++;
         }
 
-        app.virus.setVirusStats(app.saveManager.scores.get(0),
+        app.virus.addAttributes(app.saveManager.scores.get(0),
                                 app.saveManager.scores.get(1),
                                 app.saveManager.scores.get(2),
                                 app.saveManager.scores.get(3),
@@ -271,10 +277,10 @@ public class GameScreen2
     {
         // The simulation advances only while every one of these holds; clearing any of them
         // freezes the game.
-        if(started && !GameView.alertBox.isShowing() && canInteract && inputEnabled && initialized)
+        if(started && !GameView.inputHandler.isVisible() && canInteract && inputEnabled && initialized)
         {
             worldMap.advanceTime(delta);
-            app.virus.update(delta);
+            app.virus.Update(delta);
             rates.update(delta);
             clouds.update(delta);
             overlay.update(delta);
@@ -282,6 +288,16 @@ public class GameScreen2
             background.advance(delta);
             economy.update(delta);
             effects.tick(delta);
+            facts.checkForFact();
+
+            // one game day per unit of game time
+            dayTime += delta;
+            if(dayTime >= 1)
+            {
+                dayTime -= 1;
+                hudBar.updateDay(hudBar.speed + 1);
+                rates.rollStats();
+            }
 
             EffectsManager.update(delta);
 
@@ -388,7 +404,7 @@ public class GameScreen2
                             z.infectFrom(d);
                             z.isHighlighted = true;
                             z.showTooHardTooltip();
-                            app.virus.applyAction(11);
+                            app.virus.setAbility(11);
                             worldMap.setInfected(d);
                             worldMap.refreshLabels();
                             initialized = true;
@@ -397,11 +413,11 @@ public class GameScreen2
                     }
 
                     // A release that hit no country shows a prompt for 500 ms.
-                    if(!initialized && started) GameView.alertBox.show(app.context.getResources().getString(R.string.alertbox_please_select_starting_area), 500L);
+                    if(!initialized && started) GameView.inputHandler.show(app.context.getResources().getString(R.string.alertbox_please_select_starting_area), 500L);
                 }
 
             }
-            else if(!GameView.alertBox.isShowing() )
+            else if(!GameView.inputHandler.isVisible() )
             {
                 if(canInteract && inputEnabled)
                 {
@@ -443,7 +459,7 @@ public class GameScreen2
                     helpPanel.handleTouch(e);
                 }
                 // The pause dialog gets every touch that reaches this branch.
-                dialog.onTouch(e);
+                dialog.handleTouch(e);
             }
         }
     }
@@ -452,7 +468,7 @@ public class GameScreen2
     {
         if(initialized)
         {
-            GameView.alertBox.show(msg, 1350L);
+            GameView.inputHandler.show(msg, 1350L);
             helpPanel.showResults();
         }
     }
@@ -552,11 +568,11 @@ public class GameScreen2
         if(GameScreen2.difficulty == 0) score = score * .7;
         else if(GameScreen2.difficulty == 2) score = score * 1.3;
 
-        // Owning any of these three mods forces the score to 1, so at most 1/120 of a point is
+        // Enabling any of these three mods forces the score to 1, so at most 1/120 of a point is
         // paid.
-        if(SuperModScreen.modsById.get(SuperModScreen.futureLatch).purchased ||
-                SuperModScreen.modsById.get(SuperModScreen.richMan).purchased ||
-                    SuperModScreen.modsById.get(SuperModScreen.superiorSupport).purchased ) score = 1;
+        if(SuperModScreen.modsById.get(SuperModScreen.futureLatch).enabled ||
+                SuperModScreen.modsById.get(SuperModScreen.richMan).enabled ||
+                    SuperModScreen.modsById.get(SuperModScreen.superiorSupport).enabled ) score = 1;
 
         PrefsManager.saveMaxFloat(saveString, score);
 
@@ -600,7 +616,7 @@ public class GameScreen2
 
         SaveGame.newSave = false;
 
-        app.virus.reset();
+        app.virus.resetVirusToBase();
         AbilityButton.cooldown = 0;
         economy.eventChanceBonus = 0;
         rates.totalVictoryPoints = 0;
@@ -611,11 +627,12 @@ public class GameScreen2
         panel.setVictoryPoints(150.0);
         clock.reset();
         hudBar.reset();
+        dayTime = 0;
         rates.startOffset = 1;
         infoBoxes.resetAbilities();
         news.clear();
         tutorial.refresh();
-        menu.upgrades.refresh();
+        menu.upgrades.updateTalents();
 
         panel.multiplier = 1;
 

@@ -14,7 +14,9 @@ import android.view.SurfaceHolder;
 
 import com.telvorio.pandemic.GameScreen;
 import com.telvorio.pandemic.MainActivity;
+import com.telvorio.pandemic.R;
 import com.telvorio.pandemic.functions.PointF;
+import com.telvorio.pandemic.objects.Virus;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -24,7 +26,7 @@ import java.util.ArrayList;
  */
 public class GameView {
 
-    public static Assets imageCache;
+    public static AppUtils imageCache;
     public static volatile ScreenManager overlay;
     public static volatile GameScreen2 level;
     public static PointF screenSize;
@@ -54,7 +56,7 @@ public class GameView {
 
     public static ConfirmationDialog menu;
 
-    public static Tooltip tooltip;
+    public static AlertBox tooltip;
 
 
 
@@ -62,7 +64,7 @@ public class GameView {
     public Context context;
 
     public SaveManager saveManager;
-    public Abilities virus;
+    public Virus virus;
 
     public boolean sizeKnown = false;
     public SpinnerOverlay spinner;
@@ -146,7 +148,7 @@ public class GameView {
     private void startLoading() {
         timeScale = 0.2; // slow down the game's passage of time while loading
         loaderTask = new GameInitTask(this);
-        loaderTask.execute(this);
+        loaderTask.execute(new GameView[] {this});
     }
 
     /**
@@ -203,7 +205,7 @@ public class GameView {
         gameScreen = screen;
         BillingManager.game = this;
         this.context = context;
-        imageCache = new Assets(context);
+        imageCache = new AppUtils(context);
         surfaceHolder = holder;
         font = Typeface.createFromAsset(this.context.getAssets(), "fonts/cfg.ttf");
         handler = new Handler();
@@ -227,20 +229,21 @@ public class GameView {
             menu = new ConfirmationDialog(this);
             // 2% of the height: 38.4 px at 1920.
             pixelUnit = screenSize.y * 0.02f;
-            crossBitmap = Assets.loadBitmapSquare("red_cross", screenSize.x * 0.13f, 1);
+            crossBitmap = AppUtils.loadBitmapSquare("red_cross", screenSize.x * 0.13f, 1);
             // A top-right box 13% of the width wide. On a 1080-wide screen it starts at x 939.6.
             crossBounds = new RectF(screenSize.x - (screenSize.x * 0.13f), 0, screenSize.x, crossBitmap.getHeight());
             spinner = new SpinnerOverlay(this);
 
-            virus = new Abilities(this);
+            virus = new Virus(this);
             float[] initialStats = {0.5f, 0.5f, 0.55f, 1.0f, 0.0f, 0.0f};
-            virus.setStats(initialStats[0], initialStats[1], initialStats[2],
+            virus.setAttributes(initialStats[0], initialStats[1], initialStats[2],
                     initialStats[3], initialStats[4], initialStats[5]);
-            virus.typeName = "Virus";
+            virus.mName = "Virus";
 
             inputHandler = new AlertPopup(this);
             sidebar = new FullVersionDialog(this);
             bottomBar = new AdDialog(this);
+            tooltip = new AlertBox(new RectF(screenSize.x * 0.005f, screenSize.y * 0.45f, screenSize.x * 0.095f, screenSize.y * 0.55f), context.getString(R.string.gameMenu_RemoveAds));
             stopLoop(); // stop any running loop
             startLoading();
             PrefsManager.saveBoolean("story", false);
@@ -289,7 +292,7 @@ public class GameView {
         level.saveString = saveString;
         storyTask = new GameLoadTask(this);
         storyLoaded = fullVer;
-        storyTask.execute(this);
+        storyTask.execute(new GameView[] {this});
     }
 
     /**

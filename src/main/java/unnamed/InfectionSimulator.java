@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.telvorio.pandemic.R;
+import com.telvorio.pandemic.objects.Virus;
 
 import java.util.Random;
 
@@ -10,7 +11,7 @@ import java.util.Random;
  */
 public class InfectionSimulator {
 
-    private Abilities virus;
+    private Virus virus;
     private GameView game;
 
     public static double resistanceRate;
@@ -50,6 +51,12 @@ public class InfectionSimulator {
     public double lastMoney = 0;
     public double totalMoney = 0;
 
+    // buffs read by Country, set by RandomEffects and TalentEffects
+    public double landAttack = 0;
+    public double filterEscape = 0;
+    public double evasion = 0;
+    public double traceRate = 0;
+
     public InfectionSimulator(GameView ref) {
         virus = ref.virus;
         game = ref;
@@ -69,9 +76,9 @@ public class InfectionSimulator {
                 currentInfection += c.infectedCount;
                 // Each of the three pressure terms is scaled by a random factor between 0.5 and
                 // 1.5.
-                damageAmount += (virus.strength - c.fearLevel) * (random.nextDouble() + 0.5) * c.fearLevel;
-                damageAmount += (virus.temperatureBonus - c.wealthLevel) * (random.nextDouble() + 0.5) * c.wealthLevel;
-                damageAmount += (virus.spreadBonus - 1 - c.hygieneLevel) * (random.nextDouble() + 0.5) * c.hygieneLevel;
+                damageAmount += (virus.mCold - c.fearLevel) * (random.nextDouble() + 0.5) * c.fearLevel;
+                damageAmount += (virus.mHeat - c.wealthLevel) * (random.nextDouble() + 0.5) * c.wealthLevel;
+                damageAmount += (virus.mSpreadSpeed - 1 - c.hygieneLevel) * (random.nextDouble() + 0.5) * c.hygieneLevel;
                 damageAmount /= 3;
                 damageAmount *= (random.nextDouble() + 0.5);
                 // cap at 3
@@ -80,11 +87,11 @@ public class InfectionSimulator {
                 }
                 // Division by hygieneLevel: a zero value yields Infinity or NaN rather than an
                 // exception.
-                damageAmount *= (virus.spreadBonus / c.hygieneLevel);
+                damageAmount *= (virus.mSpreadSpeed / c.hygieneLevel);
 
                 // The random part ranges from 0.1 to 1.1. A high mutationRate can make this
                 // negative, which shrinks the infection.
-                infectionDelta = (random.nextDouble() + 0.1) - (c.mutationRate - (virus.resistanceBonus / 6));
+                infectionDelta = (random.nextDouble() + 0.1) - (c.mutationRate - (virus.mResistance / 6));
 
                 // Saturation: at 50% infected the factor here is 1.05 − 0.5 = 0.55, and the one
                 // two lines down is 1.2 − 0.5 = 0.7.
@@ -98,14 +105,14 @@ public class InfectionSimulator {
                 }
                 spreadScale *= dt;
                 // check for resistance and vaccine boosts
-                if (!Abilities.resistanceBoost && !Abilities.vaccineBoost) {
+                if (!Virus.mBurnOut && !Virus.mOppositeWorld) {
                     c.infectedCount += (spreadScale);
                 } else {
-                    if (Abilities.vaccineBoost && Abilities.resistanceBoost) {
+                    if (Virus.mOppositeWorld && Virus.mBurnOut) {
                         // With both boosts, the absolute value makes the change always growth.
                         c.infectedCount += Math.abs(spreadScale * 1.7);
                     } else {
-                        if (Abilities.vaccineBoost) {
+                        if (Virus.mOppositeWorld) {
                             if (c.getInfectionPercent() < 99.9) {
                                 // Vaccine alone reverses spread at double strength but stops
                                 // acting at 99.9% infected.
@@ -113,7 +120,7 @@ public class InfectionSimulator {
                             }
                         } else {
                             // gradual healing
-                            if (Abilities.resistanceBoost) {
+                            if (Virus.mBurnOut) {
                                 if (c.getInfectionPercent() > 0.5) {
                                     // Resistance alone removes 99.5% of the infected per unit of
                                     // dt. At dt 0.016 that is about 1.6% per frame.
@@ -151,7 +158,7 @@ public class InfectionSimulator {
                 // apply lethality to population
                 if (c.population > 0) {
                     // ensure lethality scales with mutation resistance
-                    lethalDamage = c.infectedCount * virus.lethality * (1 - c.mutationRate) * virus.lethality * 0.1 * dt;
+                    lethalDamage = c.infectedCount * virus.mDeadlyness * (1 - c.mutationRate) * virus.mDeadlyness * 0.1 * dt;
                     // Lethality counts twice. With 1000 infected, lethality 0.5, mutationRate 0.2
                     // and dt 1, the result is 1000 × 0.5 × 0.8 × 0.5 × 0.1 = 20 deaths. The
                     // country is killed when the deaths would reach its whole population.
@@ -168,12 +175,12 @@ public class InfectionSimulator {
                     damageThisTick += (lethalDamage);
                 }
                 // update natural resistance if quarantine was not set
-                if (virus.quarantineLevel == 0) {
+                if (virus.mCellGamesTime == 0) {
                     // A fully infected country gains 1/130 ≈ 0.0077 per second before the speed
                     // and global factors.
                     resistanceStep = ((((c.getInfectionPercent() / 100.0)) / 130));
                     // natural mutation speed varies for countries
-                    resistanceStep *= c.resistanceSpeed;
+                    resistanceStep *= c.scale;
                     // global modify resistance mutation rate
                     resistanceStep *= resistanceRate;
 
@@ -186,8 +193,8 @@ public class InfectionSimulator {
                         c.mutationRate += resistanceStep;
                     }
                     if (c.mutationRate > 0.2) {
-                        if (GameView.level.tooltips.isTooltipShown("natural_resis_tooltip") == true) {
-                            GameView.level.tooltips.showTooltip(game.context.getResources().getString(
+                        if (GameView.level.introScreen.dismissTooltip("natural_resis_tooltip") == true) {
+                            GameView.level.introScreen.showTooltip(game.context.getResources().getString(
                                     R.string.NATURALRESISTANCETOOLTIP_1)
                                     + " "
                                     + c.name
@@ -216,15 +223,15 @@ public class InfectionSimulator {
     }
 
     /**
-     * Human ratio is checked first, so only one alert shows even when both ratios are under 0.80.
+     * Alive count is checked first, so only one alert shows even when both counts are under 0.80.
      */
     private void checkEndgame() {
         // lost (annihilated)
-        if (GameView.level.stats.getHumanRatio() < 0.80) {
-            GameView.level.showAlert(AppUtils.formatWhole(GameView.level.totalPopulation) + " " + game.context.getResources().getString(R.string.alertbox_endgame_anhilated));
-        } else if (GameView.level.stats.getSurvivorRatio() < 0.80) {
+        if (GameView.level.worldMap.getAlive() < 0.80) {
+            GameView.level.showMessage(AppUtils.formatWhole(GameView.level.worldMap.total) + " " + game.context.getResources().getString(R.string.alertbox_endgame_anhilated));
+        } else if (GameView.level.worldMap.getInfected() < 0.80) {
             // lost (wiped out)
-            GameView.level.showAlert(game.context.getResources().getString(R.string.alertbox_wiped_out));
+            GameView.level.showMessage(game.context.getResources().getString(R.string.alertbox_wiped_out));
         }
 
     }
@@ -234,39 +241,39 @@ public class InfectionSimulator {
         // most 42.
         victoryPointsGain = 10;
         // add victory points by current infection rate
-        victoryPointsGain += (25 * (GameView.level.stats.getInfectionRate() / 100));
+        victoryPointsGain += (25 * (GameView.level.worldMap.getInfectedPercent() / 100));
         // and add from resistance level
-        victoryPointsGain += (7 * (GameView.level.stats.getResistance() / 100));
+        victoryPointsGain += (7 * (GameView.level.worldMap.getDeadPercent() / 100));
         victoryPointsGain *= dt;
         // and display on screen
         this.victoryPointsTick += victoryPointsGain;
-        GameView.level.victoryPointsDisplay.addVictoryPoints(victoryPointsGain);
+        GameView.level.clock.addScore(victoryPointsGain);
     }
 
     private void calculateIncome(double dt) {
         // calculate game income, according to infection levels
         moneyIncome = 1.4;
         // up to 1 for infection level
-        moneyIncome += (1 * (GameView.level.stats.getInfectionRate() / 100));
+        moneyIncome += (1 * (GameView.level.worldMap.getInfectedPercent() / 100));
         // and add from resistance level
-        moneyIncome += (0.3 * (GameView.level.stats.getResistance() / 100));
+        moneyIncome += (0.3 * (GameView.level.worldMap.getDeadPercent() / 100));
         // deceleration
-        if (GameView.level.deathCounter.count - startOffset > 150) {
-            // Past 150 deaths beyond startOffset, income scales by 150/excess. An excess of 300
+        if (GameView.level.hudBar.speed - startOffset > 150) {
+            // Past 150 days beyond startOffset, income scales by 150/excess. An excess of 300
             // halves it.
-            moneyIncome *= (150 / (GameView.level.deathCounter.count - startOffset));
+            moneyIncome *= (150 / (GameView.level.hudBar.speed - startOffset));
         }
 
-        // Holding more than 300 money cuts income to a quarter. At 50% infection and 0 resistance,
+        // Holding more than 300 virus points cuts income to a quarter. At 50% infection and 0 resistance,
         // the base is 1.9 per second before these cuts.
-        if (GameView.level.wallet.getMoney() > 300) {
+        if (GameView.level.panel.getVictoryPoints() > 300) {
             moneyIncome *= 0.25;
         }
         // apply damage multiplier
         moneyIncome *= damageMultiplier;
         // time dilation
         moneyIncome *= dt;
-        GameView.level.wallet.addMoney(moneyIncome);
+        GameView.level.panel.addVictoryPoints(moneyIncome);
 
         moneyThisTick += moneyIncome;
         totalMoney += moneyIncome;

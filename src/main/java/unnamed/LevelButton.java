@@ -258,7 +258,7 @@ public class LevelButton
 			{
 				if (requiredScore > playerScore)
 				{
-					GameView.AlertBox.show(screen.context.getResources()
+					GameView.inputHandler.show(screen.context.getResources()
 							.getString(R.string.level_is_locked_alert), 250);
 				}
 				else
@@ -279,7 +279,7 @@ public class LevelButton
 				if (requiredScore > playerScore)
 				{
 					// If level is locked, show alert message
-					GameView.AlertBox.show(screen.context.getResources()
+					GameView.inputHandler.show(screen.context.getResources()
 							.getString(R.string.level_is_locked_alert), 250);
 				}
 				else

@@ -97,11 +97,11 @@ public class MainMenu {
 		if(continueButton.onTouch(event)){
 			// Continue resumes the saved story only when save data exists; otherwise it shows an
 			// alert.
-			if(owner.game.saveManager.hasSaveData()){				
-				owner.game.loadStory(owner.game.saveManager.savedStory, true);
+			if(owner.game.saveManager.loadLevel()){				
+				owner.game.loadStory(GameView.level.saveString, true);
 			}
 			else{
-				GameView.alertBox.show(owner.game.context.getResources().getString(R.string.alertbox_no_save_data), 500);
+				GameView.inputHandler.show(owner.game.context.getResources().getString(R.string.alertbox_no_save_data), 500);
 			}
 		}
 		if(restoreButton.onTouch(event)){			

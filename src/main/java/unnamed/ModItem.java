@@ -112,7 +112,7 @@ public class ModItem {
 		PrefsManager.setModSet(key, true);
 
 		// Only one mod per group can be active at a time
-		for (ModItem item : GameView.overlay.virusScreen.modGrid.items) {
+		for (ModItem item : GameView.overlay.virusScreen.modGrid.mods) {
 			// Comparing by index skips this item. Other items in the same group are cleared both
 			// in memory and in prefs.
 			if (group == item.group && index != item.index) {

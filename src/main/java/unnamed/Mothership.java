@@ -43,10 +43,10 @@ public class Mothership {
         this.type = type;
         this.bodyImage = EffectsManager.bombShipImage;
         this.rotorImage = EffectsManager.starBombImage;
-        this.ascendSpeed = GameScreen2.screenSize.y * 0.2f;
-        this.descendSpeed = GameScreen2.screenSize.y * 0.2f;
+        this.ascendSpeed = GameView.screenSize.y * 0.2f;
+        this.descendSpeed = GameView.screenSize.y * 0.2f;
         // Starts horizontally centered and fully above the top edge.
-        this.position = new PointF(GameScreen2.screenSize.x / 2.0f - bodyImage.getWidth() / 2.0f, -bodyImage.getHeight());
+        this.position = new PointF(GameView.screenSize.x / 2.0f - bodyImage.getWidth() / 2.0f, -bodyImage.getHeight());
 
         if (this.type == TYPE_STRIKE) {
             this.bombImage = EffectsManager.planetExplosionImage;
@@ -55,7 +55,7 @@ public class Mothership {
         }
 
         this.fadeRate = 0.5f;
-        SoundEffects.playSound(SoundEffects.SOUND_MOTHERSHIP_FADE_OUT);
+        SoundManager.playSound(SoundManager.SOUND_MOTHERSHIP_FADE_OUT);
     }
 
     public void update(double delta) {
@@ -63,7 +63,7 @@ public class Mothership {
             // State 1: the body descends until its top passes a quarter of screen height. The
             // rotor then starts at the body's top, centered on it.
             position.y += ascendSpeed * delta;
-            if (position.y > GameScreen2.screenSize.y * 0.25f) {
+            if (position.y > GameView.screenSize.y * 0.25f) {
                 state = 2;
                 this.rotorPosition.set(position.x + (bodyImage.getWidth() / 2.0f - rotorImage.getWidth() / 2.0f), position.y);
             }
@@ -73,7 +73,7 @@ public class Mothership {
             position.y -= ascendSpeed * delta;
             if (!rotorSoundPlayed) {
                 rotorSoundPlayed = true;
-                SoundEffects.playSound(SoundEffects.SOUND_BOMB_HATCH_OPENING);
+                SoundManager.playSound(SoundManager.SOUND_BOMB_HATCH_OPENING);
             }
             rotorPosition.y += descendSpeed * delta;
             // rotorAngle is in degrees for postRotate and grows 3 per unit of delta.
@@ -82,7 +82,7 @@ public class Mothership {
                 rotorAngle -= 360;
             }
 
-            if (rotorPosition.y > GameScreen2.screenSize.y * 0.5f) {
+            if (rotorPosition.y > GameView.screenSize.y * 0.5f) {
                 state = 3;
             }
         } else if (state == 3) {
@@ -95,7 +95,7 @@ public class Mothership {
             fadePaint.setAlpha((int) (255 - fade * 255));
 
             if (!soundPlayed) {
-                SoundEffects.playSound(SoundEffects.SOUND_MOTHERSHIP_BOMB_EXPLOSION);
+                SoundManager.playSound(SoundManager.SOUND_MOTHERSHIP_BOMB_EXPLOSION);
                 soundPlayed = true;
             }
 
@@ -103,12 +103,12 @@ public class Mothership {
             // edge, so it lands exactly once, right before state 4.
             if (fade > 1 && (position.y + bodyImage.getHeight()) < 0) {
                 if (type == TYPE_STRIKE) {
-                    for (Region region : GameScreen2.level.countries) {
+                    for (Country region : GameView.level.countries) {
                         region.applyDamage(EffectsManager.random.nextDouble() * 6);
-                        region.indicators.show();
+                        region.indicators.tryStartRise();
                     }
                 } else if (type == TYPE_BOMB) {
-                    for (Region country : GameScreen2.level.countries) {
+                    for (Country country : GameView.level.countries) {
                         country.scaleMutationRate(0.5);
                         country.scaleCureProgress(0.5);
                     }
@@ -130,7 +130,7 @@ public class Mothership {
                 imageMatrix.reset();
                 // Centers the scaled image on the screen. The translation uses half the scaled
                 // size, and preScale applies the scale before that translation.
-                imageMatrix.setTranslate((GameScreen2.screenSize.x * .5f) - (bombImage.getWidth() / 2.0f * fade), ((GameScreen2.screenSize.y * .5f) - (bombImage.getHeight() / 2.0f * fade)));
+                imageMatrix.setTranslate((GameView.screenSize.x * .5f) - (bombImage.getWidth() / 2.0f * fade), ((GameView.screenSize.y * .5f) - (bombImage.getHeight() / 2.0f * fade)));
                 imageMatrix.preScale(fade, fade);
                 canvas.drawBitmap(bombImage, imageMatrix, fadePaint);
             }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * UI element showing scrolling text.
- * Carries an expandable section that contains the recent saveManager.messages
+ * Carries an expandable section that contains the recent messages
  */
 public class NewsFeed {
 	
@@ -100,7 +100,7 @@ public class NewsFeed {
 	public void syncMessages() {
 		// Takes the save manager's list object itself, so later adds and removes through either
 		// reference affect both.
-		messages = game.saveManager.messages;
+		messages = game.saveManager.names;
 		
 	}
 	
@@ -125,7 +125,7 @@ public class NewsFeed {
 		
 		if(firstRun) {
 		// If a message is already scrolling at this point, show puts this one in pending instead.
-		show(game.context.getResources().getString(R.string.newsfeed_wipeout)+ " " + AppUtils.formatWhole(GameView.level.day)+"!");
+		show(game.context.getResources().getString(R.string.newsfeed_wipeout)+ " " + AppUtils.formatWhole(GameView.level.hudBar.speed)+"!");
 		firstRun = false;
 		}
 

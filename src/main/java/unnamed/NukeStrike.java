@@ -30,8 +30,8 @@ public class NukeStrike {
     public NukeStrike() {
         this.planeImage = EffectsManager.nukeImage;
         this.flashImage = EffectsManager.planetExplosionImage;
-        position.set(GameScreen2.screenSize.x / 2 - planeImage.getWidth() / 2.0f, -planeImage.getHeight());
-        fallSpeed = GameScreen2.screenSize.y * 0.5f;
+        position.set(GameView.screenSize.x / 2 - planeImage.getWidth() / 2.0f, -planeImage.getHeight());
+        fallSpeed = GameView.screenSize.y * 0.5f;
         growRate = 0.35;
     }
 
@@ -45,9 +45,9 @@ public class NukeStrike {
             // at 0.01 and take about 2.8 units.
             scale += (float) (growRate * delta);
             if (scale > 1) {
-                for (Region region : GameScreen2.level.countries) {
+                for (Country region : GameView.level.countries) {
                     region.applyDamage(25);
-                    region.indicators.show();
+                    region.indicators.tryStartRise();
                 }
                 scale = 0.01f;
                 flashCount++;
@@ -63,9 +63,9 @@ public class NukeStrike {
             canvas.drawBitmap(planeImage, position.x, position.y, null);
             // The switch to phase 2 happens in draw, once the plane's center passes mid-screen;
             // update only moves the plane.
-            if (position.y + planeImage.getHeight() / 2.0f > GameScreen2.screenSize.y / 2) {
+            if (position.y + planeImage.getHeight() / 2.0f > GameView.screenSize.y / 2) {
                 phase = 2;
-                this.center.set(GameScreen2.screenSize.x / 2, GameScreen2.screenSize.y / 2);
+                this.center.set(GameView.screenSize.x / 2, GameView.screenSize.y / 2);
             }
 
         } else if (phase == 2) {

@@ -14,11 +14,11 @@ public class ParticleBurst {
         private static final float[] spreadFactors = new float[]{0.3f, 0.6f, 0.9f};
         private static final int[] particleCounts = new int[]{2, 5, 9};
         public ArrayList<Puff> particles = new ArrayList<>();
-        private Region target;
+        private Country target;
         private int stage = 0;
         public boolean finished = false;
 
-        public ParticleBurst(Region target) {
+        public ParticleBurst(Country target) {
             this.target = target;
         }
 
@@ -36,12 +36,14 @@ public class ParticleBurst {
         }
 
         public void advance() {
-            // Stages 0 to 2 spawn puffs. Once stage is 3, each call shows the target's indicators.
+            // Stages 0 to 2 spawn puffs. Once stage is 3, the call shows the target's indicators
+            // and finishes the burst.
             if (stage <= 2) {
                 spawnParticles();
                 stage++;
             } else if (stage == 3) {
-                target.indicators.show();
+                target.indicators.tryStartRise();
+                finished = true;
             }
         }
 

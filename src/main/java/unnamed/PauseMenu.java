@@ -35,10 +35,10 @@ public class PauseMenu
 	{
 		this.game = game;
 		// Middle half of the map's width, in the bottom fifth of its height.
-		menuButton = new AlertBox(new RectF(level.worldMap.bounds.left+(level.worldMap.bounds.width())*0.25f, level.worldMap.bounds.top+(level.worldMap.bounds.height())*(0.8f), level.worldMap.bounds.left+level.worldMap.bounds.width()*0.75f, level.worldMap.bounds.top+(level.worldMap.bounds.height())*(1f)), "Menu");
+		menuButton = new AlertBox(new RectF(level.worldMap.reaperArea.left+(level.worldMap.reaperArea.width())*0.25f, level.worldMap.reaperArea.top+(level.worldMap.reaperArea.height())*(0.8f), level.worldMap.reaperArea.left+level.worldMap.reaperArea.width()*0.75f, level.worldMap.reaperArea.top+(level.worldMap.reaperArea.height())*(1f)), "Menu");
 		
 		// Strip from 80% of screen height plus half the banner height, down to the bottom edge.
-		backgroundRect = new RectF(0,GameView.screenSize.y*0.8f+level.messages.banner.bounds.height()/2f, GameView.screenSize.x,GameView.screenSize.y);
+		backgroundRect = new RectF(0,GameView.screenSize.y*0.8f+level.messages.traitsTab.outerRect.height()/2f, GameView.screenSize.x,GameView.screenSize.y);
 		gradientPaint.setShader(new LinearGradient(0, 0, 0, backgroundRect.height(), Color.rgb(30, 30, 30), Color.BLACK, Shader.TileMode.MIRROR));
 
 		// Panel spans 33–67% of screen width and 20–67% of screen height.
@@ -178,7 +178,7 @@ public class PauseMenu
 			
 			else if(menuButtons.get(0).onTouch(event) && event.getAction() == MotionEvent.ACTION_UP)
 			{
-				// Income is computed before the state is reset, and also before exiting below.
+				// Income is computed before the state is reset, and also before leaving for the menu below.
 				GameView.level.computeIncome(false);
 				GameView.level.resetState();
 			}
@@ -187,25 +187,25 @@ public class PauseMenu
 			{		
 				// A failure here is only logged, so leaving for the main menu still goes ahead.
 				try {
-					game.saveManager.getSaveString();
+					game.saveManager.saveLevel();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				
 				GameView.level.computeIncome(false);
-				game.exit();
+				game.restartLevel();
 			}
 			
 			else if(menuButtons.get(2).onTouch(event) && event.getAction() == MotionEvent.ACTION_UP)
 			{			
 				open = false;
-				GameView.level.introScreen.show();
+				GameView.level.introScreen.queueTutorial();
 			}
 			
 			else if(menuButtons.get(3).onTouch(event) && event.getAction() == MotionEvent.ACTION_UP)
 			{			
 				GameView.level.introScreen.resetTooltips();
-				GameView.alertBox.show(game.context.getResources().getString(R.string.alertbox_tooltips_reset), 250L);
+				GameView.inputHandler.show(game.context.getResources().getString(R.string.alertbox_tooltips_reset), 250L);
 			}
 			
 			else if(menuButtons.get(4).onTouch(event) && event.getAction() == MotionEvent.ACTION_UP)

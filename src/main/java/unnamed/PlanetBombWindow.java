@@ -14,7 +14,7 @@ import com.telvorio.pandemic.R;
 public class PlanetBombWindow extends PopupBase
 {
 	private TextBlock description;
-	private TextButton buyButton;
+	private AlertBox buyButton;
 	private Paint bombPaint;
 	public static boolean bombed=false;
 	private GameView game;
@@ -34,7 +34,7 @@ public class PlanetBombWindow extends PopupBase
 				GameView.screenSize.x*0.65f,
 				GameView.screenSize.y*0.84f);
 		
-		buyButton=new TextButton(b,"Buy");
+		buyButton=new AlertBox(b,"Buy");
 		
 		
 		Paint p=new Paint();

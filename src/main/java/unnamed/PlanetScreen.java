@@ -57,16 +57,16 @@ public class PlanetScreen
 
 		String title = owner.game.context.getResources().getString(
 				R.string.select_planet_title_text);
-		titleLabel = new TextLabel(title, owner.startScreen.bounds, 0,
+		titleLabel = new TextLabel(title, owner.startScreen.titleBounds, 0,
 				GameView.font, Color.WHITE, 0);
 
 		// The score label band runs from 10% to 50% of the start screen's height below its bottom
 		// edge.
-		RectF scoreBounds = new RectF(owner.startScreen.bounds.left,
-				owner.startScreen.bounds.bottom + owner.startScreen.bounds.height()
-						* 0.1f, owner.startScreen.bounds.right,
-				owner.startScreen.bounds.bottom
-						+ owner.startScreen.bounds.height() * 0.5f);
+		RectF scoreBounds = new RectF(owner.startScreen.titleBounds.left,
+				owner.startScreen.titleBounds.bottom + owner.startScreen.titleBounds.height()
+						* 0.1f, owner.startScreen.titleBounds.right,
+				owner.startScreen.titleBounds.bottom
+						+ owner.startScreen.titleBounds.height() * 0.5f);
 		scoreLabel = new TextLabel(owner.game.context.getResources().getString(
 				R.string.total_score)
 				+ " " + AppUtils.formatGrouped(Math.floor(totalScore)),
@@ -259,7 +259,7 @@ public class PlanetScreen
 		{
 			if (locked && AppUtils.isTouchInside(event, lockRect))
 			{
-				GameView.AlertBox.show(owner.game.context.getResources()
+				GameView.inputHandler.show(owner.game.context.getResources()
 						.getString(R.string.level_is_locked_alert), 250);
 			}
 

@@ -23,7 +23,7 @@ public class Puff {
             this.center = position;
             this.scale = 0.01f;
 
-            SoundEffects.playSound(SoundEffects.SOUND_STRIKESHIP_BOMB_EXPLOSION);
+            SoundManager.playSound(SoundManager.SOUND_STRIKESHIP_BOMB_EXPLOSION);
         }
 
         public void update(double delta) {

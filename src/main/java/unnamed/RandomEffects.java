@@ -61,23 +61,23 @@ public class RandomEffects {
     }
 
     /**
-     * Each call adds again: two calls with latchFaster bought add 0.6 to spreadBonus. Every listed
+     * Each call adds again: two calls with latchFaster enabled add 0.6 to spreadBonus. Every listed
      * mod id must be present in modsById.
      */
     public void applyPassives() {
-        if (SuperModScreen.modsById.get(SuperModScreen.latchFaster).purchased)
-            game.virus.spreadBonus += 0.3;
-        if (SuperModScreen.modsById.get(SuperModScreen.dullBeam).purchased) {
-            CureResearch.cureSpeedA -= 0.15;
+        if (SuperModScreen.modsById.get(SuperModScreen.latchFaster).enabled)
+            game.virus.mSpreadSpeed += 0.3;
+        if (SuperModScreen.modsById.get(SuperModScreen.dullBeam).enabled) {
+            Country.cureSpeedA -= 0.15;
             InfectionSimulator.resistanceRate -= 0.15;
         }
-        if (SuperModScreen.modsById.get(SuperModScreen.handyFriend).purchased)
+        if (SuperModScreen.modsById.get(SuperModScreen.handyFriend).enabled)
             EffectsManager.spawnBonus = 0.1;
-        if (SuperModScreen.modsById.get(SuperModScreen.futureLatch).purchased)
-            game.virus.spreadBonus += 1.5;
-        if (SuperModScreen.modsById.get(SuperModScreen.richMan).purchased)
-            GameView.level.panel.addMoney(3000.0);
-        if (SuperModScreen.modsById.get(SuperModScreen.superiorSupport).purchased) {
+        if (SuperModScreen.modsById.get(SuperModScreen.futureLatch).enabled)
+            game.virus.mSpreadSpeed += 1.5;
+        if (SuperModScreen.modsById.get(SuperModScreen.richMan).enabled)
+            GameView.level.panel.addVictoryPoints(3000.0);
+        if (SuperModScreen.modsById.get(SuperModScreen.superiorSupport).enabled) {
 
         }
     }
@@ -99,25 +99,25 @@ public class RandomEffects {
                     // below zero.
                     alterationTimer = 10;
                     alterationActive = true;
-                    game.virus.coldBonus += 0.05;
-                    game.virus.heatBonus += 0.05;
-                    game.virus.resistanceBonus += 0.05;
+                    game.virus.mCold += 0.05;
+                    game.virus.mHeat += 0.05;
+                    game.virus.mResistance += 0.05;
                 }
                 else if (alterationTimer > 0 && alterationActive) {
                     alterationTimer -= elapsed;
                 }
                 else if (alterationTimer < 0 && alterationActive) {
                     alterationActive = false;
-                    game.virus.coldBonus -= 0.05;
-                    game.virus.heatBonus -= 0.05;
-                    game.virus.resistanceBonus -= 0.05;
+                    game.virus.mCold -= 0.05;
+                    game.virus.mHeat -= 0.05;
+                    game.virus.mResistance -= 0.05;
                 }
             }
             else if (traitStates.get(ModItem.modNameMap.get("Spore_burst"))) {
                 if (random.nextFloat() < 0.03f && !alterationActive) {
                     alterationTimer = 10;
                     alterationActive = true;
-                    game.virus.spreadBonus += 0.07;
+                    game.virus.mSpreadSpeed += 0.07;
                     game.virus.virulenceBonus += 0.05;
                 }
                 else if (alterationTimer > 0 && alterationActive) {
@@ -125,7 +125,7 @@ public class RandomEffects {
                 }
                 else if (alterationTimer < 0 && alterationActive) {
                     alterationActive = false;
-                    game.virus.spreadBonus -= 0.07;
+                    game.virus.mSpreadSpeed -= 0.07;
                     game.virus.virulenceBonus -= 0.05;
                 }
             }
@@ -170,10 +170,10 @@ public class RandomEffects {
                     // overlap with them.
                     chaosTimer = 10;
                     chaosActive = true;
-                    game.virus.coldBonus += 0.07;
-                    game.virus.heatBonus += 0.07;
-                    game.virus.resistanceBonus += 0.07;
-                    game.virus.spreadBonus += 0.15;
+                    game.virus.mCold += 0.07;
+                    game.virus.mHeat += 0.07;
+                    game.virus.mResistance += 0.07;
+                    game.virus.mSpreadSpeed += 0.15;
                     game.virus.nanoBonus += 0.2;
                 }
                 else if (chaosTimer > 0 && chaosActive) {
@@ -181,10 +181,10 @@ public class RandomEffects {
                 }
                 else if (chaosTimer < 0 && chaosActive) {
                     chaosActive = false;
-                    game.virus.coldBonus -= 0.07;
-                    game.virus.heatBonus -= 0.07;
-                    game.virus.resistanceBonus -= 0.07;
-                    game.virus.spreadBonus -= 0.15;
+                    game.virus.mCold -= 0.07;
+                    game.virus.mHeat -= 0.07;
+                    game.virus.mResistance -= 0.07;
+                    game.virus.mSpreadSpeed -= 0.15;
                     game.virus.nanoBonus -= 0.2;
                 }
             }
@@ -196,20 +196,20 @@ public class RandomEffects {
 
                     // each bound is checked against a fresh random value
                     if (random.nextFloat() > 0 && random.nextFloat() < 0.2f) {
-                        selectedUpgrade = GameView.level.menu.shop.primaryCards.get(
-                                random.nextInt(GameView.level.menu.shop.primaryCards.size() - 1));
+                        selectedUpgrade = GameView.level.menu.upgrades.page1Talents.get(
+                                random.nextInt(GameView.level.menu.upgrades.page1Talents.size() - 1));
                         // An already purchased card leaves this roll without effect.
                         if (!selectedUpgrade.purchased) {
                             selectedUpgrade.setPurchased(true);
-                            GameView.level.menu.infoPanel.cardView.select(selectedUpgrade);
+                            GameView.level.menu.select(selectedUpgrade);
                         }
                     }
                     else if (random.nextFloat() > 0.4f && random.nextFloat() < 0.6f) {
-                        selectedUpgrade = GameView.level.menu.shop.secondaryCards.get(
-                                random.nextInt(GameView.level.menu.shop.secondaryCards.size() - 1));
+                        selectedUpgrade = GameView.level.menu.upgrades.page2Talents.get(
+                                random.nextInt(GameView.level.menu.upgrades.page2Talents.size() - 1));
                         if (!selectedUpgrade.purchased) {
                             selectedUpgrade.setPurchased(true);
-                            GameView.level.menu.infoPanel.cardView.select(selectedUpgrade);
+                            GameView.level.menu.select(selectedUpgrade);
                         }
                     }
                 }
@@ -222,7 +222,7 @@ public class RandomEffects {
                     // never applied here.
                     if (!selectedAbility.isReady() && selectedAbility.id != 10 && selectedAbility.id != 15
                             && selectedAbility.id != 16)
-                        game.virus.applyAbility(selectedAbility.id);
+                        game.virus.setAbility(selectedAbility.id);
                 }
             }
 
@@ -252,34 +252,34 @@ public class RandomEffects {
 
         // APPLY BOOSTS
         if (PrefsManager.isModSet(ModItem.modNameMap.get("Virus"))) {
-            game.virus.spreadBonus += 0.1;
+            game.virus.mSpreadSpeed += 0.1;
             game.virus.virulenceBonus += 0.1;
-            game.virus.typeName = "Virus";
+            game.virus.mName = "Virus";
         }
         else if (PrefsManager.isModSet(ModItem.modNameMap.get("Bacteria"))) {
-            game.virus.coldBonus += 0.13;
-            game.virus.heatBonus += 0.13;
-            game.virus.typeName = "Bacteria";
+            game.virus.mCold += 0.13;
+            game.virus.mHeat += 0.13;
+            game.virus.mName = "Bacteria";
         }
         else if (PrefsManager.isModSet(ModItem.modNameMap.get("Nanobots"))) {
             game.virus.nanoBonus += 0.1;
-            game.virus.typeName = "Nanobots";
+            game.virus.mName = "Nanobots";
         }
         if (PrefsManager.isModSet(ModItem.modNameMap.get("Resistance_Capacity"))) {
-            game.virus.resistanceBonus += 0.07;
+            game.virus.mResistance += 0.07;
         }
         else if (PrefsManager.isModSet(ModItem.modNameMap.get("Cold_Snap"))) {
-            game.virus.coldBonus += 0.05;
+            game.virus.mCold += 0.05;
         }
         else if (PrefsManager.isModSet(ModItem.modNameMap.get("Heat_Wave"))) {
-            game.virus.heatBonus += 0.05;
+            game.virus.mHeat += 0.05;
         }
         if (PrefsManager.isModSet(ModItem.modNameMap.get("Protective_Layer"))) {
-            game.virus.coldBonus += 0.05;
-            game.virus.heatBonus += 0.05;
+            game.virus.mCold += 0.05;
+            game.virus.mHeat += 0.05;
         }
         if (PrefsManager.isModSet(ModItem.modNameMap.get("Slow_but_Deadly"))) {
-            game.virus.spreadBonus -= 0.08;
+            game.virus.mSpreadSpeed -= 0.08;
             game.virus.nanoBonus += 0.13;
         }
         else if (PrefsManager.isModSet(ModItem.modNameMap.get("Ability_Damp"))) {
@@ -299,15 +299,15 @@ public class RandomEffects {
             GameView.level.rates.filterEscape = 0.03;
         }
         if (PrefsManager.isModSet(ModItem.modNameMap.get("Resistance_Decrease"))) {
-            CureResearch.cureSpeedA += 0.2;
+            Country.cureSpeedA += 0.2;
             InfectionSimulator.resistanceRate -= 0.2;
         }
         else if (PrefsManager.isModSet(ModItem.modNameMap.get("Cure_Decrease"))) {
-            CureResearch.cureSpeedA -= 0.2;
+            Country.cureSpeedA -= 0.2;
             InfectionSimulator.resistanceRate += 0.2;
         }
         else if (PrefsManager.isModSet(ModItem.modNameMap.get("Dual_Decrease"))) {
-            CureResearch.cureSpeedA -= 0.1;
+            Country.cureSpeedA -= 0.1;
             InfectionSimulator.resistanceRate -= 0.1;
         }
     }

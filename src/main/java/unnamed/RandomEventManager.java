@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.telvorio.pandemic.R;
+import com.telvorio.pandemic.objects.Virus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -91,7 +92,7 @@ public class RandomEventManager {
      */
     private boolean isTalentUnlocked(String s) {
         UpgradeCard uc;
-        Iterator<UpgradeCard> i1 = GameView.level.upgradeTree.cardSets.firstCards.iterator();
+        Iterator<UpgradeCard> i1 = GameView.level.menu.upgrades.page1Talents.iterator();
         while (i1.hasNext()) {
             uc = i1.next();
 
@@ -100,7 +101,7 @@ public class RandomEventManager {
             }
         }
 
-        Iterator<UpgradeCard> i2 = GameView.level.upgradeTree.cardSets.secondCards.iterator();
+        Iterator<UpgradeCard> i2 = GameView.level.menu.upgrades.page2Talents.iterator();
         while (i2.hasNext()) {
             uc = i2.next();
             if (uc.name.equals(s) && uc.purchased) {
@@ -112,7 +113,7 @@ public class RandomEventManager {
 
     /**
      * Clears the totals and all fired flags while keeping the keys. Changes already made to
-     * game.virus, the timer and Country are not undone here.
+     * game.virus and Country are not undone here.
      */
     public void reset() {
         bonusValues = new ArrayList<Double>();
@@ -135,35 +136,35 @@ public class RandomEventManager {
             accumulatedTime = 0;
             // Threshold 0.96 gives about 4% per second, and only once the infection rate is above
             // 20.
-            if (GameView.level.stats.getInfectionRate() > 20 && random.nextDouble() > (0.96 - eventChanceBonus) && !isEventTriggered(alienTvEvent)) {
-                if (GameView.level.tooltips != null) {
-                    GameView.level.tooltips.showTooltip(game.context.getResources().getString(R.string.alien_tv_1) + " " + AppUtils.formatWhole(GameView.level.totalPopulation) + game.context.getResources().getString(R.string.alien_tv_2), null);
+            if (GameView.level.worldMap.getInfectedPercent() > 20 && random.nextDouble() > (0.96 - eventChanceBonus) && !isEventTriggered(alienTvEvent)) {
+                if (GameView.level.introScreen != null) {
+                    GameView.level.introScreen.showTooltip(game.context.getResources().getString(R.string.alien_tv_1) + " " + AppUtils.formatWhole(GameView.level.worldMap.total) + game.context.getResources().getString(R.string.alien_tv_2), null);
                 }
                 // Money is granted even when no tooltips object exists.
-                GameView.level.wallet.addMoney(15);
+                GameView.level.panel.addVictoryPoints(15);
                 triggeredEvents.put(alienTvEvent, true);
             }
             if (random.nextDouble() > (0.995 - eventChanceBonus) && !isEventTriggered(alienAidEvent)) {
-                if (GameView.level.tooltips != null) {
-                    GameView.level.tooltips.showTooltip(game.context.getResources().getString(R.string.alien_aid_1) + " " + AppUtils.formatWhole(GameView.level.totalPopulation) + game.context.getResources().getString(R.string.alien_aid_2), null);
+                if (GameView.level.introScreen != null) {
+                    GameView.level.introScreen.showTooltip(game.context.getResources().getString(R.string.alien_aid_1) + " " + AppUtils.formatWhole(GameView.level.worldMap.total) + game.context.getResources().getString(R.string.alien_aid_2), null);
                 }
-                GameView.level.wallet.addMoney(10);
+                GameView.level.panel.addVictoryPoints(10);
                 triggeredEvents.put(alienAidEvent, true);
 
             }
             if (random.nextDouble() > (0.995 - eventChanceBonus) && !isEventTriggered(accidentalModificationEvent)) {
 
-                if (GameView.level.tooltips != null) {
-                    GameView.level.tooltips.showTooltip(game.context.getResources().getString(R.string.Accidental_Modification), null);
+                if (GameView.level.introScreen != null) {
+                    GameView.level.introScreen.showTooltip(game.context.getResources().getString(R.string.Accidental_Modification), null);
                 }
-                game.virus.spreadBonus += 0.03;
+                game.virus.mSpreadSpeed += 0.03;
                 bonusValues.set(3, bonusValues.get(3) + 0.03);
                 triggeredEvents.put(accidentalModificationEvent, true);
             }
 
             if (random.nextDouble() > (0.995-eventChanceBonus) && !isEventTriggered(virusTeleportationEvent)) {
-                if (GameView.level.tooltips != null) {
-                    GameView.level.tooltips.showTooltip(game.context.getResources().getString(R.string.virus_teleportation), null);
+                if (GameView.level.introScreen != null) {
+                    GameView.level.introScreen.showTooltip(game.context.getResources().getString(R.string.virus_teleportation), null);
                 }
                 // The loop variable is unused. The loop only caps the number of random picks at
                 // the country count. The first uninfected pick is infected, and if every pick hits
@@ -177,11 +178,11 @@ public class RandomEventManager {
                 }
                 triggeredEvents.put(virusTeleportationEvent, true);
             }
-            // Fires only with more than 30 deaths and infection above 20. It halves the population
+            // Fires only after day 30 and with infection above 20. It halves the population
             // of the first infected country picked, or of none if no pick is infected.
-            if (random.nextDouble() > (0.995-eventChanceBonus) && !isEventTriggered(waveOfDeathEvent) && GameView.level.deathCounter.count > 30 && GameView.level.stats.getInfectionRate() > 20) {
-                if (GameView.level.tooltips != null) {
-                    GameView.level.tooltips.showTooltip(game.context.getResources().getString(R.string.wave_of_death), null);
+            if (random.nextDouble() > (0.995-eventChanceBonus) && !isEventTriggered(waveOfDeathEvent) && GameView.level.hudBar.speed > 30 && GameView.level.worldMap.getInfectedPercent() > 20) {
+                if (GameView.level.introScreen != null) {
+                    GameView.level.introScreen.showTooltip(game.context.getResources().getString(R.string.wave_of_death), null);
                 }
                 for (Country c : GameView.level.countries) {
                     randomIndex = random.nextInt(GameView.level.countries.size() - 1);
@@ -194,30 +195,30 @@ public class RandomEventManager {
                 triggeredEvents.put(waveOfDeathEvent, true);
             }
 
-            if (GameView.level.deathCounter.count > 5) {
+            if (GameView.level.hudBar.speed > 5) {
                 if (random.nextDouble() > (0.995-eventChanceBonus) && !isEventTriggered(randomMutationEvent)) {
-                    if (GameView.level.tooltips != null) {
-                        GameView.level.tooltips.showTooltip(game.context.getResources().getString(R.string.random_mutation_1), null);
+                    if (GameView.level.introScreen != null) {
+                        GameView.level.introScreen.showTooltip(game.context.getResources().getString(R.string.random_mutation_1), null);
                     }
-                    game.virus.spreadBonus += 0.04;
+                    game.virus.mSpreadSpeed += 0.04;
                     bonusValues.set(3, bonusValues.get(3) + 0.04);
                     triggeredEvents.put(randomMutationEvent, true);
                 }
             }
 
-            if (GameView.level.deathCounter.count > 10) {
+            if (GameView.level.hudBar.speed > 10) {
                 if (random.nextDouble() > (0.995-eventChanceBonus) && !isEventTriggered(horneyBreakoutEvent)) {
-                    GameView.level.tooltips.showTooltip(game.context.getResources().getString(R.string.horney_breakout), null);
+                    GameView.level.introScreen.showTooltip(game.context.getResources().getString(R.string.horney_breakout), null);
                     // The tooltip and the fired flag happen even when events are blocked; only the
                     // virus action is skipped.
-                    if (!Abilities.eventsBlocked) {
-                        game.virus.applyAction(2);
+                    if (!Virus.eventsBlocked) {
+                        game.virus.setAbility(2);
                     }
                     triggeredEvents.put(horneyBreakoutEvent, true);
                 }
             }
 
-            if (GameView.level.deathCounter.count > 30) {
+            if (GameView.level.hudBar.speed > 30) {
                 if (random.nextDouble() > (0.995-eventChanceBonus) && !isEventTriggered(randomCureEvent)) {
                     // Takes the first country in list order that is developing a cure.
                     for (Country c : GameView.level.countries) {
@@ -230,8 +231,8 @@ public class RandomEventManager {
                     // The fired flag is set only inside this branch, so the event counts as fired
                     // only once a scientist country has been found.
                     if (scientistFound) {
-                        if (GameView.level.tooltips != null) {
-                            GameView.level.tooltips.showTooltip(game.context.getResources().getString(R.string.careless_scientist_1) + " " + GameView.level.countries.get(scientistIndex).name + " " + game.context.getResources().getString(R.string.careless_scientist_2), null);
+                        if (GameView.level.introScreen != null) {
+                            GameView.level.introScreen.showTooltip(game.context.getResources().getString(R.string.careless_scientist_1) + " " + GameView.level.countries.get(scientistIndex).name + " " + game.context.getResources().getString(R.string.careless_scientist_2), null);
                         }
                         GameView.level.countries.get(scientistIndex).isDevelopingCure = false;
                         GameView.level.countries.get(scientistIndex).cureProgress = 0;
@@ -248,15 +249,15 @@ public class RandomEventManager {
             }
 
             // random buff
-            if (GameView.level.deathCounter.count < 30) {
-                // Requires fewer than 30 deaths, spread rate under 2.5 and mutationBonus above
-                // 0.03 before lowering mutationBonus by 0.05.
-                if (GameView.level.stats.getSpreadRate() < 2.5 && game.virus.mutationBonus > 0.03f) {
+            if (GameView.level.hudBar.speed < 30) {
+                // Requires a day below 30, spread speed under 2.5 and noise above 0.03 before
+                // lowering noise by 0.05.
+                if (game.virus.mSpreadSpeed < 2.5 && game.virus.mNoise > 0.03f) {
                     if (random.nextDouble() > (0.995-eventChanceBonus) && !isEventTriggered(randomBuffEvent)) {
-                        if (GameView.level.tooltips != null) {
-                            GameView.level.tooltips.showTooltip(game.context.getResources().getString(R.string.random_buff_2), null);
+                        if (GameView.level.introScreen != null) {
+                            GameView.level.introScreen.showTooltip(game.context.getResources().getString(R.string.random_buff_2), null);
                         }
-                        game.virus.mutationBonus -= 0.05;
+                        game.virus.mNoise -= 0.05;
                         bonusValues.set(4, bonusValues.get(4) + 0.05);
                         triggeredEvents.put(randomBuffEvent, true);
 
@@ -264,12 +265,12 @@ public class RandomEventManager {
                 }
             }
             if (random.nextDouble() > (0.995-eventChanceBonus) && !isEventTriggered(randomConnectionEvent)) {
-                if (GameView.level.tooltips != null) {
-                    GameView.level.tooltips.showTooltip(game.context.getResources().getString(R.string.random_connection), null);
+                if (GameView.level.introScreen != null) {
+                    GameView.level.introScreen.showTooltip(game.context.getResources().getString(R.string.random_connection), null);
                 }
                 // As with the breakout, the tooltip and flag still apply when events are blocked.
-                if (!Abilities.eventsBlocked) {
-                    game.virus.applyAction(9);
+                if (!Virus.eventsBlocked) {
+                    game.virus.setAbility(9);
                 }
                 triggeredEvents.put(randomConnectionEvent, true);
             }
@@ -296,12 +297,12 @@ public class RandomEventManager {
     public void applyChainBonuses () {
         if (!isEventTriggered(this.swapsterOverdrive)) {
             if (isTalentUnlocked("talent_sneezing") && isTalentUnlocked("talent_coughing") && isTalentUnlocked("talent_bronchitis")) {
-                if (GameView.level.tooltips != null) {
-                    GameView.level.tooltips.showTooltip(game.context.getResources().getString(R.string.chain_bonus_1), null, false);
+                if (GameView.level.introScreen != null) {
+                    GameView.level.introScreen.showTooltipFlagged(game.context.getResources().getString(R.string.chain_bonus_1), null, false);
                 }
-                game.virus.mutationBonus -= 0.03;
-                game.virus.spreadBonus += 0.02;
-                game.virus.lethality += 0.02;
+                game.virus.mNoise -= 0.03;
+                game.virus.mSpreadSpeed += 0.02;
+                game.virus.mDeadlyness += 0.02;
 
                 bonusValues.set(4, bonusValues.get(4) - 0.03);
                 bonusValues.set(3, bonusValues.get(3) + 0.02);
@@ -315,11 +316,11 @@ public class RandomEventManager {
             if (isTalentUnlocked("talent_sweating")) {
                 if (isTalentUnlocked("talent_fever")) {
                     if (isTalentUnlocked("talent_vomiting")) {
-                        if (GameView.level.tooltips != null) {
-                            GameView.level.tooltips.showTooltip(game.context.getResources().getString(R.string.chain_bouns_2), null, false);
+                        if (GameView.level.introScreen != null) {
+                            GameView.level.introScreen.showTooltipFlagged(game.context.getResources().getString(R.string.chain_bouns_2), null, false);
                         }
-                        game.virus.spreadBonus += 0.03;
-                        game.virus.lethality += 0.02;
+                        game.virus.mSpreadSpeed += 0.03;
+                        game.virus.mDeadlyness += 0.02;
                         bonusValues.set(3, bonusValues.get(3) + 0.03); // spread
                         bonusValues.set(5, bonusValues.get(5) + 0.02); // lethality
                         triggeredEvents.put(talentFirstSpreadRow, true);
@@ -330,7 +331,7 @@ public class RandomEventManager {
 
         if (!isEventTriggered(naturalResistance)) {
             if (isTalentUnlocked("talent_natural_1") && isTalentUnlocked("talent_natural_2")) {
-                game.virus.resistanceBonus += 0.05;
+                game.virus.mResistance += 0.05;
                 bonusValues.set(2, bonusValues.get(2)+0.05);
                 triggeredEvents.put(naturalResistance, true);
             }
@@ -338,7 +339,7 @@ public class RandomEventManager {
 
         if (!isEventTriggered(heatBuff)) {
             if (isTalentUnlocked("talent_heat_1") && isTalentUnlocked("talent_heat_2") && isTalentUnlocked("talent_heat_3")) {
-                game.virus.temperatureBonus += 0.10;
+                game.virus.mHeat += 0.10;
                 bonusValues.set(1, bonusValues.get(1)+0.10);
                 triggeredEvents.put(heatBuff, true);
             }
@@ -348,7 +349,7 @@ public class RandomEventManager {
             if (isTalentUnlocked("talent_cold_1") && isTalentUnlocked("talent_cold_2") && isTalentUnlocked("talent_cold_3")) {
                 // The cold chain raises the same temperatureBonus as the heat chain but is tallied
                 // in slot 0 rather than slot 1.
-                game.virus.temperatureBonus += 0.10;
+                game.virus.mHeat += 0.10;
                 bonusValues.set(0, bonusValues.get(0)+0.10);
                 triggeredEvents.put(coldBuff, true);
             }
@@ -356,7 +357,7 @@ public class RandomEventManager {
 
         if (!isEventTriggered(waterborneChain)) {
             if (isTalentUnlocked("talent_waterbourne_1") && isTalentUnlocked("talent_waterbourne_2") && isTalentUnlocked("talent_waterbourne_3")) {
-                game.virus.spreadBonus += 0.06;
+                game.virus.mSpreadSpeed += 0.06;
                 bonusValues.set(3, bonusValues.get(3) + 0.06); // spread
                 triggeredEvents.put(waterborneChain, true);
             }
@@ -364,7 +365,7 @@ public class RandomEventManager {
 
         if (!isEventTriggered(airborneChain)) {
             if (isTalentUnlocked("talent_airbourne_1") && isTalentUnlocked("talent_airbourne_2")) {
-                game.virus.spreadBonus+=0.06;
+                game.virus.mSpreadSpeed+=0.06;
                 bonusValues.set(3, bonusValues.get(3) + 0.06); // spread
                 triggeredEvents.put(airborneChain, true);
             }
@@ -372,7 +373,7 @@ public class RandomEventManager {
 
         if (!isEventTriggered(deathBonus)) {
             if (isTalentUnlocked("talent_heart") && isTalentUnlocked("talent_enchphalitis") && isTalentUnlocked("talent_death")) {
-                game.virus.lethality+=0.10;
+                game.virus.mDeadlyness+=0.10;
                 bonusValues.set(5, bonusValues.get(5)+0.10);
                 triggeredEvents.put(deathBonus, true);
             }
@@ -380,7 +381,7 @@ public class RandomEventManager {
 
         if (!isEventTriggered(redChain)) {
             if (isTalentUnlocked("talent_hypersensitivity") && isTalentUnlocked("talent_hemorrhaging") && isTalentUnlocked("talent_ataxia")) {
-                game.virus.lethality+=0.06;
+                game.virus.mDeadlyness+=0.06;
                 bonusValues.set(5, bonusValues.get(5)+0.06);
                 triggeredEvents.put(redChain, true);
             }
@@ -388,7 +389,7 @@ public class RandomEventManager {
 
         if (!isEventTriggered(migrationDrugChain)) {
             if (isTalentUnlocked("talent_migration_increase") && isTalentUnlocked("talent_drug_resistance")) {
-                game.virus.spreadBonus+=0.03;
+                game.virus.mSpreadSpeed+=0.03;
                 bonusValues.set(3,bonusValues.get(3)+0.03);
                 triggeredEvents.put(migrationDrugChain, true);
             }
@@ -398,7 +399,6 @@ public class RandomEventManager {
             if (isTalentUnlocked("talent_time_extension") && isTalentUnlocked("talent_brain_drain")) {
                 // Not tallied in bonusValues. It changes the static Country.cureSpeedB, which
                 // reset() does not restore.
-                GameView.level.timer.extraTime+=10;
                 Country.cureSpeedB -= 0.05;
                 triggeredEvents.put(timeExtensionBrainDrain, true);
             }

@@ -16,8 +16,8 @@ public class RateDialog {
 	private static RectF    panel;
 	private static Paint    backgroundPaint     	  = new Paint();
 	private static TextBlock    message;
-	private static TextButton   rateButton;
-	private static TextButton   closeButton;
+	private static AlertBox   rateButton;
+	private static AlertBox   closeButton;
 	
 	private static String   launchCountKey        = "pref_apprater";
 	private static String	ratedKey			  = "pref_rated";
@@ -64,7 +64,7 @@ public class RateDialog {
 				Intent intent = new Intent();
 			    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			    intent.setData(Uri.parse("market://details?id=com.example.pandemic"));
-			    GameView.level.game.context.startActivity(intent);
+			    GameView.level.app.context.startActivity(intent);
 			}
 			if (closeButton.isTapped(e)) {
 				visible = false;
@@ -93,10 +93,10 @@ public class RateDialog {
 		message = new TextBlock("Thanks for playing our game, if you enjoyed it please leave us a rating on the store. *NL* *NL* It means a lot to us :-)",textBounds,textPaint);
 		
 		RectF rectOfButton = new RectF(panel.left + padding,textBounds.bottom,panel.left + 0.5f * textBounds.width(),panel.bottom - padding);
-		rateButton = new TextButton(rectOfButton,"Rate");
+		rateButton = new AlertBox(rectOfButton,"Rate");
 		// Same top and bottom as Rate, placed at the right side of the panel.
 		rectOfButton.left = panel.right - 0.5f * textBounds.width();
 		rectOfButton.right = panel.right - padding;
-		closeButton = new TextButton(rectOfButton,"Close");
+		closeButton = new AlertBox(rectOfButton,"Close");
 	}
 }

@@ -51,7 +51,7 @@ public class SaveManager {
 	    ArrayList<Boolean> airRoutes = new ArrayList<Boolean>();
 	    ArrayList<Boolean> seaRoutes = new ArrayList<Boolean>();
 
-	    for (Region c : GameView.level.countries) {
+	    for (Country c : GameView.level.countries) {
 		ArrayList<String> d = new ArrayList<String>();
 		ArrayList<Object> l = new ArrayList<Object>();
 		d.add(String.valueOf(c.mutationRate));
@@ -75,13 +75,13 @@ public class SaveManager {
 
 	    ArrayList<Double> costSave = new ArrayList<Double>();
 
-	    for (CountryInfoBox info : GameView.level.infoBoxes.boxes) {
+	    for (CountryInfoBox info : GameView.level.infoBoxes.abilityButtons) {
 		costSave.add(info.cost);
 	    }
 
 	    ArrayList<Double> abSave = new ArrayList<Double>();
 
-	    for (AbilityButton button : GameView.level.tutorial.buttons) {
+	    for (AbilityButton button : GameView.level.tutorial.abilities) {
 		abSave.add(button.value);
 	    }
 
@@ -92,24 +92,24 @@ public class SaveManager {
 		out.writeObject(SaveGame.getSaveString());
 		out.writeObject(String.valueOf(GameView.level.saveString));
 		out.writeObject(
-			String.valueOf(GameView.level.panel.getTotal()));
+			String.valueOf(GameView.level.panel.getVictoryPoints()));
 		out.writeObject(
-			String.valueOf(GameView.level.clock.getElapsed()));
+			String.valueOf(GameView.level.clock.getScore()));
 		out.writeObject(data);
 		out.writeObject(lands);
 		out.writeObject(GameScreen2.flags);
-		out.writeObject(GameView.level.news.items);
-		out.writeObject(GameView.level.hudBar.currentValue);
+		out.writeObject(GameView.level.news.messages);
+		out.writeObject(GameView.level.hudBar.speed);
 		out.writeObject(game.virus.mutations);
 		out.writeObject(costSave);
 		out.writeObject(abSave);
 		out.writeObject(airRoutes);
 		out.writeObject(seaRoutes);
-		out.writeObject(GameView.level.rates.values);
-		out.writeObject(GameView.level.economy.income);
-		out.writeObject(GameView.level.economy.balance);
+		out.writeObject(GameView.level.rates.startOffset);
+		out.writeObject(GameView.level.economy.bonusValues);
+		out.writeObject(GameView.level.economy.triggeredEvents);
 		out.writeObject(GameScreen2.difficulty);
-		out.writeObject(GameView.level.rates.extra);
+		out.writeObject(GameView.level.rates.peakInfection);
 		out.writeObject(game.currentScreen);
 	    } catch (Exception e) {
 		DebugLog.log("Error in saveLevel, cannot save.");

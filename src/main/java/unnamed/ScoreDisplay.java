@@ -23,7 +23,7 @@ public class ScoreDisplay {
     private Paint textPaint = new Paint();
     private PointF textOrigin;
 
-    private RectF boxRect;
+    public RectF boxRect;
     private Paint boxPaint;
 
     /* Constructor */

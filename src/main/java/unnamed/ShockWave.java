@@ -24,16 +24,16 @@ public class ShockWave {
     private RectF bounds;
     private boolean soundPlayed = false;
 
-    private Region target;
+    private Country target;
     private Bitmap image;
     private float radius;
 
-    public ShockWave(Region target) {
+    public ShockWave(Country target) {
         this.target = target;
         // Each wave loads its own explosion bitmap: a square 15% of screen width.
-        this.image = Assets.loadBitmapSquare("animation_explosion", GameScreen2.screenSize.x * 0.15f, 1);
+        this.image = AppUtils.loadBitmapSquare("animation_explosion", GameView.screenSize.x * 0.15f, 1);
 
-        float width = GameScreen2.screenSize.x * 0.0075f;
+        float width = GameView.screenSize.x * 0.0075f;
         this.radius = width * 0.4f;
 
         this.bounds = new RectF(target.bounds.centerX() - width / 2, 0, target.bounds.centerX() + (width / 2), target.bounds.centerY());
@@ -86,14 +86,14 @@ public class ShockWave {
             canvas.drawBitmap(image, matrix, fadePaint);
 
             if (!soundPlayed) {
-                SoundEffects.playSound(SoundEffects.SOUND_DEATH_BEAM);
+                SoundManager.playSound(SoundManager.SOUND_DEATH_BEAM);
                 soundPlayed = true;
             }
         } else if (phase == 3)  {
             // Damage (0 to 5) is dealt from draw, on the draw after scale passes 1. finished lets
             // EffectsManager drop the wave on its next update.
             target.applyDamage(EffectsManager.random.nextDouble() * 5);
-            target.indicators.show();
+            target.indicators.tryStartRise();
             finished = true;
         }
 

@@ -66,7 +66,7 @@ public class ShopScreen extends PopupBase implements ConfirmListener{
 	}	
 	
 	@Override
-	public void onFinished(){
+	public void onConfirm(){
 		endRound();
 	}
 	
@@ -112,11 +112,11 @@ public class ShopScreen extends PopupBase implements ConfirmListener{
 		if(selectedIndex != -1 && !modGrid.mods.get(selectedIndex).locked && purchaseButton.onTouch(event)){
 			if(selectedIndex != -1){
 				if(modGrid.mods.get(selectedIndex).locked){
-					GameView.alertBox.show("Already Purchased.", 100);
+					GameView.inputHandler.show("Already Purchased.", 100);
 				}
 				else if(money >= modGrid.mods.get(selectedIndex).cost){					
 					modGrid.mods.get(selectedIndex).unlock();
-					GameView.alertBox.show("Purchased Modification", 100);
+					GameView.inputHandler.show("Purchased Modification", 100);
 					// Money is re-read from prefs after spending, so the label shows the stored
 					// total.
 					PrefsManager.spendMoney(modGrid.mods.get(selectedIndex).cost);						
@@ -124,7 +124,7 @@ public class ShopScreen extends PopupBase implements ConfirmListener{
 					moneyLabel.setText(owner.game.context.getResources().getString(R.string.Money) + ": $" + AppUtils.formatWhole(money));					
 				}					
 				else{
-					GameView.alertBox.show("Insufficient funds.", 100);
+					GameView.inputHandler.show("Insufficient funds.", 100);
 				}
 			}
 		}
@@ -156,7 +156,7 @@ public class ShopScreen extends PopupBase implements ConfirmListener{
 			owner.game.loadStory(owner.game.currentScreen, false);
 		}
 		else if(resetButton.onTouch(event)){
-			GameView.menu.confirm(owner.game.context.getString(R.string.confirmation_reset_mods), this);
+			GameView.menu.show(owner.game.context.getString(R.string.confirmation_reset_mods), this);
 		}
 	}	
 	

@@ -50,7 +50,7 @@ public class SpeedControl {
 	}
 	
 	public void reset() {
-		this.speed = 1;
+		updateDay(1);
 		// Same values as tapping the first speed zone, so the icon and time scale agree after a
 		// reset.
 		GameView.timeScale = 0.2;
@@ -67,8 +67,8 @@ public class SpeedControl {
 		if(this.speed > 50){
 			// dismissTooltip returns true only once per enabled key, so this tooltip appears at
 			// most once after day 50.
-			if(GameView.level.tutorial.dismissTooltip("viruspointsmoneyday_tooltip")){
-				GameView.level.tutorial.showTooltip(
+			if(GameView.level.introScreen.dismissTooltip("viruspointsmoneyday_tooltip")){
+				GameView.level.introScreen.showTooltip(
 						game.context.getResources().getString(R.string.VIRUSPOINTSMONEYDAY), 
 						new PointF(
 								labelPos.x + bounds.width() * 0.1f,

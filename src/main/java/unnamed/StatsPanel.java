@@ -250,7 +250,7 @@ public class StatsPanel {
 	public void setSelected(Country country) {
 		selected = country;
 		this.refreshLabels();
-		GameView.level.background.setSelectedCountry(country);
+		GameView.level.background.setSelectedArea(country);
 
 		if (country != null) {
 			GameView.level.worldLabel.setText(country.name);

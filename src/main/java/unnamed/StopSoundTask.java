@@ -3,10 +3,10 @@ package unnamed;
 final class StopSoundTask implements Runnable {
     @Override
     public void run() {
-        // Stops the stream at the head of playingStreams and does nothing when the list is empty.
+        // Takes the stream at the head of playingStreams and stops it; does nothing when the list is empty.
         if (!SoundManager.playingStreams.isEmpty() == true) {
 
-            int streamToStop = SoundManager.playingStreams.firstElement();
+            int streamToStop = SoundManager.playingStreams.remove(0);
             SoundManager.soundPool.stop(streamToStop);
         }
     }

@@ -99,7 +99,7 @@ public class SuperModItem extends PopupBase{
 	
 	@Override
 	public void onResult(int index){	
-		if(BillingManager.productIds[index].equals("supermod_purchased_" + modName)){			
+		if(BillingManager.productIds[index].equals(modName)){			
 			purchased = true;
 			PrefsManager.saveBoolean("supermod_purchased_" + modName, purchased);
 			enabled = true;

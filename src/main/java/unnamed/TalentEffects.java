@@ -67,12 +67,7 @@ public class TalentEffects
 		if (card.name.equals("talent_hard_trace"))
 		{
 			// Assigned rather than added, so applying this card again does not stack.
-			GameView.level.stats.traceRate=0.5;
-		}
-		
-		if (card.name.equals("talent_time_extension"))
-		{
-			GameView.level.stats.timeExtension+=90;
+			GameView.level.rates.traceRate=0.5;
 		}
 		
 		if(card.name.equals("talent_clouded_thought"))
@@ -104,24 +99,24 @@ public class TalentEffects
 		{
 			// Increase event rate...
 			
-			GameView.level.events.eventChanceBonus=0.025;
+			GameView.level.economy.eventChanceBonus=0.025;
 		}
 		
 		if (card.name.equals("talent_aid"))
 		{
-			GameView.level.stats.aidRate=0.33;
+			GameView.level.rates.evasion=0.33;
 		}
 		
 		
 		if (card.name.equals("talent_cat_in_the_hat"))
 		{
 			// Each stat rises by a random amount in [0.01, 0.11).
-			game.virus.spreadSpeed+=random.nextDouble()*0.1+0.01;
-			game.virus.noise+=random.nextDouble()*0.1+0.01;
-			game.virus.deadliness+=random.nextDouble()*0.1+0.01;
-			game.virus.resistance+=random.nextDouble()*0.1+0.01;
-			game.virus.cold+=random.nextDouble()*0.1+0.01;
-			game.virus.heat+=random.nextDouble()*0.1+0.01;
+			game.virus.mSpreadSpeed+=random.nextDouble()*0.1+0.01;
+			game.virus.mNoise+=random.nextDouble()*0.1+0.01;
+			game.virus.mDeadlyness+=random.nextDouble()*0.1+0.01;
+			game.virus.mResistance+=random.nextDouble()*0.1+0.01;
+			game.virus.mCold+=random.nextDouble()*0.1+0.01;
+			game.virus.mHeat+=random.nextDouble()*0.1+0.01;
 		}
 		
 		
@@ -147,30 +142,30 @@ public class TalentEffects
 		{
 			// Each stat shifts by a random amount in [-0.2, 0.2), then is clamped so none goes
 			// below 0.
-			game.virus.cold+=(random.nextDouble()-0.5)*0.4;
-			game.virus.heat+=(random.nextDouble()-0.5)*0.4;
-			game.virus.resistance+=(random.nextDouble()-0.5)*0.4;
+			game.virus.mCold+=(random.nextDouble()-0.5)*0.4;
+			game.virus.mHeat+=(random.nextDouble()-0.5)*0.4;
+			game.virus.mResistance+=(random.nextDouble()-0.5)*0.4;
 			
-			game.virus.spreadSpeed+=(random.nextDouble()-0.5)*0.4;
-			game.virus.noise+=(random.nextDouble()-0.5)*0.4;
-			game.virus.deadliness+=(random.nextDouble()-0.5)*0.4;
+			game.virus.mSpreadSpeed+=(random.nextDouble()-0.5)*0.4;
+			game.virus.mNoise+=(random.nextDouble()-0.5)*0.4;
+			game.virus.mDeadlyness+=(random.nextDouble()-0.5)*0.4;
 			
-			if (game.virus.cold<0) game.virus.cold=0;
-			if (game.virus.heat<0) game.virus.heat=0;
-			if (game.virus.resistance<0) game.virus.resistance=0;
+			if (game.virus.mCold<0) game.virus.mCold=0;
+			if (game.virus.mHeat<0) game.virus.mHeat=0;
+			if (game.virus.mResistance<0) game.virus.mResistance=0;
 			
-			if (game.virus.spreadSpeed<0) game.virus.spreadSpeed=0;
-			if (game.virus.noise<0) game.virus.noise=0;
-			if (game.virus.deadliness<0) game.virus.deadliness=0;
+			if (game.virus.mSpreadSpeed<0) game.virus.mSpreadSpeed=0;
+			if (game.virus.mNoise<0) game.virus.mNoise=0;
+			if (game.virus.mDeadlyness<0) game.virus.mDeadlyness=0;
 		}
 		
 		
 		if (card.name.equals("talent_shift"))
 		{
-			game.virus.spreadSpeed-=0.3;
-			game.virus.noise-=0.2;
-			if (game.virus.noise<0) game.virus.noise=0;
-			if (game.virus.spreadSpeed<0) game.virus.spreadSpeed=0;
+			game.virus.mSpreadSpeed-=0.3;
+			game.virus.mNoise-=0.2;
+			if (game.virus.mNoise<0) game.virus.mNoise=0;
+			if (game.virus.mSpreadSpeed<0) game.virus.mSpreadSpeed=0;
 		}
 		
 		
@@ -180,12 +175,12 @@ public class TalentEffects
 		// NumberFormatException.
 		if (effects.length==6)
 		{
-			game.virus.cold+=Double.parseDouble(effects[0][1]);
-			game.virus.heat+=Double.parseDouble(effects[1][1]);
-			game.virus.resistance+=Double.parseDouble(effects[2][1]);
-			game.virus.spreadSpeed+=Double.parseDouble(effects[3][1]);
-			game.virus.noise+=Double.parseDouble(effects[4][1]);
-			game.virus.deadliness+=Double.parseDouble(effects[5][1]);
+			game.virus.mCold+=Double.parseDouble(effects[0][1]);
+			game.virus.mHeat+=Double.parseDouble(effects[1][1]);
+			game.virus.mResistance+=Double.parseDouble(effects[2][1]);
+			game.virus.mSpreadSpeed+=Double.parseDouble(effects[3][1]);
+			game.virus.mNoise+=Double.parseDouble(effects[4][1]);
+			game.virus.mDeadlyness+=Double.parseDouble(effects[5][1]);
 		}
 		
 		
@@ -193,12 +188,12 @@ public class TalentEffects
 		//Handle virus points...
 		if (effects.length==1)
 		{
-			GameView.level.wallet.points+=Double.parseDouble(effects[0][1]);
+			GameView.level.panel.addVictoryPoints(Double.parseDouble(effects[0][1]));
 			
 		}
 		
 		// Chain bonuses are recomputed after every talent, whatever the card.
-		GameView.level.events.applyChainBonuses();
+		GameView.level.economy.applyChainBonuses();
 	
 	}
 

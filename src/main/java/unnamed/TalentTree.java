@@ -45,7 +45,7 @@ public class TalentTree {
      * Builds the slot grid from bounds, then both pages and their connectors. Every talent string
      * resource named here must resolve through gs.context.
      */
-    public TalentTree(GameScreen2 gs, GameState gss, RectF bounds) {
+    public TalentTree(GameView gs, GameState gss, RectF bounds) {
     	linePaint.setColor(Color.rgb(200,200,0));
     	// The stroke is 4% of the height of the bounds before they are shifted, e.g. 16 for a
     	// height of 400.

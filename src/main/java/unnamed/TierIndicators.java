@@ -58,9 +58,9 @@ public class TierIndicators {
 			if (RandomEffects.isFlagActive(i)){
 				canvas.drawBitmap(tierIcons.get(i), bounds.left, bounds.top + (row * (iconOffset + tierIcons.get(i).getHeight())),paint);
 				row++;
-				// Checked on every frame that a tier is active; shouldShow decides whether it
+				// Checked on every frame that a tier is active; dismissTooltip decides whether it
 				// appears.
-				if (GameView.level.tooltips != null && GameView.level.tooltips.shouldShow("modification_active")) GameView.level.tooltips.show(game.context.getResources().getString(R.string.MODIFICATIONACTIVE_TOOLTIP),getTooltipPosition());
+				if (GameView.level.introScreen != null && GameView.level.introScreen.dismissTooltip("modification_active")) GameView.level.introScreen.showTooltip(game.context.getResources().getString(R.string.MODIFICATIONACTIVE_TOOLTIP),getTooltipPosition());
 			}
 		}
 	}

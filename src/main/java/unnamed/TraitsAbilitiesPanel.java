@@ -11,22 +11,22 @@ import com.telvorio.pandemic.R;
  */
 public class TraitsAbilitiesPanel {
 	
-	public TabButton traitsTab;
-	public TabButton abilitiesTab;
+	public AlertBox traitsTab;
+	public AlertBox abilitiesTab;
 	private GameView game;
 
 	public TraitsAbilitiesPanel(GameView game) {
 		this.game = game;
 		// Both tabs share the 82–91% height band, just above the speed control at 91–99%, and end
 		// at the same 99% right edge.
-		traitsTab = new TabButton(
+		traitsTab = new AlertBox(
 				new RectF(
 				GameView.screenSize.x * .725f,
 				GameView.screenSize.y * .82f,
 				GameView.screenSize.x * .855f,
 				GameView.screenSize.y * .91f),
 				this.game.context.getResources().getString(R.string.Traits));
-			abilitiesTab = new TabButton(
+			abilitiesTab = new AlertBox(
 				new RectF(
 				GameView.screenSize.x * .86f,
 				GameView.screenSize.y * .82f,
@@ -48,10 +48,10 @@ public class TraitsAbilitiesPanel {
 	public void handleTouch(MotionEvent touch) {
 		// Else-if means one touch acts on at most one tab, and the traits tab is tested first.
 		if (traitsTab.isTapped(touch)) {
-			GameView.level.traitsPanel.setHidden(true);
+			GameView.level.menu.setHidden(true);
 		}
 		else if (abilitiesTab.isTapped(touch)) {
-			GameView.level.abilitiesPanel.setHidden(true);
+			GameView.level.tutorial.setVisible(true);
 		}
 	}
 }

@@ -116,23 +116,23 @@ public class TutorialManager {
 		queue.add(new TooltipEntry(this,
 				game.context.getResources().getString(R.string.tutorial_2), 
 				new PointF(
-						GameView.level.traitsAbilitiesPanel.traitsTab.outerRect.centerX(),
-						GameView.level.traitsAbilitiesPanel.traitsTab.outerRect.centerY())));
+						GameView.level.messages.traitsTab.outerRect.centerX(),
+						GameView.level.messages.traitsTab.outerRect.centerY())));
 		queue.add(new TooltipEntry(this,
 				game.context.getResources().getString(R.string.tutorail_abilities), 
 				new PointF(
-						GameView.level.traitsAbilitiesPanel.abilitiesTab.outerRect.centerX(),
-						GameView.level.traitsAbilitiesPanel.abilitiesTab.outerRect.centerY())));
+						GameView.level.messages.abilitiesTab.outerRect.centerX(),
+						GameView.level.messages.abilitiesTab.outerRect.centerY())));
 		queue.add(new TooltipEntry(this,
 				game.context.getResources().getString(R.string.tutorial_3),
 				new PointF(
-						GameView.level.sidebar.bounds.exactCenterX(),
-						GameView.level.sidebar.bounds.exactCenterY()+GameView.level.sidebar.bounds.height())));
+						GameView.level.panel.textBounds.exactCenterX(),
+						GameView.level.panel.textBounds.exactCenterY()+GameView.level.panel.textBounds.height())));
 		queue.add(new TooltipEntry(this,
 				game.context.getResources().getString(R.string.tutorial_4), 
 				new PointF(
-						GameView.level.menuButton.bounds.centerX(),
-						GameView.level.menuButton.bounds.centerY())));
+						GameView.level.dialog.menuButton.outerRect.centerX(),
+						GameView.level.dialog.menuButton.outerRect.centerY())));
 		queue.add(new TooltipEntry(this,
 				game.context.getResources().getString(R.string.tutorial_5),
 				new PointF(
@@ -141,13 +141,13 @@ public class TutorialManager {
 		queue.add(new TooltipEntry(this,
 				game.context.getResources().getString(R.string.tutorial_6),
 				new PointF(
-						GameView.level.statusBar.bounds.centerX(), 
-						GameView.level.statusBar.bounds.centerY())));
+						GameView.level.worldMap.reaperArea.centerX(), 
+						GameView.level.worldMap.reaperArea.centerY())));
 		queue.add(new TooltipEntry(this,
 				game.context.getResources().getString(R.string.tutorial_7),
 				new PointF(
-						GameView.level.scoreBoard.bounds.centerX(),
-						GameView.level.scoreBoard.bounds.centerY())));
+						GameView.level.clock.boxRect.centerX(),
+						GameView.level.clock.boxRect.centerY())));
 		queue.add(new TooltipEntry(this,
 				game.context.getResources().getString(R.string.tutorial_8), 
 				new PointF(

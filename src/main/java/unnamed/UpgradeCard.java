@@ -95,7 +95,7 @@ public class UpgradeCard
 			purchased=true;
 			currentPaint=colorPaint;
 			
-			game.level.talents.cards.talentEffects.applyTalent(this);
+			game.level.menu.talentEffects.applyTalent(this);
 			
 			//Card's now purchased...
 		}
@@ -120,13 +120,13 @@ public class UpgradeCard
 			owner.showInfo(description);
 			if (!purchased)
 			{
-				owner.cards.hideBuy();
+				owner.hideBuy();
 			}
 			else
 			{
-				owner.cards.showBuy();
+				owner.showBuy();
 			}
-			owner.cards.select(this);
+			owner.select(this);
 		}
 		else
 		{
@@ -148,7 +148,7 @@ public class UpgradeCard
 	{
 		if(purchased)
 		{
-			game.inputHandler.showAlert(
+			game.inputHandler.show(
 					game.context.getResources().getString(R.string.alertbox_already_purchased)
 					,500);
 			return false;

@@ -78,25 +78,25 @@ public class VirusStatsWindow
 		leftText.setText(
 				game.context.getResources().getString(R.string.virusStats_title)+" *NL* "+
 				
-				game.context.getResources().getString(R.string.virusStats_SpreadSpeed)+" "+AppUtils.formatPercent(game.virus.spreadSpeed-1)+" *NL* "+
-				game.context.getResources().getString(R.string.virusStats_Deadliness)+" "+AppUtils.formatPercent(game.virus.deadliness)+" *NL* "+
-				game.context.getResources().getString(R.string.virusStats_Noise)+" "+AppUtils.formatPercent(game.virus.noise)+" *NL* "+
-				game.context.getResources().getString(R.string.virusStats_Cold)+" "+AppUtils.formatPercent(game.virus.cold)+" *NL* "+
-				game.context.getResources().getString(R.string.virusStats_Heat)+"  "+AppUtils.formatPercent(game.virus.heat)+" *NL* "+
-				game.context.getResources().getString(R.string.virusStats_Resistance)+" "+AppUtils.formatPercent(game.virus.resistance)+" *NL* "
+				game.context.getResources().getString(R.string.virusStats_SpreadSpeed)+" "+AppUtils.formatPercent(game.virus.mSpreadSpeed-1)+" *NL* "+
+				game.context.getResources().getString(R.string.virusStats_Deadliness)+" "+AppUtils.formatPercent(game.virus.mDeadlyness)+" *NL* "+
+				game.context.getResources().getString(R.string.virusStats_Noise)+" "+AppUtils.formatPercent(game.virus.mNoise)+" *NL* "+
+				game.context.getResources().getString(R.string.virusStats_Cold)+" "+AppUtils.formatPercent(game.virus.mCold)+" *NL* "+
+				game.context.getResources().getString(R.string.virusStats_Heat)+"  "+AppUtils.formatPercent(game.virus.mHeat)+" *NL* "+
+				game.context.getResources().getString(R.string.virusStats_Resistance)+" "+AppUtils.formatPercent(game.virus.mResistance)+" *NL* "
 				
 				);
 
 		//NL = new line....	
 		rightText.setText(
 				game.context.getResources().getString(R.string.virusStats_WorldStatsTitle)+" *NL* "+
-				game.context.getResources().getString(R.string.virusStats_Total_Infected)+" "+AppUtils.formatWhole(game.level.simulation.getTotalInfected())+" ("+AppUtils.formatDecimal(game.level.simulation.getInfectionPercent())+"%) *NL* "+
-				game.context.getResources().getString(R.string.virusStats_TotalDead)+" "+AppUtils.formatWhole(game.level.simulation.getTotalDeaths())+" ("+AppUtils.formatDecimal(100.0-game.level.simulation.getHealthyPercent())+"%) *NL* "+
-				game.context.getResources().getString(R.string.virusStats_Infection_Per_Day)+" "+AppUtils.formatDecimal(game.level.stats.infectionsPerDay)+" *NL* "+
-				game.context.getResources().getString(R.string.virusStats_deathsPerDay)+" "+AppUtils.formatDecimal(game.level.stats.deathsPerDay)+" *NL* "+
-				game.context.getResources().getString(R.string.virusStats_VirusPoints_Per_day)+" "+AppUtils.formatDecimal(game.level.stats.virusPointsPerDay)+" *NL* "+
-				game.context.getResources().getString(R.string.virusStats_total_virus_points)+" "+AppUtils.formatWhole(game.level.stats.totalVirusPoints)+" *NL* "+
-				game.context.getResources().getString(R.string.virusStats_current_score_per_day)+" "+AppUtils.formatDecimal(game.level.stats.scorePerDay)+" *NL* "+
+				game.context.getResources().getString(R.string.virusStats_Total_Infected)+" "+AppUtils.formatWhole(game.level.worldMap.getInfected())+" ("+AppUtils.formatDecimal(game.level.worldMap.getInfectedPercent())+"%) *NL* "+
+				game.context.getResources().getString(R.string.virusStats_TotalDead)+" "+AppUtils.formatWhole(game.level.worldMap.getDead())+" ("+AppUtils.formatDecimal(100.0-game.level.worldMap.getAlivePercent())+"%) *NL* "+
+				game.context.getResources().getString(R.string.virusStats_Infection_Per_Day)+" "+AppUtils.formatDecimal(game.level.rates.lastSpread)+" *NL* "+
+				game.context.getResources().getString(R.string.virusStats_deathsPerDay)+" "+AppUtils.formatDecimal(game.level.rates.lastDamage)+" *NL* "+
+				game.context.getResources().getString(R.string.virusStats_VirusPoints_Per_day)+" "+AppUtils.formatDecimal(game.level.rates.lastMoney)+" *NL* "+
+				game.context.getResources().getString(R.string.virusStats_total_virus_points)+" "+AppUtils.formatWhole(game.level.rates.totalMoney)+" *NL* "+
+				game.context.getResources().getString(R.string.virusStats_current_score_per_day)+" "+AppUtils.formatDecimal(game.level.rates.lastVictoryPoints)+" *NL* "+
 				game.context.getResources().getString(R.string.virusStats_countries_infected)+" "+countActive()+" out of "+game.level.countries.size());
 				
 	}
@@ -117,9 +117,9 @@ public class VirusStatsWindow
 			{
 				// Tapping the left column on finger lift opens an explanation. It is skipped when
 				// the level has no popup manager.
-				if (game.level.popups!=null)
+				if (game.level.introScreen!=null)
 				{
-					game.level.popups.showMessage(game.context.getResources().getString(R.string.virus_stats_information),null,false);
+					game.level.introScreen.showTooltipFlagged(game.context.getResources().getString(R.string.virus_stats_information),null,false);
 				}
 			}
 		}

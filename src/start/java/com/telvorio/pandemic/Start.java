@@ -2,6 +2,7 @@ package com.telvorio.pandemic;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -13,9 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -36,9 +39,8 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = launch();
         SurfaceView screen = screenOf(controller.get());
-        HostDisplay.show(screen, WIDTH, HEIGHT);
         for (String step : System.getProperty("steps", "8").trim().split("\\s+")) {
             if (step.contains(",")) {
                 String[] at = step.split(",");
@@ -51,6 +53,21 @@ public class Start {
             HostDisplay.shown(screen).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         controller.pause().stop().destroy();
+    }
+
+    /**
+     * The host's part: a device with the store app, whose media player knows every track and
+     * sound (each plays 100 ms, as long as the silent placeholders); then MainActivity is
+     * created, started and resumed, and its surface shown.
+     */
+    public static ActivityController<MainActivity> launch() {
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.android.vending";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(store);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        HostDisplay.show(screenOf(controller.get()), WIDTH, HEIGHT);
+        return controller;
     }
 
     public static SurfaceView screenOf(MainActivity activity) {

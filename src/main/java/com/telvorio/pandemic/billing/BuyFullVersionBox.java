@@ -9,12 +9,15 @@ import android.view.MotionEvent;
 
 import com.telvorio.pandemic.R;
 import com.telvorio.pandemic.displayfunctions.DynamicTextBox;
-import com.telvorio.pandemic.engine.MainEngine;
 import com.telvorio.pandemic.functions.Functions;
-import com.telvorio.pandemic.functions.Settings;
-import com.telvorio.pandemic.mainmenu.MenuButton;
 
-public class BuyFullVersionBox extends Purchasable {
+import unnamed.BillingManager;
+import unnamed.GameView;
+import unnamed.MenuButton;
+import unnamed.PopupBase;
+import unnamed.PrefsManager;
+
+public class BuyFullVersionBox extends PopupBase {
 
 	//Following effects whether the buy box displays or not
 	public static boolean mDisplayBuyFullVersionBox = false;
@@ -36,10 +39,10 @@ public class BuyFullVersionBox extends Purchasable {
 	//============================================================================================
 	// Constructor
 	//============================================================================================
-	public BuyFullVersionBox(MainEngine engineObj) {		//Constructor
+	public BuyFullVersionBox(GameView engineObj) {		//Constructor
 
-		mBox = new RectF(MainEngine.mScreenDimentions.x * 0.1f, MainEngine.mScreenDimentions.y * 0.1f,
-				        MainEngine.mScreenDimentions.x * 0.9f, MainEngine.mScreenDimentions.y * 0.9f);
+		mBox = new RectF(GameView.screenSize.x * 0.1f, GameView.screenSize.y * 0.1f,
+				        GameView.screenSize.x * 0.9f, GameView.screenSize.y * 0.9f);
 		
 		mBoxPaint = new Paint();
 		mBoxPaint.setColor(Color.BLACK);
@@ -59,19 +62,19 @@ public class BuyFullVersionBox extends Purchasable {
 		
 		Paint TextPaint = new Paint();
 		TextPaint.setColor(Color.WHITE);
-		TextPaint.setTextSize(MainEngine.mScreenDimentions.y * 0.06f);
+		TextPaint.setTextSize(GameView.screenSize.y * 0.06f);
 		
-		mGameDetails = new DynamicTextBox(engineObj.mContext.getResources().getString(R.string.game_details), TextBoxRect, TextPaint);
+		mGameDetails = new DynamicTextBox(engineObj.context.getResources().getString(R.string.game_details), TextBoxRect, TextPaint);
 		
 		//Initializing the buttons
 		double WidthOfButton  = mGameDetails.getRect().width() / 2.3f;
 		double HeightOfButton = (mBox.height() - mGameDetails.getRect().height()) * 0.35f;
 		
-		mCancelButton = new MenuButton(engineObj, engineObj.mContext.getResources().getString(R.string.CANCEL), 
+		mCancelButton = new MenuButton(engineObj, engineObj.context.getResources().getString(R.string.CANCEL), 
 				new RectF(mBox.left + mUniversePandemicBuyPoster.getWidth() + mBox.width() * 0.05f, (float)(mGameDetails.getRect().bottom + HeightOfButton / 2.0), 
 				          (float)(mBox.left + mUniversePandemicBuyPoster.getWidth() + mBox.width() * 0.05f + WidthOfButton), (float)(mGameDetails.getRect().bottom + HeightOfButton + HeightOfButton / 2.0)));
 		
-		mBuyButton = new MenuButton(engineObj, engineObj.mContext.getResources().getString(R.string.BUY), 
+		mBuyButton = new MenuButton(engineObj, engineObj.context.getResources().getString(R.string.BUY), 
 				new RectF((float)(mBox.right - mBox.width() * 0.05f - WidthOfButton), (float)(mGameDetails.getRect().bottom + HeightOfButton / 2.0), 
 				           mBox.right - mBox.width() * 0.05f, (float)(mGameDetails.getRect().bottom + HeightOfButton + HeightOfButton / 2.0)));
 		
@@ -88,8 +91,8 @@ public class BuyFullVersionBox extends Purchasable {
 			canvas.drawBitmap(mUniversePandemicBuyPoster, mBox.left, mBox.top + mBox.height() * 0.05f, null);
 			
 			mGameDetails.Render(canvas);
-			mBuyButton.Render(canvas);
-			mCancelButton.Render(canvas);
+			mBuyButton.draw(canvas);
+			mCancelButton.draw(canvas);
 			
 		}
 	}
@@ -103,7 +106,7 @@ public class BuyFullVersionBox extends Purchasable {
 			if(mBuyButton.onTouch(event)){
 				
 				//Go to purchasing
-				InAppPurchasingEngine.purchaseItem(InAppPurchasingEngine.PURCHASE_FULL_VERSION, this);
+				BillingManager.purchase(2, this);
 				
 			}else if(mCancelButton.onTouch(event)){
 				
@@ -114,10 +117,10 @@ public class BuyFullVersionBox extends Purchasable {
 	}
 	
 	@Override
-	public void hasBeenPurchased(int PurchasedItem){
+	public void onResult(int PurchasedItem){
 		
-		Settings.setSavedPref("full_version", true);
-		Settings.mIsFullVersion = true;
+		PrefsManager.saveBoolean("full_version", true);
+		PrefsManager.fullVersion = true;
 		
 		close();
 		
@@ -128,8 +131,8 @@ public class BuyFullVersionBox extends Purchasable {
 	//============================================================================================
 	public static void restoreFullVersion() {
 
-		Settings.setSavedPref("full_version", true);
-		Settings.mIsFullVersion = true;
+		PrefsManager.saveBoolean("full_version", true);
+		PrefsManager.fullVersion = true;
 		
 		close();
 		
@@ -139,7 +142,7 @@ public class BuyFullVersionBox extends Purchasable {
 	//============================================================================================
 	public static boolean checkIsFullVersion(){
 		
-		if(!Settings.mIsFullVersion){
+		if(!PrefsManager.fullVersion){
 
 			//Show the box
 			BuyFullVersionBox.display();
@@ -157,11 +160,11 @@ public class BuyFullVersionBox extends Purchasable {
 	public static void display(){
 		
 		//Restoring the items
-		InAppPurchasingEngine.restoreItems(false);
+		BillingManager.refreshPurchases(false);
 		
 		//Displaying the window
 		mDisplayBuyFullVersionBox = true;
-		MainEngine.mPauseUpdate = true;
+		GameView.paused = true;
 		
 	}
 	
@@ -170,7 +173,7 @@ public class BuyFullVersionBox extends Purchasable {
 	//============================================================================================
 	public static void close(){
 		mDisplayBuyFullVersionBox = false;
-		MainEngine.mPauseUpdate = false;
+		GameView.paused = false;
 	}
 
 }

@@ -7,19 +7,19 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
-import com.telvorio.pandemic.engine.MainEngine;
+import unnamed.GameView;
 import com.telvorio.pandemic.functions.Functions;
 
 public class AlertBox {
 	/**
 	 * The box spans 20% to 80% of screen width and 40% to 60% of screen height. This initializer
-	 * reads MainEngine.mScreenDimentions, so that must be set before any AlertBox is built.
+	 * reads GameView.screenSize, so that must be set before any AlertBox is built.
 	 */
 	RectF mAlertBox = new RectF(
-			MainEngine.mScreenDimentions.x * 0.2f,
-			MainEngine.mScreenDimentions.y * 0.40f, 
-			MainEngine.mScreenDimentions.x * 0.8f,
-			MainEngine.mScreenDimentions.y * 0.60f);
+			GameView.screenSize.x * 0.2f,
+			GameView.screenSize.y * 0.40f, 
+			GameView.screenSize.x * 0.8f,
+			GameView.screenSize.y * 0.60f);
 	
 	Bitmap mAlertBoxBitmap;
 	RectF mTextBox;
@@ -32,7 +32,7 @@ public class AlertBox {
 	Paint mBGPaint;
 	
 	
-	public AlertBox(MainEngine engine){
+	public AlertBox(GameView engine){
 		//create alert box
 		mAlertBoxPaint.setColor(Color.BLACK);
 		mAlertBoxPaint.setAlpha(200);

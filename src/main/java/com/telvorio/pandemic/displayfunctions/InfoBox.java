@@ -8,10 +8,10 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 
 import com.telvorio.pandemic.R;
-import com.telvorio.pandemic.engine.MainEngine;
+import unnamed.GameView;
 import com.telvorio.pandemic.functions.Functions;
 import com.telvorio.pandemic.functions.PointF;
-import com.telvorio.pandemic.functions.Vertex2D;
+import unnamed.PointD;
 
 /**
  * A rounded box with a square picture on the left and wrapped text plus cost on the right. A tap
@@ -31,13 +31,13 @@ public class InfoBox {
 	//Pressed states
 	private long mTimePressed;
 	
-	MainEngine mMainEngine;
+	GameView mMainEngine;
 	
 	public boolean mIncreasePerUse = false; 
 	public int mAbilityBoxType;
 	public String mName, mOriginalText; 
 	
-	public InfoBox(MainEngine mainEngine,Vertex2D position,PointF ScreenDimentions,float WidthPercent,float HeightPercent,String Text, String Filename,String Name, Functions function, double Cost, int AbilityType){
+	public InfoBox(GameView mainEngine,PointD position,PointF ScreenDimentions,float WidthPercent,float HeightPercent,String Text, String Filename,String Name, Functions function, double Cost, int AbilityType){
 		mMainEngine = mainEngine;
 		mAbilityBoxType = AbilityType;
 		
@@ -54,10 +54,10 @@ public class InfoBox {
 		float BoxHeight = (ScreenDimentions.y / 100) * HeightPercent;
 		
 		mBox = new RectF(
-				(float) position.dX,
-				(float) position.dY ,
-				(float) (position.dX + BoxWidth), 
-				(float) (position.dY + BoxHeight));
+				(float) position.x,
+				(float) position.y ,
+				(float) (position.x + BoxWidth), 
+				(float) (position.y + BoxHeight));
 		
 		mBoxCornerRadius = mBox.height()*0.10f;
 		
@@ -100,7 +100,7 @@ public class InfoBox {
 		tempPaint.setAntiAlias(true);
 		
 		//Creates the text box
-		Text += " "+mMainEngine.mContext.getResources().getString(R.string.infoBox_cost)+
+		Text += " "+mMainEngine.context.getResources().getString(R.string.infoBox_cost)+
 				" "+Functions.formatNoDecimal(Cost)+" VP";
 		
 		mTextBox = new DynamicTextBox(Text, tempRect, tempPaint);
@@ -158,7 +158,7 @@ public class InfoBox {
 		mCost = newCost;
 		
 		String Text = mOriginalText;
-		Text += " "+mMainEngine.mContext.getResources().getString(R.string.infoBox_cost)+
+		Text += " "+mMainEngine.context.getResources().getString(R.string.infoBox_cost)+
 				" "+Functions.formatNoDecimal(mCost)+" VP";
 		
 		//sets the new text

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-import com.telvorio.pandemic.engine.MainEngine;
+import unnamed.GameView;
 import com.telvorio.pandemic.functions.Functions;
 
 /**
@@ -73,7 +73,7 @@ public class SingleLineTextBox {
         // the box centre.
         setText(mText);
 
-        mCorner = MainEngine.mScreenDimentions.x * 0.02f;
+        mCorner = GameView.screenSize.x * 0.02f;
 
         this.mTextPaint.setTextAlign(Paint.Align.CENTER);
 

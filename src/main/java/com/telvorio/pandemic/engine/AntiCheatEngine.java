@@ -1,6 +1,6 @@
 package com.telvorio.pandemic.engine;
 
-import com.telvorio.pandemic.functions.Settings;
+import unnamed.PrefsManager;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
@@ -16,7 +16,7 @@ public class AntiCheatEngine {
     public static boolean mDoNotSave = false;
 
     public static String getSaveDataRandomString() {
-        return Settings.getStringSavedPref(MD5ChecksumName);
+        return PrefsManager.getString(MD5ChecksumName);
     }
     public static void setNewRandomString() {
             mDoNotSave = true;
@@ -24,7 +24,7 @@ public class AntiCheatEngine {
         Random r = new SecureRandom();
         // Random value in [0, 2^130) written in base 32, so at most 26 characters long; it
         // replaces any earlier string under this key.
-        Settings.setStringSavedPref(MD5ChecksumName,
+        PrefsManager.saveString(MD5ChecksumName,
                 new BigInteger(130, r).toString(32));
     }
 }

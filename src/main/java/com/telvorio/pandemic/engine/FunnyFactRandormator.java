@@ -1,5 +1,7 @@
 package com.telvorio.pandemic.engine;
 
+import unnamed.GameView;
+
 import java.util.LinkedList;
 import java.util.Locale;
 import java.util.Random;
@@ -154,7 +156,7 @@ public class FunnyFactRandormator
 			} while( mContinue );
 
 			mFactsAlreadyDisplayed.add( mRandomMessage );
-			MainEngine.mCurrentLevel.mNewsFeed.postMessage( mFacts[ mRandomMessage ]);
+			GameView.level.news.show( mFacts[ mRandomMessage ]);
 			// Later facts are spaced 10 to 99 seconds apart: 10000 ms plus 0..89000 ms.
 			mRandomTime = System.currentTimeMillis() + ( mRandom.nextInt( mAverageTimeRandom ) * 1000 + 10000 );
 		}

@@ -9,6 +9,8 @@ import com.telvorio.pandemic.R;
 import com.telvorio.pandemic.displayfunctions.SingleLineTextBox;
 import com.telvorio.pandemic.functions.PointF;
 
+import unnamed.GameView;
+
 /**
  * Dims the screen and spins three circles around its centre, with a "loading" label on top.
  */
@@ -38,17 +40,17 @@ public class LoadingScreen
 	/**
 	 * Constructor
 	 */
-	public LoadingScreen( MainEngine MainEngine )
+	public LoadingScreen( GameView MainEngine )
 	{
 		// The text box covers the middle half of the width and the band from 40% to 60% of the
 		// height.
-		RectF TextRect = new RectF( MainEngine.mScreenDimentions.x * 0.25f, MainEngine.mScreenDimentions.y * 0.4f, MainEngine.mScreenDimentions.x * 0.75f, MainEngine.mScreenDimentions.y * 0.6f );
+		RectF TextRect = new RectF( MainEngine.screenSize.x * 0.25f, MainEngine.screenSize.y * 0.4f, MainEngine.screenSize.x * 0.75f, MainEngine.screenSize.y * 0.6f );
 
-		mLoadingText = new SingleLineTextBox( MainEngine.mContext.getResources().getString( R.string.loading ), TextRect, 0, MainEngine.mGameFont, Color.WHITE, 0 );
+		mLoadingText = new SingleLineTextBox( MainEngine.context.getResources().getString( R.string.loading ), TextRect, 0, MainEngine.font, Color.WHITE, 0 );
 
 		SwitchStatus = false;
 
-		mCenterOfScreen.set( MainEngine.mScreenDimentions.x * 0.5f, MainEngine.mScreenDimentions.y * 0.5f );
+		mCenterOfScreen.set( MainEngine.screenSize.x * 0.5f, MainEngine.screenSize.y * 0.5f );
         // Orbit radius is a quarter of the screen height. For example, a 1080 px screen gives a
         // centre y of 540 and an offset of 270.
         mCircleOffset = mCenterOfScreen.y / 2;
@@ -58,9 +60,9 @@ public class LoadingScreen
 		mBlackBackground.setAlpha( 80 );
 
 		// On a 1080 px tall screen, the radii are 75.6, 54 and 32.4 px.
-		mCircleOneRadius = MainEngine.mScreenDimentions.y * 0.07f;
-        mCircleTwoRadius = MainEngine.mScreenDimentions.y * 0.05f;
-        mCircleThreeRadius = MainEngine.mScreenDimentions.y * 0.03f;
+		mCircleOneRadius = MainEngine.screenSize.y * 0.07f;
+        mCircleTwoRadius = MainEngine.screenSize.y * 0.05f;
+        mCircleThreeRadius = MainEngine.screenSize.y * 0.03f;
 
 		mCircleOne.setColor( Color.rgb( 255, 99, 71 ));
         mCircleTwo.setColor( Color.rgb( 255, 69, 0 ));

@@ -7,7 +7,7 @@ import android.media.SoundPool;
 import android.os.Handler;
 
 import com.telvorio.pandemic.R;
-import com.telvorio.pandemic.functions.Settings;
+import unnamed.PrefsManager;
 
 import java.util.HashMap;
 import java.util.Vector;
@@ -59,19 +59,19 @@ public class SoundEngine {
 		mSoundPoolMap = new HashMap<Integer, Integer>();
 		mAudioManager = (AudioManager)mContext.getSystemService(Context.AUDIO_SERVICE);
 		// Restores the saved on/off choice, so a sound muted in an earlier session stays muted.
-		mIsActive = Settings.getSavedPref(SOUND_EFFECTS_PREF);
+		mIsActive = PrefsManager.getBoolean(SOUND_EFFECTS_PREF);
 		
 		createSounds();
 	}
 	
 	public static void setSoundEffects(boolean onORoff){
-		Settings.setSavedPref(SOUND_EFFECTS_PREF, onORoff);
+		PrefsManager.saveBoolean(SOUND_EFFECTS_PREF, onORoff);
 		mIsActive = onORoff; 
 	}
 	
 	public static void switchSound(){
 		mIsActive = !mIsActive; 
-		Settings.setSavedPref(SOUND_EFFECTS_PREF, mIsActive);
+		PrefsManager.saveBoolean(SOUND_EFFECTS_PREF, mIsActive);
 	}
 	
 	/*

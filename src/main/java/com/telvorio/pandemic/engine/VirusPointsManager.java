@@ -9,6 +9,8 @@ import android.graphics.RectF;
 
 import com.telvorio.pandemic.functions.Functions;
 
+import unnamed.GameView;
+
 /**
  * Holds the spendable virus points and draws them in a rounded box in the top-left corner of the
  * screen.
@@ -27,18 +29,18 @@ public class VirusPointsManager {
 
 	/**
 	 * The box runs from 1% to 20% of screen width and from 1% to 8% of screen height, e.g. (19.2,
-	 * 10.8) to (384, 86.4) on 1920x1080. MainEngine.mScreenDimentions must be set before
+	 * 10.8) to (384, 86.4) on 1920x1080. GameView.screenSize must be set before
 	 * construction.
 	 */
-	private RectF mVirusPointsDisplayBounds = new RectF((MainEngine.mScreenDimentions.x / 100f) * 1,
-			(MainEngine.mScreenDimentions.y / 100f) * 1, (MainEngine.mScreenDimentions.x / 100f) * 20,
-			(MainEngine.mScreenDimentions.y / 100f) * 8);
+	private RectF mVirusPointsDisplayBounds = new RectF((GameView.screenSize.x / 100f) * 1,
+			(GameView.screenSize.y / 100f) * 1, (GameView.screenSize.x / 100f) * 20,
+			(GameView.screenSize.y / 100f) * 8);
 /*
  * constructor
  */
-	public VirusPointsManager(MainEngine GivenMainEngine) {
+	public VirusPointsManager(GameView GivenMainEngine) {
 		mPaint.setAntiAlias(true);
-		mPaint.setTypeface(MainEngine.mGameFont);
+		mPaint.setTypeface(GameView.font);
 		mPaint.setColor(Color.WHITE);
 		// Text is 90% of the box height, e.g. 75.6 * 0.9 = 68.04 px.
 		mPaint.setTextSize(mVirusPointsDisplayBounds.height() - mVirusPointsDisplayBounds.height() / 100 * 10);
@@ -62,7 +64,7 @@ public class VirusPointsManager {
 	 */
 	// =============================================================================
 	public void Render(Canvas Canvas) {
-		Canvas.drawRoundRect(mVirusPointsDisplayBounds, MainEngine.mCornerRadius, MainEngine.mCornerRadius, mBoxBackground);
+		Canvas.drawRoundRect(mVirusPointsDisplayBounds, GameView.pixelUnit, GameView.pixelUnit, mBoxBackground);
 		
 		Canvas.drawText("VP ", mVPTextPoint.x, mVPTextPoint.y, mPaint);
 

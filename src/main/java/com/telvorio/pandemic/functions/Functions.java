@@ -17,7 +17,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.MotionEvent;
 
-import com.telvorio.pandemic.engine.MainEngine;
+import unnamed.DebugLog;
+import unnamed.GameView;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -96,8 +97,8 @@ public class Functions {
 		_BMoptions1.inJustDecodeBounds = true;
 		_BMoptions1.inDither=false;
 		BitmapFactory.decodeResource(mContext.getResources(), tempInt, _BMoptions1);
-		double newWidth = (MainEngine.mScreenDimentions.x / 100f ) *   width_percentage;
-		double newHeight = (MainEngine.mScreenDimentions.y / 100f ) *  height_percentage;
+		double newWidth = (GameView.screenSize.x / 100f ) *   width_percentage;
+		double newHeight = (GameView.screenSize.y / 100f ) *  height_percentage;
 		Bitmap scaledBitmap;
 		
 		if (Type==1)
@@ -110,7 +111,7 @@ public class Functions {
 			scaledBitmap =  Bitmap.createBitmap((int) Math.round(newWidth),(int) Math.round(newHeight), Bitmap.Config.ARGB_8888);
 		}
 		
-		Bitmap _tempBitmap= decodeSampledBitmapFromResource(mContext.getResources(), tempInt, (int) (Math.round(newWidth) - (MainEngine.mScreenDimentions.x / 2f)), (int) ((int) Math.round(newHeight) - (MainEngine.mScreenDimentions.y / 2f)));	
+		Bitmap _tempBitmap= decodeSampledBitmapFromResource(mContext.getResources(), tempInt, (int) (Math.round(newWidth) - (GameView.screenSize.x / 2f)), (int) ((int) Math.round(newHeight) - (GameView.screenSize.y / 2f)));	
 
 		// Each axis gets its own ratio, so the image is stretched to fill the target exactly;
 		// aspect ratio holds only if the source already matches.
@@ -573,7 +574,7 @@ public class Functions {
     	if (mTime + 1000000000L < System.nanoTime())
     	{
     		mTime = System.nanoTime();
-    		Fn.Out ("Total Delta: " + mDeltaCount + " NoOfUpdates:" + mNumberOfUpdates);
+    		DebugLog.log ("Total Delta: " + mDeltaCount + " NoOfUpdates:" + mNumberOfUpdates);
     		mDeltaCount = 0;
     		mNumberOfUpdates =0;
     	}    	

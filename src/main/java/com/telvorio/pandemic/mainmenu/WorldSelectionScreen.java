@@ -10,24 +10,29 @@ import android.view.MotionEvent;
 import com.telvorio.pandemic.R;
 import com.telvorio.pandemic.displayfunctions.DynamicTextBox;
 import com.telvorio.pandemic.displayfunctions.SingleLineTextBox;
-import com.telvorio.pandemic.engine.MainEngine;
 import com.telvorio.pandemic.functions.Functions;
-import com.telvorio.pandemic.functions.Settings;
+
+import unnamed.GameView;
+import unnamed.LevelButton;
+import unnamed.MenuButton;
+import unnamed.PrefsManager;
+import unnamed.ScoreHud;
+import unnamed.ScreenManager;
 
 import java.util.ArrayList;
 
 public class WorldSelectionScreen {
 
-    public ArrayList<World> mWorlds;
+    public ArrayList<LevelButton> mWorlds;
 
     private Paint mLinePaint = new Paint();
 
     private Bitmap mCurrentBitmapDisplayed;
     private SingleLineTextBox mTitleTextBox, mTotalScoreText;
     public DynamicTextBox mWorldInformation;
-    public ScoreBox mScoreBox;
+    public ScoreHud mScoreBox;
     private MenuButton mSelectLevelButton;
-    private MainMenu mMainMenu;
+    private ScreenManager mMainMenu;
     private Bitmap mLockIconBitmap;
     private RectF mLockIconRect;
     public double mSquareBitmapSize;
@@ -58,17 +63,17 @@ public class WorldSelectionScreen {
 
 
     //****************************//
-    public WorldSelectionScreen(MainMenu MainMenu) {
+    public WorldSelectionScreen(ScreenManager MainMenu) {
 
         mMainMenu = MainMenu;
 
-        mWorlds = new ArrayList<World>();
+        mWorlds = new ArrayList<LevelButton>();
 
 
 
 
         //get total score
-        mScoreList = Settings.getPlanetScoreList();
+        mScoreList = PrefsManager.getFloatValues();
         // Every planet's score counts toward this total, and the same total is passed to each
         // World.
         mTotalScore = 0;
@@ -78,20 +83,20 @@ public class WorldSelectionScreen {
 
 
         //title box
-        mTitleTextBox = new SingleLineTextBox(mMainMenu.mMainEngine.mContext.getResources().getString(R.string.select_planet_title_text),MainMenu.mStartScreen.mTitleBox,0,MainEngine.mGameFont, Color.WHITE,0);
+        mTitleTextBox = new SingleLineTextBox(mMainMenu.game.context.getResources().getString(R.string.select_planet_title_text),MainMenu.startScreen.titleBounds,0,GameView.font, Color.WHITE,0);
         //total score
-        RectF totalScorePosition = new RectF(MainMenu.mStartScreen.mTitleBox.left, MainMenu.mStartScreen.mTitleBox.bottom+MainMenu.mStartScreen.mTitleBox.height()*0.1f,
-                MainMenu.mStartScreen.mTitleBox.right, MainMenu.mStartScreen.mTitleBox.bottom+MainMenu.mStartScreen.mTitleBox.height()*0.5f);
-        mTotalScoreText = new SingleLineTextBox(mMainMenu.mMainEngine.mContext.getResources().getString(R.string.total_score)+" " + Functions.formatCommas(Math.floor(mTotalScore)) ,totalScorePosition,0,MainEngine.mGameFont, Color.WHITE,0);
+        RectF totalScorePosition = new RectF(MainMenu.startScreen.titleBounds.left, MainMenu.startScreen.titleBounds.bottom+MainMenu.startScreen.titleBounds.height()*0.1f,
+                MainMenu.startScreen.titleBounds.right, MainMenu.startScreen.titleBounds.bottom+MainMenu.startScreen.titleBounds.height()*0.5f);
+        mTotalScoreText = new SingleLineTextBox(mMainMenu.game.context.getResources().getString(R.string.total_score)+" " + Functions.formatCommas(Math.floor(mTotalScore)) ,totalScorePosition,0,GameView.font, Color.WHITE,0);
 
 
         //world information box
 
-        float worldInfoBoxPaddingFromBottom=MainEngine.mScreenDimentions.y*0.2f*2.0f;
+        float worldInfoBoxPaddingFromBottom=GameView.screenSize.y*0.2f*2.0f;
         // The info box runs from 0.67 of the screen height to the bottom, since 1 - 0.4 + 0.07 =
         // 0.67. For a height of 1000 the top is at 670.
-        RectF worldInformationBox = new RectF(MainEngine.mScreenDimentions.x*0.25f, MainEngine.mScreenDimentions.y-worldInfoBoxPaddingFromBottom+MainEngine.mScreenDimentions.y*0.07f,
-                MainEngine.mScreenDimentions.x*0.75f, MainEngine.mScreenDimentions.y);
+        RectF worldInformationBox = new RectF(GameView.screenSize.x*0.25f, GameView.screenSize.y-worldInfoBoxPaddingFromBottom+GameView.screenSize.y*0.07f,
+                GameView.screenSize.x*0.75f, GameView.screenSize.y);
 
         Paint worldInformationPaint = new Paint();
         worldInformationPaint.setTextSize(worldInformationBox.height()*0.1f);
@@ -99,41 +104,41 @@ public class WorldSelectionScreen {
 
         mLinePaint.setColor(Color.WHITE);
         // The line is 0.5% of the screen height thick and half transparent.
-        mLinePaint.setStrokeWidth(MainEngine.mScreenDimentions.y*0.005f);
+        mLinePaint.setStrokeWidth(GameView.screenSize.y*0.005f);
         mLinePaint.setAlpha(130);
 
         // The opening text matches world 0, which is set as the current and selected world at the
         // end of the constructor.
-        mWorldInformation = new DynamicTextBox("Hihloteckia *NL* "+mMainMenu.mMainEngine.mContext.getResources().getString(R.string.hihloteckia_description),worldInformationBox,worldInformationPaint);
+        mWorldInformation = new DynamicTextBox("Hihloteckia *NL* "+mMainMenu.game.context.getResources().getString(R.string.hihloteckia_description),worldInformationBox,worldInformationPaint);
 
         //score box
-        mScoreBox = new ScoreBox(MainMenu.mMainEngine,new RectF(mWorldInformation.getRect().right + MainEngine.mScreenDimentions.x*0.05f,
-                mWorldInformation.getRect().top, MainEngine.mScreenDimentions.x - MainEngine.mScreenDimentions.x*0.05f,
+        mScoreBox = new ScoreHud(MainMenu.game,new RectF(mWorldInformation.getRect().right + GameView.screenSize.x*0.05f,
+                mWorldInformation.getRect().top, GameView.screenSize.x - GameView.screenSize.x*0.05f,
                 mWorldInformation.getRect().bottom - mWorldInformation.getRect().height()/2),mScoreList.get(0));
 
 
         mScoreBox.setScore(mScoreList.get(0));
 
-        RectF selectlevelRect = new RectF(mWorldInformation.getRect().right + MainEngine.mScreenDimentions.x*0.05f,
-                mScoreBox.getRectF().bottom + MainEngine.mScreenDimentions.y*0.05f, MainEngine.mScreenDimentions.x - MainEngine.mScreenDimentions.x*0.05f, mScoreBox.getRectF().bottom + MainEngine.mScreenDimentions.y*0.05f + MainEngine.mScreenDimentions.y*0.06f);
-        mSelectLevelButton = new MenuButton(MainMenu.mMainEngine, mMainMenu.mMainEngine.mContext.getResources().getString(R.string.select),selectlevelRect);
+        RectF selectlevelRect = new RectF(mWorldInformation.getRect().right + GameView.screenSize.x*0.05f,
+                mScoreBox.getBounds().bottom + GameView.screenSize.y*0.05f, GameView.screenSize.x - GameView.screenSize.x*0.05f, mScoreBox.getBounds().bottom + GameView.screenSize.y*0.05f + GameView.screenSize.y*0.06f);
+        mSelectLevelButton = new MenuButton(MainMenu.game, mMainMenu.game.context.getResources().getString(R.string.select),selectlevelRect);
 
         // This is 20% of the screen width and is not used by the grid, which sizes squares from
         // its own height.
-        mSquareBitmapSize = MainEngine.mScreenDimentions.x*0.2f;
+        mSquareBitmapSize = GameView.screenSize.x*0.2f;
 
 
 
         //lock icon
-        mLockIconRect = new RectF(mWorldInformation.getRect().right + MainEngine.mScreenDimentions.x*0.05f,
-                mWorldInformation.getRect().top, MainEngine.mScreenDimentions.x - MainEngine.mScreenDimentions.x*0.05f,
+        mLockIconRect = new RectF(mWorldInformation.getRect().right + GameView.screenSize.x*0.05f,
+                mWorldInformation.getRect().top, GameView.screenSize.x - GameView.screenSize.x*0.05f,
                 mWorldInformation.getRect().bottom - mWorldInformation.getRect().height()*0.05f);
         // The icon is sized to the rect width and drawn at its top-left corner without scaling.
         mLockIconBitmap = Functions.getBitmapSquare("lock",mLockIconRect.width(),1);
 
 
         //========================//
-        float squareSpaceBetween = MainEngine.mScreenDimentions.x*0.10f;
+        float squareSpaceBetween = GameView.screenSize.x*0.10f;
 
         //place 5 squares per row
         ArrayList<RectF> positionList = new ArrayList<RectF>();
@@ -142,8 +147,8 @@ public class WorldSelectionScreen {
         // never overlap the description.
         RectF screenRect = new RectF(squareSpaceBetween,
                 totalScorePosition.bottom+(totalScorePosition.height()*0.5f),
-                MainEngine.mScreenDimentions.x-squareSpaceBetween,
-                MainEngine.mScreenDimentions.y-worldInfoBoxPaddingFromBottom);
+                GameView.screenSize.x-squareSpaceBetween,
+                GameView.screenSize.y-worldInfoBoxPaddingFromBottom);
 
         // Two rows of squares take 0.475 * 2 = 0.95 of the grid height, and the 0.05 row gap fills
         // the rest exactly. For a height of 400 the squares are 190 and the gap is 20.
@@ -189,16 +194,16 @@ public class WorldSelectionScreen {
         String[] planetDescriptions = new String[10];
 
 
-        planetDescriptions[0] = mMainMenu.mMainEngine.mContext.getResources().getString(R.string.hihloteckia_description);
-        planetDescriptions[1] = mMainMenu.mMainEngine.mContext.getResources().getString(R.string.earth_description);
-        planetDescriptions[2] = mMainMenu.mMainEngine.mContext.getResources().getString(R.string.froheatz_description);
-        planetDescriptions[3] = mMainMenu.mMainEngine.mContext.getResources().getString(R.string.mania_description);
-        planetDescriptions[4] = mMainMenu.mMainEngine.mContext.getResources().getString(R.string.triakia_description);
-        planetDescriptions[5] = mMainMenu.mMainEngine.mContext.getResources().getString(R.string.barry_description);
-        planetDescriptions[6] = mMainMenu.mMainEngine.mContext.getResources().getString(R.string.trilopia_description);
-        planetDescriptions[7] = mMainMenu.mMainEngine.mContext.getResources().getString(R.string.hell_description);
-        planetDescriptions[8] = mMainMenu.mMainEngine.mContext.getResources().getString(R.string.trails_description);
-        planetDescriptions[9] = mMainMenu.mMainEngine.mContext.getResources().getString(R.string.blob_description);
+        planetDescriptions[0] = mMainMenu.game.context.getResources().getString(R.string.hihloteckia_description);
+        planetDescriptions[1] = mMainMenu.game.context.getResources().getString(R.string.earth_description);
+        planetDescriptions[2] = mMainMenu.game.context.getResources().getString(R.string.froheatz_description);
+        planetDescriptions[3] = mMainMenu.game.context.getResources().getString(R.string.mania_description);
+        planetDescriptions[4] = mMainMenu.game.context.getResources().getString(R.string.triakia_description);
+        planetDescriptions[5] = mMainMenu.game.context.getResources().getString(R.string.barry_description);
+        planetDescriptions[6] = mMainMenu.game.context.getResources().getString(R.string.trilopia_description);
+        planetDescriptions[7] = mMainMenu.game.context.getResources().getString(R.string.hell_description);
+        planetDescriptions[8] = mMainMenu.game.context.getResources().getString(R.string.trails_description);
+        planetDescriptions[9] = mMainMenu.game.context.getResources().getString(R.string.blob_description);
 
 
 
@@ -231,15 +236,15 @@ public class WorldSelectionScreen {
             // Index i uses grid square i, which is row i/5 and column i%5. There are exactly 10
             // squares, and mScoreList must hold at least 10 entries, so adding a planet here needs
             // a larger grid and more saved scores.
-            mWorlds.add(new World(MainMenu.mMainEngine,positionList.get(planetIndex), planetName, planetDescriptions[planetIndex],mScoreList.get(planetIndex),maxScores[planetIndex],mTotalScore,Settings.getPlanetIsDead(planetName)));
+            mWorlds.add(new LevelButton(MainMenu.game,positionList.get(planetIndex), planetName, planetDescriptions[planetIndex],mScoreList.get(planetIndex),maxScores[planetIndex],mTotalScore,PrefsManager.isDead(planetName)));
             planetIndex++;
         }
         //set current world
-        mWorlds.get(0).setIsThisWorld();
-        mWorlds.get(0).setIsSelected();
+        mWorlds.get(0).focusCurrent();
+        mWorlds.get(0).select();
 
         //set current world square bitmap
-        setCurrentBitmapSqaure(mWorlds.get(0).mWorldSquareBitmap);
+        setCurrentBitmapSqaure(mWorlds.get(0).miniMap);
     }
     //**************************//
 
@@ -254,16 +259,16 @@ public class WorldSelectionScreen {
         if(event.getAction() == MotionEvent.ACTION_UP) {
 
             if(mCurrentWorldLocked==true && Functions.touchRect(event,mLockIconRect)){
-                MainEngine.mAlertBox.setAlertWithDelay(mMainMenu.mMainEngine.mContext.getResources().getString(R.string.level_is_locked_alert),250L);
+                GameView.inputHandler.show(mMainMenu.game.context.getResources().getString(R.string.level_is_locked_alert),250L);
             }
 
-            if(Functions.touchRect(event,MainEngine.mCrossRect)) {
+            if(Functions.touchRect(event,GameView.crossBounds)) {
                 mMainMenu.setScreen(2);
             }
 
         }
 
-      for(World world:mWorlds){
+      for(LevelButton world:mWorlds){
           world.onTouch(event);
       }
 
@@ -282,11 +287,11 @@ public class WorldSelectionScreen {
 
 
         // The close cross is drawn first, so later elements paint over it where they overlap.
-        canvas.drawBitmap(MainEngine.mCrossBitmap,null,MainEngine.mCrossRect,null);
+        canvas.drawBitmap(GameView.crossBitmap,null,GameView.crossBounds,null);
 
         //render all worlds
-        for (World world: mWorlds) {
-            world.Render(canvas);
+        for (LevelButton world: mWorlds) {
+            world.draw(canvas);
         }
 
         //draw title element
@@ -298,7 +303,7 @@ public class WorldSelectionScreen {
 
         // The separator is drawn at the info box top minus 0.03 of the height, which is 0.64 of
         // the screen, in the gap between the grid and the box.
-        canvas.drawLine(0,mWorldInformation.getRect().top-MainEngine.mScreenDimentions.y*0.03f,MainEngine.mScreenDimentions.x,mWorldInformation.getRect().top-MainEngine.mScreenDimentions.y*0.03f,mLinePaint);
+        canvas.drawLine(0,mWorldInformation.getRect().top-GameView.screenSize.y*0.03f,GameView.screenSize.x,mWorldInformation.getRect().top-GameView.screenSize.y*0.03f,mLinePaint);
 
 
         //draw bitmap
@@ -308,8 +313,8 @@ public class WorldSelectionScreen {
         // The score box and button share this area with the lock icon, so only one of them is
         // shown at a time.
         if(mCurrentWorldLocked==false) {
-            mScoreBox.Render(canvas);
-            mSelectLevelButton.Render(canvas);
+            mScoreBox.draw(canvas);
+            mSelectLevelButton.draw(canvas);
         }else{
             //draw lock icon
             canvas.drawBitmap(mLockIconBitmap,mLockIconRect.left,mLockIconRect.top,null);

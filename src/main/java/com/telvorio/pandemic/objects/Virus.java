@@ -3,9 +3,10 @@ package com.telvorio.pandemic.objects;
 import android.annotation.SuppressLint;
 
 import com.telvorio.pandemic.R;
-import com.telvorio.pandemic.animations.AnimationsEngine;
-import com.telvorio.pandemic.engine.CurrentLevel;
-import com.telvorio.pandemic.engine.MainEngine;
+import unnamed.Country;
+import unnamed.EffectsManager;
+import unnamed.GameScreen2;
+import unnamed.GameView;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,6 +49,9 @@ public class Virus {
 	public static boolean mCoughingFit, mLibidoCrazy, mSurvivability, mBurnOut, mCellGames, mPutridLaziness;
 	public static boolean mKillingBlow, mIntraceable, mGrace, mSpeedyDestuction;
 	public static boolean mZombies, mOppositeWorld;
+	
+	//When set, random events don't trigger abilities on the virus
+	public static boolean eventsBlocked = false;
 	
 	/**
 	 * Durations are in the same units as the Delta passed to Update. Only timed abilities have an
@@ -100,9 +104,15 @@ public class Virus {
 	
 	public String mName;
 	
+	//Bonuses added by the super mods
+	public double nanoBonus, virulenceBonus;
+	
+	//Saved with the level
+	public String mutations = "";
+	
 	private Random mRandom = new Random();
 	
-	private MainEngine mMainEngine;
+	private GameView mMainEngine;
 	
 	private double[] mVirusBaseStats = new double[]{};
 	
@@ -114,7 +124,7 @@ public class Virus {
 	private double DeltaBuildUp = 0.0;
 	private int[] mCureArrayCountryID = new int[3];
 	
-	public Virus(MainEngine mainEngineRef){
+	public Virus(GameView mainEngineRef){
 		mMainEngine = mainEngineRef;
 		
 		//Turn most ability booleans false.
@@ -145,6 +155,8 @@ public class Virus {
 		mIntraceableTime = 0.0;
 		mGraceTime = 0.0;
 		mOppositeWorldTime = 0.0;
+		nanoBonus = 0.0;
+		virulenceBonus = 0.0;
 		// Runs after the timers are zeroed so every active ability expires, clears its flag and
 		// drops its bonus. setAttributes below then overwrites the stats anyway.
 		ResetAbility();
@@ -181,6 +193,11 @@ public class Virus {
 		mDeadlyness += Deadlyness;
 		
 		return;
+	}
+	
+	//Aid drops give virus points
+	public void addInfections(double Amount){
+		GameView.level.panel.addVictoryPoints(Amount);
 	}
 	
 	public void applyModifcations(){
@@ -283,7 +300,7 @@ public class Virus {
 				//Saves the level
 				try {
 					// The level is saved before the cure locks are lifted below.
-					mMainEngine.mSettingsSaveLoad.saveLevel();
+					mMainEngine.saveManager.saveLevel();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -292,9 +309,9 @@ public class Virus {
 					mCountryIDsWithCureLock.clear();
 				//Add the countryID to the list for shuffling
 					
-					for(Country EachCountry : MainEngine.mCurrentLevel.mCountryArrayList){
-						if(EachCountry.mCureHasBeenDeveloped){
-							mCountryIDsWithCureLock.add(EachCountry.mID);
+					for(Country EachCountry : GameView.level.countries){
+						if(EachCountry.isCureDeveloped){
+							mCountryIDsWithCureLock.add(EachCountry.index);
 						}
 					}
 					
@@ -306,17 +323,17 @@ public class Virus {
 						//Loops through the first five countries.
 						for(int Index = 0; Index < 5; Index++){
 							//Resets that country's cure progress.
-							MainEngine.mCurrentLevel.mCountryArrayList.get(mCountryIDsWithCureLock.get(Index)).mCureHasBeenDeveloped = false;
-							MainEngine.mCurrentLevel.mCountryArrayList.get(mCountryIDsWithCureLock.get(Index)).mCureAmount = 0.0;
-							MainEngine.mCurrentLevel.mCountryArrayList.get(mCountryIDsWithCureLock.get(Index)).mIsDevelopingCure = false;
+							GameView.level.countries.get(mCountryIDsWithCureLock.get(Index)).isCureDeveloped = false;
+							GameView.level.countries.get(mCountryIDsWithCureLock.get(Index)).cureProgress = 0.0;
+							GameView.level.countries.get(mCountryIDsWithCureLock.get(Index)).isDevelopingCure = false;
 						}
 					}else{
 						//Loop through all of the available countries
 						for(int Index = 0; Index < mCountryIDsWithCureLock.size(); Index++){
 							//Reset the country
-							MainEngine.mCurrentLevel.mCountryArrayList.get(mCountryIDsWithCureLock.get(Index)).mCureHasBeenDeveloped = false;
-							MainEngine.mCurrentLevel.mCountryArrayList.get(mCountryIDsWithCureLock.get(Index)).mCureAmount = 0.0;
-							MainEngine.mCurrentLevel.mCountryArrayList.get(mCountryIDsWithCureLock.get(Index)).mIsDevelopingCure = false;
+							GameView.level.countries.get(mCountryIDsWithCureLock.get(Index)).isCureDeveloped = false;
+							GameView.level.countries.get(mCountryIDsWithCureLock.get(Index)).cureProgress = 0.0;
+							GameView.level.countries.get(mCountryIDsWithCureLock.get(Index)).isDevelopingCure = false;
 						}
 					}
 				}
@@ -326,13 +343,13 @@ public class Virus {
 			}
 		break;
 		case CELLWARS:	
-			for(Country EachCountry : MainEngine.mCurrentLevel.mCountryArrayList){
+			for(Country EachCountry : GameView.level.countries){
 				// Resistance drops by 0.2 with a floor of 0.01. For example, 0.5 becomes 0.3,
 				// while 0.15 becomes 0.01.
-				if(EachCountry.mNaturalResistance - 0.2 <= 0){
-					EachCountry.mNaturalResistance = 0.01;
+				if(EachCountry.mutationRate - 0.2 <= 0){
+					EachCountry.mutationRate = 0.01;
 				}else{
-					EachCountry.mNaturalResistance -= 0.2;
+					EachCountry.mutationRate -= 0.2;
 				}
 			}
 		break;
@@ -343,11 +360,11 @@ public class Virus {
 			// first N-2 draws can yield a pair. For example, 10 countries give up to 8 usable
 			// draws, and with 2 countries no connection is ever made.
 			while(true){
-				mCountryOne = MainEngine.mCurrentLevel.mCountryArrayList.get(mRandom.nextInt(MainEngine.mCurrentLevel.mCountryArrayList.size())).mID;
-				mCountryTwo = MainEngine.mCurrentLevel.mCountryArrayList.get(mRandom.nextInt(MainEngine.mCurrentLevel.mCountryArrayList.size())).mID;
+				mCountryOne = GameView.level.countries.get(mRandom.nextInt(GameView.level.countries.size())).index;
+				mCountryTwo = GameView.level.countries.get(mRandom.nextInt(GameView.level.countries.size())).index;
 				mTempInt++;
 				//Gives up without a connection after too many attempts
-				if(mTempInt == MainEngine.mCurrentLevel.mCountryArrayList.size()){
+				if(mTempInt == GameView.level.countries.size()){
 					break AbilitySwitch;
 				}
 				//Checks that their IDs aren't equal
@@ -361,31 +378,31 @@ public class Virus {
 			// countries and post a news message.
 			if(mRandom.nextDouble() < 0.5){
 				//Creates connection between them
-				MainEngine.mCurrentLevel.mCountryArrayList.get(mCountryOne).createConnection(mCountryTwo, "sea");
+				GameView.level.countries.get(mCountryOne).addConnection(mCountryTwo, "sea");
 				//Sets that there is both have seaports
-				MainEngine.mCurrentLevel.mCountryArrayList.get(mCountryOne).mHasSeaPort = true;
-				MainEngine.mCurrentLevel.mCountryArrayList.get(mCountryTwo).mHasSeaPort = true;
+				GameView.level.countries.get(mCountryOne).hasSeaRoutes = true;
+				GameView.level.countries.get(mCountryTwo).hasSeaRoutes = true;
 				
-				MainEngine.mCurrentLevel.mNewsFeed.postMessage(MainEngine.mCurrentLevel.mCountryArrayList.get(mCountryOne).mName +
-						" " + mMainEngine.mContext.getResources().getString(R.string.newsfeed_connect_to) + 
-						" " + MainEngine.mCurrentLevel.mCountryArrayList.get(mCountryTwo).mName +
-						" " + mMainEngine.mContext.getResources().getString(R.string.newsfeed_via_sea,true));
+				GameView.level.news.show(GameView.level.countries.get(mCountryOne).name +
+						" " + mMainEngine.context.getResources().getString(R.string.newsfeed_connect_to) + 
+						" " + GameView.level.countries.get(mCountryTwo).name +
+						" " + mMainEngine.context.getResources().getString(R.string.newsfeed_via_sea,true));
 			}else{
 				//Sets that both has airport facilities.
-				MainEngine.mCurrentLevel.mCountryArrayList.get(mCountryOne).mHasAirport = true;
-				MainEngine.mCurrentLevel.mCountryArrayList.get(mCountryTwo).mHasAirport = true;
+				GameView.level.countries.get(mCountryOne).hasAirRoutes = true;
+				GameView.level.countries.get(mCountryTwo).hasAirRoutes = true;
 				//Creates a connection between them via air
-				MainEngine.mCurrentLevel.mCountryArrayList.get(mCountryOne).createConnection(mCountryTwo, "air");
+				GameView.level.countries.get(mCountryOne).addConnection(mCountryTwo, "air");
 				
-				MainEngine.mCurrentLevel.mNewsFeed.postMessage(MainEngine.mCurrentLevel.mCountryArrayList.get(mCountryOne).mName +
-						" " + mMainEngine.mContext.getResources().getString(R.string.newsfeed_connect_to) + 
-						" " + MainEngine.mCurrentLevel.mCountryArrayList.get(mCountryTwo).mName +
-						" " + mMainEngine.mContext.getResources().getString(R.string.newsfeed_via_air,true));
+				GameView.level.news.show(GameView.level.countries.get(mCountryOne).name +
+						" " + mMainEngine.context.getResources().getString(R.string.newsfeed_connect_to) + 
+						" " + GameView.level.countries.get(mCountryTwo).name +
+						" " + mMainEngine.context.getResources().getString(R.string.newsfeed_via_air,true));
 			}
 			
 			//Saves the level
 			try {
-				mMainEngine.mSettingsSaveLoad.saveLevel();
+				mMainEngine.saveManager.saveLevel();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -415,10 +432,10 @@ public class Virus {
 				mIntraceableTime = mTimePerAbility.get(INTRACEABLE);
 				mIntraceable = true;
 				//Makes all the countries harder to track
-				for(Country EachCountry : MainEngine.mCurrentLevel.mCountryArrayList){
+				for(Country EachCountry : GameView.level.countries){
 					// ResetAbility sets this back to 1.0 on every country when the ability
 					// expires.
-					EachCountry.mIntraceableAlteration = 0.5;
+					EachCountry.cureMultiplier = 0.5;
 				}
 			}else{
 				mIntraceableTime = mTimePerAbility.get(INTRACEABLE);
@@ -430,8 +447,8 @@ public class Virus {
 				mSpeedyDestuction = true;
 				// Applied to the engine's virus reference, and ResetAbility removes it from that
 				// same reference, so the two must stay paired.
-				mMainEngine.mVirus.mSpreadSpeed += 0.75;
-				mMainEngine.mVirus.mNoise += 0.75;
+				mMainEngine.virus.mSpreadSpeed += 0.75;
+				mMainEngine.virus.mNoise += 0.75;
 			}else{
 				mSpeedyDestuctionTime = mTimePerAbility.get(SPEEDY_DESTRUCTION);
 			}
@@ -440,27 +457,27 @@ public class Virus {
 			double[] mTempArrayD = new double[]{0.0,0.0,0.0};
 			
 			//Parses through all the countries
-			for(Country EachCountry : MainEngine.mCurrentLevel.mCountryArrayList){
+			for(Country EachCountry : GameView.level.countries){
 				//Checks if it is a bigger value than the previous and if it hasn't already been developed.
-				if(EachCountry.mCureAmount >= mTempArrayD[0] && !EachCountry.mCureHasBeenDeveloped){
+				if(EachCountry.cureProgress >= mTempArrayD[0] && !EachCountry.isCureDeveloped){
 					//Set the first type of cure
-					mCureArrayCountryID[0] = EachCountry.mID;
-					mTempArrayD[0] = EachCountry.mCureAmount;
-				}else if(EachCountry.mCureAmount >= mTempArrayD[1] && !EachCountry.mCureHasBeenDeveloped){
+					mCureArrayCountryID[0] = EachCountry.index;
+					mTempArrayD[0] = EachCountry.cureProgress;
+				}else if(EachCountry.cureProgress >= mTempArrayD[1] && !EachCountry.isCureDeveloped){
 					//If the above test hasn't been passed
 					//Set the second type of cure
-					mCureArrayCountryID[1] = EachCountry.mID;
-					mTempArrayD[1] = EachCountry.mCureAmount;
-				}else if(EachCountry.mCureAmount >= mTempArrayD[2] && !EachCountry.mCureHasBeenDeveloped){
+					mCureArrayCountryID[1] = EachCountry.index;
+					mTempArrayD[1] = EachCountry.cureProgress;
+				}else if(EachCountry.cureProgress >= mTempArrayD[2] && !EachCountry.isCureDeveloped){
 					//If all of the above tests hasn't been passed
 					//Set the third type of cure
-					mCureArrayCountryID[2] = EachCountry.mID;
-					mTempArrayD[2] = EachCountry.mCureAmount;
+					mCureArrayCountryID[2] = EachCountry.index;
+					mTempArrayD[2] = EachCountry.cureProgress;
 				}
 			}
 			
 			//Checks if there are more than two countries
-			if(MainEngine.mCurrentLevel.mCountryArrayList.size() > 2){
+			if(GameView.level.countries.size() > 2){
 				// nextInt(2) yields only 0 or 1 and the loop forces the two to differ, so slots 0
 				// and 1 are always both chosen and slot 2 is never used.
 				mTempInt1 = mRandom.nextInt(2);
@@ -471,24 +488,24 @@ public class Virus {
 				}while(mTempInt1 == mTempInt2);
 				
 				// Only mCureAmount is raised; mCureHasBeenDeveloped is left unchanged.
-				MainEngine.mCurrentLevel.mCountryArrayList.get(mCureArrayCountryID[mTempInt1]).mCureAmount = 1;
-				MainEngine.mCurrentLevel.mCountryArrayList.get(mCureArrayCountryID[mTempInt2]).mCureAmount = 1;
+				GameView.level.countries.get(mCureArrayCountryID[mTempInt1]).cureProgress = 1;
+				GameView.level.countries.get(mCureArrayCountryID[mTempInt2]).cureProgress = 1;
 			}
 			
 			//Saves the level
 			try {
-				mMainEngine.mSettingsSaveLoad.saveLevel();
+				mMainEngine.saveManager.saveLevel();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		break;
 		case SNORBUS:
 			//Uninfects all the countries
-			for(Country EachCountry : MainEngine.mCurrentLevel.mCountryArrayList){
-				EachCountry.uninfect();
+			for(Country EachCountry : GameView.level.countries){
+				EachCountry.clearInfection();
 			}
 			// Static flag read by the level. It is set after every country has been uninfected.
-			CurrentLevel.mSnorbusGameEnding = true;
+			GameScreen2.bonusPending = true;
 		break;
 		case OPPOSITE_WORLD:
 			if(!mOppositeWorld){
@@ -505,30 +522,30 @@ public class Virus {
 			int RandomStrikes = mRandom.nextInt(3) + 2;
 			
 			for(int Index = 0; Index < RandomDeathBeams; Index++){
-				Country RandomCountry = MainEngine.mCurrentLevel.mCountryArrayList.get(
+				Country RandomCountry = GameView.level.countries.get(
 						mRandom.nextInt(
-								MainEngine.mCurrentLevel.mCountryArrayList.size()
+								GameView.level.countries.size()
 								)
 						);
 				
-				AnimationsEngine.deathBeam(RandomCountry);
+				EffectsManager.addShockWave(RandomCountry);
 			}
 			
 			for(int Index = 0; Index < RandomStrikes; Index++){
-				Country RandomCountry = MainEngine.mCurrentLevel.mCountryArrayList.get(
+				Country RandomCountry = GameView.level.countries.get(
 						mRandom.nextInt(
-								MainEngine.mCurrentLevel.mCountryArrayList.size()
+								GameView.level.countries.size()
 								)
 						);
 				
-				AnimationsEngine.strikeCountry(RandomCountry);
+				EffectsManager.addStrikeShip(RandomCountry);
 			}
 		break;
 		case GAARG_BOMB:
-			AnimationsEngine.bombPlanet();
+			EffectsManager.spawnMothershipStrike();
 		break;
 		case GAARG_BIOBOMB:
-			AnimationsEngine.bioBombPlanet();
+			EffectsManager.spawnMothershipBomb();
 		break;
 		}
 	}
@@ -544,15 +561,15 @@ public class Virus {
 			mCold -= 0.2;
 			mHeat -= 0.2;
 			mSpreadSpeed -= 0.2;
-			if(MainEngine.mCurrentLevel.mToolTip.checkTooltipHasBeenActivated("grace_expiered") && CurrentLevel.mIsLoaded){
-				MainEngine.mCurrentLevel.mToolTip.createToolTip(mMainEngine.mContext.getResources().getString(R.string.GRACETOOLTIP_EXPIRED),null);
+			if(GameView.level.introScreen.dismissTooltip("grace_expiered") && GameScreen2.started){
+				GameView.level.introScreen.showTooltip(mMainEngine.context.getResources().getString(R.string.GRACETOOLTIP_EXPIRED),null);
 			}
 		}
 		// This runs after the expiry check above, so once grace ends in this pass the reminder
 		// tooltip is no longer shown.
-		if(mGraceTime < 2900 && mGrace && MainEngine.mCurrentLevel.mToolTip.checkTooltipHasBeenActivated("grace_tooltip") && CurrentLevel.mIsLoaded){
-			MainEngine.mCurrentLevel.mToolTip.createToolTip(mMainEngine.mContext.getResources().getString(R.string.GRACETOOLTIP),
-					MainEngine.mCurrentLevel.mActiveAbilities.getFirstAbilityPosition());
+		if(mGraceTime < 2900 && mGrace && GameView.level.introScreen.dismissTooltip("grace_tooltip") && GameScreen2.started){
+			GameView.level.introScreen.showTooltip(mMainEngine.context.getResources().getString(R.string.GRACETOOLTIP),
+					GameView.level.markers.getTooltipPosition());
 		}
 		if(mCoughingFitTime < 1 && mCoughingFit){
 			mCoughingFit = false;
@@ -577,14 +594,14 @@ public class Virus {
 		
 		if(mIntraceableTime < 1 && mIntraceable){
 			mIntraceable = false;
-			for(Country EachCountry : MainEngine.mCurrentLevel.mCountryArrayList){
-				EachCountry.mIntraceableAlteration = 1.0;
+			for(Country EachCountry : GameView.level.countries){
+				EachCountry.cureMultiplier = 1.0;
 			}
 		}
 		if(mSpeedyDestuctionTime < 1 && mSpeedyDestuction){
 			mSpeedyDestuction = false;
-			mMainEngine.mVirus.mSpreadSpeed -= 0.75;
-			mMainEngine.mVirus.mNoise -= 0.75;
+			mMainEngine.virus.mSpreadSpeed -= 0.75;
+			mMainEngine.virus.mNoise -= 0.75;
 		}
 		if(mCellGamesTime < 1 && mCellGames){
 			mCellGames = false;

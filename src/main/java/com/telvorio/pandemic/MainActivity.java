@@ -1,0 +1,89 @@
+package com.telvorio.pandemic;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.Analytics;
+import unnamed.BillingManager;
+import unnamed.BillingServiceConnection;
+import unnamed.PrefsManager;
+
+/**
+ * Starts the game: preferences, analytics and billing first, then the GameScreen.
+ */
+public class MainActivity extends Activity {
+
+    /** Shows the full-version banner (GameView.tooltip) to a player without the full version. */
+    public static boolean tooltipEnabled = true;
+
+    private GameScreen screen;
+    private BillingServiceConnection billingConnection;
+    private boolean billingBound;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Every preference is static and read from here on.
+        new PrefsManager(this);
+        Analytics.getInstance().start(this);
+        billingConnection = new BillingServiceConnection();
+        Intent billingIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+        billingIntent.setPackage("com.android.vending");
+        billingBound = bindService(billingIntent, billingConnection, Context.BIND_AUTO_CREATE);
+        new BillingManager(getApplicationContext(), this, billingConnection);
+        screen = new GameScreen(this);
+        setContentView(screen);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // On the first start the surface's size comes later; the game loop starts from there.
+        if (screen.game.sizeKnown)
+            screen.game.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        screen.game.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        screen.game.exit();
+        if (billingBound)
+            unbindService(billingConnection);
+        super.onDestroy();
+    }
+
+    /**
+     * A finished purchase: credits the product BillingManager asked for to the popup that asked,
+     * then lets BillingManager consume what is consumable.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != BillingManager.requestCode) {
+            super.onActivityResult(requestCode, resultCode, data);
+            return;
+        }
+        if (resultCode == RESULT_OK && data != null && data.getIntExtra("RESPONSE_CODE", 0) == 0
+                && data.getStringExtra("INAPP_PURCHASE_DATA") != null && BillingManager.popupTarget != null) {
+            String productId = null;
+            try {
+                productId = new JSONObject(data.getStringExtra("INAPP_PURCHASE_DATA")).getString("productId");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            if (BillingManager.productIds[BillingManager.pendingItem].equals(productId)) {
+                BillingManager.popupTarget.onResult(BillingManager.pendingItem);
+                BillingManager.queryPurchases();
+            }
+        }
+    }
+}

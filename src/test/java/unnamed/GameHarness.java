@@ -1,0 +1,83 @@
+package unnamed;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceView;
+
+import com.telvorio.pandemic.GameScreen;
+import com.telvorio.pandemic.HostDisplay;
+import com.telvorio.pandemic.MainActivity;
+import com.telvorio.pandemic.Start;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the program as the README's start does (MainActivity on a 1280x720 surface) and waits
+ * for the main menu. The objects the program builds once per process are built anew for each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = HostDisplay.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class GameHarness {
+
+    protected ActivityController<MainActivity> controller;
+    protected SurfaceView screen;
+    protected GameView game;
+
+    @Before
+    public void launch() throws InterruptedException {
+        GameView.overlay = null;
+        GameView.level = null;
+        ScreenManager.ready = false;
+        ScreenManager.initialized = false;
+        GameScreen2.started = false;
+        controller = Start.launch();
+        screen = Start.screenOf(controller.get());
+        game = ((GameScreen) screen).game;
+        waitUntil(() -> game.loaderTask.getStatus() == AsyncTask.Status.FINISHED);
+    }
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+    }
+
+    /** Runs frames of the main looper until done holds; loading tasks run on real threads. */
+    protected void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int frame = 0; frame < 2000 && !done.getAsBoolean(); frame++) {
+            frames(1);
+            Thread.sleep(5);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    protected void frames(int count) {
+        for (int frame = 0; frame < count; frame++)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+    }
+
+    /** Taps the screen at a share (0-1) of its width and height. */
+    protected void tap(float x, float y) {
+        x *= Start.WIDTH;
+        y *= Start.HEIGHT;
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        frames(1);
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x, y, 0));
+        frames(1);
+    }
+}
