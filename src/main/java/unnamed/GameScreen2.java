@@ -189,6 +189,7 @@ public class GameScreen2
         news.syncMessages();
         // This assigns a reference, so the event manager and the save manager share one map.
         economy.triggeredEvents = SaveManager.flagMap;
+        difficulty = app.saveManager.level;
         applyDifficulty();
 
         clock.setScore(Double.valueOf(SaveManager.currentMode));

@@ -46,6 +46,7 @@ public class GameState
 	private boolean boughtShown=false;
 	private UpgradeCard selected=null;
 	private long openedAt;
+	private static final String DEFAULT_TEXT="Tap a trait to see what it does.";
 	
 	public GameState(GameView g)
 	{
@@ -73,9 +74,10 @@ public class GameState
 		statsTab=new AlertBox(new RectF(tabLeft+tabWidth*2,tabTop,tabLeft+tabWidth*2.95f,tabBottom),"Stats");
 		bombTab=new AlertBox(new RectF(tabLeft+tabWidth*3,tabTop,tabLeft+tabWidth*3.95f,tabBottom),"Bomb");
 		
-		// The tree takes the left 60% below the cross; the card text and the buy button the rest.
+		// The tree takes 10-60% of the width below the cross (clear of the Remove Ads banner at the
+		// left edge, which takes taps over everything); the card text and the buy button the rest.
 		upgrades=new TalentTree(game, this, new RectF(
-				GameView.screenSize.x*0.02f,
+				GameView.screenSize.x*0.1f,
 				GameView.crossBounds.bottom,
 				GameView.screenSize.x*0.6f,
 				GameView.screenSize.y*0.98f));
@@ -87,7 +89,7 @@ public class GameState
 		p.setColor(Color.WHITE);
 		p.setAntiAlias(true);
 		p.setTextSize(GameView.screenSize.y*0.05f);
-		infoText=new TextBlock("Tap a trait to see what it does.",
+		infoText=new TextBlock(DEFAULT_TEXT,
 				new RectF(GameView.screenSize.x*0.62f,
 						GameView.crossBounds.bottom,
 						GameView.screenSize.x*0.98f,
@@ -109,6 +111,8 @@ public class GameState
 	 */
 	private void showPage(int page)
 	{
+		selected=null;
+		infoText.setText(DEFAULT_TEXT);
 		upgrades.setPage(page);
 		upgrades.enabled=(page==1||page==2);
 		statsWindow.visible=(page==3);

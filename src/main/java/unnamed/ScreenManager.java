@@ -82,7 +82,7 @@ public class ScreenManager {
 	 * screens.
 	 */
 	private void loadAssets() {
-		currentScreen = STATE_INTRO_SCREEN;
+		setScreen(STATE_INTRO_SCREEN);
 		logo = AppUtils.loadBitmapSquare("telvorio",
 				GameView.screenSize.y / 100.0f * 80, 1);
 		float offset = (GameView.screenSize.x - logo.getWidth()) / 2.0f;

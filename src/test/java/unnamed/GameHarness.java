@@ -45,6 +45,13 @@ public abstract class GameHarness {
         ScreenManager.ready = false;
         ScreenManager.initialized = false;
         GameScreen2.started = false;
+        FullVersionDialog.visible = false;
+        GameView.paused = false;
+        GameScreen2.difficulty = 1;
+        GameScreen2.flags.clear();
+        AppUtils.flagB = 0;
+        SaveGame.newSave = false;
+        km.reset();
         controller = Start.launch();
         screen = Start.screenOf(controller.get());
         game = ((GameScreen) screen).game;
@@ -68,6 +75,26 @@ public abstract class GameHarness {
     protected void frames(int count) {
         for (int frame = 0; frame < count; frame++)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+    }
+
+    /**
+     * Starts a level on the current planet as the virus screen's Play does (GameView.loadStory),
+     * for a player who saw the tutorial in an earlier run (no tutorial, no first-time tooltips),
+     * then taps Infect Area and the first region, which becomes the starting area.
+     */
+    protected GameScreen2 startLevel() throws InterruptedException {
+        PrefsManager.saveBoolean("tooltip", true);
+        TutorialManager.shownTooltips.clear();
+        SoundManager.setSoundEffectsEnabled(true);
+        AdDialog.hide();
+        game.loadStory(game.currentScreen, false);
+        waitUntil(() -> GameScreen2.started);
+        GameScreen2 level = GameView.level;
+        tap(0.5f, 0.46f);
+        Country first = level.countries.get(0);
+        tap(first.bounds.centerX() / Start.WIDTH, first.bounds.centerY() / Start.HEIGHT);
+        assertTrue("starting area picked", first.isInfected);
+        return level;
     }
 
     /** Taps the screen at a share (0-1) of its width and height. */
