@@ -118,6 +118,7 @@ public class RandomEventManager {
     public void reset() {
         bonusValues = new ArrayList<Double>();
         Collections.addAll(bonusValues, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0);
+        scientistFound = false;
 
         // put() on an existing key is not a structural change, so writing during keySet iteration
         // does not throw ConcurrentModificationException.
@@ -347,7 +348,7 @@ public class RandomEventManager {
 
         if (!isEventTriggered(coldBuff)) {
             if (isTalentUnlocked("talent_cold_1") && isTalentUnlocked("talent_cold_2") && isTalentUnlocked("talent_cold_3")) {
-                // The cold chain raises the same temperatureBonus as the heat chain but is tallied
+                // The cold chain raises the same mHeat as the heat chain but is tallied
                 // in slot 0 rather than slot 1.
                 game.virus.mHeat += 0.10;
                 bonusValues.set(0, bonusValues.get(0)+0.10);

@@ -51,6 +51,18 @@ abstract class MenuSteps extends GameHarness {
         assertFalse(GameView.inputHandler.isVisible());
     }
 
+    /** Lets no random event (with its tooltip, which would take the next taps) fire in the level. */
+    static void noRandomEvents(GameScreen2 level) throws Exception {
+        Field random = RandomEventManager.class.getDeclaredField("random");
+        random.setAccessible(true);
+        random.set(level.economy, new java.util.Random() {
+            @Override
+            public double nextDouble() {
+                return 0;
+            }
+        });
+    }
+
     static RectF button(Object owner, String name) throws Exception {
         return ((MenuButton) field(owner, name)).getBounds();
     }

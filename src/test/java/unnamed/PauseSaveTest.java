@@ -64,6 +64,7 @@ public class PauseSaveTest extends MenuSteps {
     public void restartStartsTheSamePlanetAgain() throws Exception {
         game.currentScreen = "mania";
         GameScreen2 level = startLevel();
+        noRandomEvents(level);
         game.update(10);
         tapOn(level.dialog.menuButton.outerRect);
         tapOn(menuButton(level.dialog, 0));
@@ -147,6 +148,7 @@ public class PauseSaveTest extends MenuSteps {
     @Test
     public void winningStoresTheBestScorePaysModMoneyMarksThePlanetDeadAndUnlocksPlanets() throws Exception {
         GameScreen2 level = startLevel();
+        noRandomEvents(level);
         controller.pause().resume();
         assertTrue("a save to invalidate", saveFile().exists());
         float money = PrefsManager.getMoney();
@@ -168,6 +170,7 @@ public class PauseSaveTest extends MenuSteps {
 
         dismissAlert();
         tapOn(button(results, "mainMenuButton"));
+        assertFalse(GameScreen2.started);
         waitUntil(() -> game.loaderTask.getStatus() == AsyncTask.Status.FINISHED);
         assertEquals(ScreenManager.STATE_START_SCREEN, GameView.overlay.currentScreen);
         closeAd();
@@ -186,6 +189,7 @@ public class PauseSaveTest extends MenuSteps {
     @Test
     public void losingShowsTheResultsAndPaysAScoreOfAHundredAndTwentiethWithoutMarkingThePlanet() throws Exception {
         GameScreen2 level = startLevel();
+        noRandomEvents(level);
         float money = PrefsManager.getMoney();
         for (Country region : level.countries)
             region.infectedCount = 0;
