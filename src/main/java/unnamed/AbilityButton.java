@@ -24,10 +24,6 @@ public class AbilityButton
 	
 	public String text;
 	public double cost;
-	/**
-	 * The cost as saved with the level; setCost keeps the two equal.
-	 */
-	public double value;
 	public int id;
 	public boolean requiresFullVersion;
 	
@@ -51,7 +47,6 @@ public class AbilityButton
 	public void setCost(double cost)
 	{
 		this.cost=cost;
-		value=cost;
 	}
 	
 	public void draw(Canvas canvas)

@@ -264,8 +264,8 @@ public class InfectionSimulator {
             moneyIncome *= (150 / (GameView.level.hudBar.speed - startOffset));
         }
 
-        // Holding more than 300 virus points cuts income to a quarter. At 50% infection and 0
-        // resistance, the base is 1.9 per second before these cuts.
+        // Holding more than 300 money cuts income to a quarter. At 50% infection and 0 resistance,
+        // the base is 1.9 per second before these cuts.
         if (GameView.level.panel.getVictoryPoints() > 300) {
             moneyIncome *= 0.25;
         }

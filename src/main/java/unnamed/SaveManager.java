@@ -82,7 +82,7 @@ public class SaveManager {
 	    ArrayList<Double> abSave = new ArrayList<Double>();
 
 	    for (AbilityButton button : GameView.level.tutorial.abilities) {
-		abSave.add(button.value);
+		abSave.add(button.cost);
 	    }
 
 	    FileOutputStream fos = new FileOutputStream(saveTo);

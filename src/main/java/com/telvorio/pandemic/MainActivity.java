@@ -5,9 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import unnamed.Analytics;
 import unnamed.BillingManager;
 import unnamed.BillingServiceConnection;
@@ -73,17 +70,9 @@ public class MainActivity extends Activity {
             return;
         }
         if (resultCode == RESULT_OK && data != null && data.getIntExtra("RESPONSE_CODE", 0) == 0
-                && data.getStringExtra("INAPP_PURCHASE_DATA") != null && BillingManager.popupTarget != null) {
-            String productId = null;
-            try {
-                productId = new JSONObject(data.getStringExtra("INAPP_PURCHASE_DATA")).getString("productId");
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            if (BillingManager.productIds[BillingManager.pendingItem].equals(productId)) {
-                BillingManager.popupTarget.onResult(BillingManager.pendingItem);
-                BillingManager.queryPurchases();
-            }
+                && BillingManager.popupTarget != null) {
+            BillingManager.popupTarget.onResult(BillingManager.pendingItem);
+            BillingManager.queryPurchases();
         }
     }
 }

@@ -104,7 +104,7 @@ public class Virus {
 	
 	public String mName;
 	
-	//Bonuses added by the super mods
+	//Bonuses added by the mods (RandomEffects)
 	public double nanoBonus, virulenceBonus;
 	
 	//Saved with the level
