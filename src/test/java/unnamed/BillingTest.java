@@ -13,13 +13,10 @@ import android.graphics.RectF;
 import android.net.ConnectivityManager;
 import android.os.RemoteException;
 
-import com.telvorio.pandemic.Start;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -30,7 +27,7 @@ public class BillingTest extends GameHarness {
 
     @Before
     public void readPayloadKey() throws Exception {
-        payload = (String) field(BillingManager.class, null, "payloadKey");
+        payload = (String) field(BillingManager.class, "payloadKey");
     }
 
     @Test
@@ -75,20 +72,20 @@ public class BillingTest extends GameHarness {
         tapOn(button(AdDialog.class, "cancelButton"));
         game.loadStory(game.currentScreen, false);
         waitUntil(() -> GameScreen2.started);
-        assertTrue((Boolean) field(RateDialog.class, null, "visible"));
-        tapOn(((AlertBox) field(RateDialog.class, null, "closeButton")).outerRect);
-        assertFalse((Boolean) field(RateDialog.class, null, "visible"));
+        assertTrue((Boolean) field(RateDialog.class, "visible"));
+        tapOn(((AlertBox) field(RateDialog.class, "closeButton")).outerRect);
+        assertFalse((Boolean) field(RateDialog.class, "visible"));
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
 
         relaunch(28);
-        assertFalse("put off for 29 launches", (Boolean) field(RateDialog.class, null, "visible"));
+        assertFalse("put off for 29 launches", (Boolean) field(RateDialog.class, "visible"));
         relaunch(1);
-        tapOn(((AlertBox) field(RateDialog.class, null, "rateButton")).outerRect);
+        tapOn(((AlertBox) field(RateDialog.class, "rateButton")).outerRect);
         Intent store = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals("market", store.getData().getScheme());
         assertTrue(PrefsManager.getBoolean("pref_rated"));
         relaunch(40);
-        assertFalse("never asked again once rated", (Boolean) field(RateDialog.class, null, "visible"));
+        assertFalse("never asked again once rated", (Boolean) field(RateDialog.class, "visible"));
     }
 
     @Test
@@ -126,7 +123,7 @@ public class BillingTest extends GameHarness {
         GameView.overlay.setScreen(ScreenManager.STATE_OPTION_SCREEN);
         float money = PrefsManager.getMoney();
         Thread.sleep(260);
-        waitForQueries(() -> tapOn(button(ShopScreen.class, GameView.overlay.virusScreen, "purchaseMoneyButton")));
+        waitForQueries(() -> tapOn(button(GameView.overlay.virusScreen, "purchaseMoneyButton")));
         assertEquals(Arrays.asList("add_money"), km.buyRequests());
         assertEquals(money, PrefsManager.getMoney(), 0);
     }
@@ -162,10 +159,10 @@ public class BillingTest extends GameHarness {
         tapAfterChange(GameView.crossBounds);
         tapOn(button(AdDialog.class, "cancelButton"));
         tapAfterChange(menus.startScreen.newGameButton.getBounds());
-        tapAfterChange(button(StoryScreen.class, menus.storyScreen, "planetButton"));
-        tapAfterChange(button(PlanetScreen.class, menus.worldScreen, "selectButton"));
-        tapAfterChange((RectF) field(DifficultyScreen.class, menus.difficultyScreen, "easyRect"));
-        tapAfterChange(button(ShopScreen.class, menus.virusScreen, "superModsButton"));
+        tapAfterChange(button(menus.storyScreen, "planetButton"));
+        tapAfterChange(button(menus.worldScreen, "selectButton"));
+        tapAfterChange(rect(menus.difficultyScreen, "easyRect"));
+        tapAfterChange(button(menus.virusScreen, "superModsButton"));
         List<String> events = le.sentEvents();
         assertEquals(Arrays.asList("Credits screen", "Start Screen", "Story screen", "World selection screen",
                 "Game Difficulty screen", "Game Virus selection screen", "Supermods screen"),
@@ -192,11 +189,6 @@ public class BillingTest extends GameHarness {
         }
     }
 
-    private static String alertText() throws Exception {
-        assertTrue(GameView.inputHandler.isVisible());
-        return (String) field(TextBlock.class, field(AlertPopup.class, GameView.inputHandler, "text"), "text");
-    }
-
     private interface Step {
         void run() throws Exception;
     }
@@ -207,23 +199,5 @@ public class BillingTest extends GameHarness {
         step.run();
         waitUntil(() -> BillingManager.purchaseBundle != null);
         frames(2);
-    }
-
-    private void tapOn(RectF area) {
-        tap(area.centerX() / Start.WIDTH, area.centerY() / Start.HEIGHT);
-    }
-
-    private static RectF button(Class<?> dialog, String name) throws Exception {
-        return button(dialog, null, name);
-    }
-
-    private static RectF button(Class<?> type, Object owner, String name) throws Exception {
-        return ((MenuButton) field(type, owner, name)).getBounds();
-    }
-
-    private static Object field(Class<?> type, Object owner, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 }

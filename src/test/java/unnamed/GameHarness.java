@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.RectF;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -22,7 +23,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -106,5 +110,84 @@ public abstract class GameHarness {
         frames(1);
         screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x, y, 0));
         frames(1);
+    }
+
+    /** Taps the centre of an area given in screen pixels. */
+    protected void tapOn(RectF area) {
+        tap(area.centerX() / Start.WIDTH, area.centerY() / Start.HEIGHT);
+    }
+
+    /** Plays the level for game seconds, in the loop's steps. */
+    protected void play(double seconds) {
+        for (int step = 0; step < Math.round(seconds * 10); step++)
+            game.update(0.1 / GameView.timeScale);
+    }
+
+    /** The text of the alert that shows. */
+    static String alertText() throws Exception {
+        assertTrue("an alert shows", GameView.inputHandler.isVisible());
+        return (String) field(field(GameView.inputHandler, "text"), "text");
+    }
+
+    protected String string(int id) {
+        return game.context.getString(id);
+    }
+
+    /** How often the sound has been played so far. */
+    static int played(int sound) {
+        return shadowOf(SoundManager.soundPool).getResourcePlaybacks(sound).size();
+    }
+
+    /** The bounds of a MenuButton field of owner (a static field when owner is a Class). */
+    static RectF button(Object owner, String name) throws Exception {
+        return ((MenuButton) field(owner, name)).getBounds();
+    }
+
+    static RectF rect(Object owner, String name) throws Exception {
+        return (RectF) field(owner, name);
+    }
+
+    /** A field of owner, or a static field when owner is a Class. */
+    static Object field(Object owner, String name) throws Exception {
+        return declared(owner, name).get(owner instanceof Class ? null : owner);
+    }
+
+    /** Sets a field of owner, or a static field when owner is a Class. */
+    static void set(Object owner, String name, Object value) throws Exception {
+        declared(owner, name).set(owner instanceof Class ? null : owner, value);
+    }
+
+    private static Field declared(Object owner, String name) throws NoSuchFieldException {
+        Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    /** A random source giving the rolls asked, then always otherwise; nextInt gives the regions asked, then 0. */
+    static class Rolls extends Random {
+        private final double otherwise;
+        private final ArrayDeque<Double> rolls = new ArrayDeque<>();
+        private final ArrayDeque<Integer> regions = new ArrayDeque<>();
+
+        Rolls(double otherwise, int[] regions, double... rolls) {
+            this.otherwise = otherwise;
+            for (double roll : rolls) this.rolls.add(roll);
+            for (int region : regions) this.regions.add(region);
+        }
+
+        Rolls(double otherwise, double... rolls) {
+            this(otherwise, new int[0], rolls);
+        }
+
+        @Override
+        public double nextDouble() {
+            return rolls.isEmpty() ? otherwise : rolls.poll();
+        }
+
+        @Override
+        public int nextInt(int bound) {
+            return regions.isEmpty() ? 0 : Math.min(regions.poll(), bound - 1);
+        }
     }
 }

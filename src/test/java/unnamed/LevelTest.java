@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,12 +23,9 @@ import com.telvorio.pandemic.objects.Virus;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /** Issue 5: the level's map, spread, score and virus points, regions, news, events, tutorial, clouds. */
 public class LevelTest extends MenuSteps {
@@ -348,6 +344,9 @@ public class LevelTest extends MenuSteps {
     public void contextualTooltipsShowOnceAndOnlyModalOnesGiveInputBack() throws Exception {
         startOn("hihloteckia");
         level.introScreen.resetTooltips(); // as the pause menu's Reset Tooltips
+        // The virus's own grace tooltip comes with its next once-a-second check, whose time the
+        // loop's real-time frames also count: it is taken out of this test.
+        level.introScreen.dismissTooltip("grace_tooltip");
         Country first = level.countries.get(0), other = level.countries.get(1);
         other.infect();
         first.mutationRate = 0.25;
@@ -629,12 +628,6 @@ public class LevelTest extends MenuSteps {
         assertEquals(points, level.panel.getVictoryPoints() - held, 1e-9);
     }
 
-    /** Plays game seconds in the loop's steps. */
-    private void play(double seconds) {
-        for (int step = 0; step < Math.round(seconds * 10); step++)
-            game.update(0.1 / GameView.timeScale);
-    }
-
     /** Runs the ticker until it has shown every queued message; returns the messages shown in turn. */
     private List<String> ticker() throws Exception {
         List<String> shown = new ArrayList<>();
@@ -746,20 +739,6 @@ public class LevelTest extends MenuSteps {
         return ((TextLabel) field(box, "titleText")).text;
     }
 
-    private String string(int id) {
-        return game.context.getString(id);
-    }
-
-    private static int played(int sound) {
-        return shadowOf(SoundManager.soundPool).getResourcePlaybacks(sound).size();
-    }
-
-    private static void set(Object owner, String name, Object value) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(owner, value);
-    }
-
     /** A canvas that keeps the texts, fill colours and bitmaps drawn on it. */
     private static class Recorder extends Canvas {
         final List<String> texts = new ArrayList<>();
@@ -783,27 +762,6 @@ public class LevelTest extends MenuSteps {
         @Override
         public void drawBitmap(Bitmap bitmap, Matrix matrix, Paint paint) {
             bitmaps.add(bitmap);
-        }
-    }
-
-    /** A random source giving the rolls asked, then always the same; nextInt gives 0. */
-    private static class Rolls extends Random {
-        private final double otherwise;
-        private final ArrayDeque<Double> rolls = new ArrayDeque<>();
-
-        Rolls(double otherwise, double... rolls) {
-            this.otherwise = otherwise;
-            for (double roll : rolls) this.rolls.add(roll);
-        }
-
-        @Override
-        public double nextDouble() {
-            return rolls.isEmpty() ? otherwise : rolls.poll();
-        }
-
-        @Override
-        public int nextInt(int bound) {
-            return 0;
         }
     }
 }

@@ -50,7 +50,7 @@ public class MenusTest extends MenuSteps {
         assertTrue(planets.locked);
         assertEquals("earth", game.currentScreen);
         tapOn(button(planets, "selectButton"));
-        assertEquals(game.context.getString(com.telvorio.pandemic.R.string.level_is_locked_alert), alertText());
+        assertEquals(string(com.telvorio.pandemic.R.string.level_is_locked_alert), alertText());
         assertEquals(ScreenManager.STATE_WORLD_SELECTION_SCREEN, GameView.overlay.currentScreen);
         dismissAlert();
 

@@ -49,7 +49,7 @@ public class PauseSaveTest extends MenuSteps {
         assertTrue(PrefsManager.getBoolean("clouds"));
 
         tapOn(menuButton(pause, 3));
-        assertEquals(game.context.getString(R.string.alertbox_tooltips_reset), alertText());
+        assertEquals(string(R.string.alertbox_tooltips_reset), alertText());
         assertFalse(TutorialManager.shownTooltips.isEmpty());
         dismissAlert();
         tapOn(menuButton(pause, 4));
@@ -141,7 +141,7 @@ public class PauseSaveTest extends MenuSteps {
     public void continueWithNoSaveShowsTheNoSaveAlert() throws Exception {
         closeAd();
         press(GameView.overlay.startScreen.continueButton.getBounds());
-        assertEquals(game.context.getString(R.string.alertbox_no_save_data), alertText());
+        assertEquals(string(R.string.alertbox_no_save_data), alertText());
         assertFalse(GameScreen2.started);
     }
 
@@ -157,12 +157,12 @@ public class PauseSaveTest extends MenuSteps {
         level.clock.setScore(30000);
         double day = level.hudBar.speed;
         game.update(15);
-        assertTrue(alertText().endsWith(game.context.getString(R.string.alertbox_endgame_anhilated)));
+        assertTrue(alertText().endsWith(string(R.string.alertbox_endgame_anhilated)));
         Object results = field(level, "helpPanel");
         assertTrue((Boolean) field(results, "visible"));
         float best = 30000 + 100 * 100 + 20000 + (float) (400 - day) * 50;
         assertEquals(best, PrefsManager.getFloatValues().get(0), 1);
-        assertEquals(game.context.getString(R.string.Score) + ": " + AppUtils.formatWhole(best), label(results, "scoreText"));
+        assertEquals(string(R.string.Score) + ": " + AppUtils.formatWhole(best), label(results, "scoreText"));
         assertEquals(money + 400, PrefsManager.getMoney(), 0.01);
         assertTrue(label(results, "deadText").endsWith("(100%)"));
         assertEquals("three stars", "lit lit lit", stars(results));
@@ -175,7 +175,7 @@ public class PauseSaveTest extends MenuSteps {
         assertEquals(ScreenManager.STATE_START_SCREEN, GameView.overlay.currentScreen);
         closeAd();
         press(GameView.overlay.startScreen.continueButton.getBounds());
-        assertEquals("the ended game's save is void", game.context.getString(R.string.alertbox_no_save_data), alertText());
+        assertEquals("the ended game's save is void", string(R.string.alertbox_no_save_data), alertText());
         dismissAlert();
         showScreen(ScreenManager.STATE_WORLD_SELECTION_SCREEN);
         PlanetScreen planets = GameView.overlay.worldScreen;
@@ -195,10 +195,10 @@ public class PauseSaveTest extends MenuSteps {
             region.infectedCount = 0;
         level.clock.setScore(1200);
         game.update(15);
-        assertEquals(game.context.getString(R.string.alertbox_wiped_out), alertText());
+        assertEquals(string(R.string.alertbox_wiped_out), alertText());
         Object results = field(level, "helpPanel");
         assertTrue((Boolean) field(results, "visible"));
-        assertEquals(game.context.getString(R.string.Money_earned) + ": 10", label(results, "moneyText"));
+        assertEquals(string(R.string.Money_earned) + ": 10", label(results, "moneyText"));
         assertEquals(1200f, PrefsManager.getFloatValues().get(0), 0);
         assertEquals(money + 10, PrefsManager.getMoney(), 0.01);
         assertEquals("lit dark dark", stars(results));

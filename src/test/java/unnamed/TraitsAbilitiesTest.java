@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,11 +15,8 @@ import com.telvorio.pandemic.objects.Virus;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Random;
 
 /** Issue 6: traits, abilities, Gaarg markers and ships, shock waves, motherships, planet bomb. */
 public class TraitsAbilitiesTest extends GameHarness {
@@ -33,7 +29,7 @@ public class TraitsAbilitiesTest extends GameHarness {
         // Gaarg markers come only when a test asks for them; random events (tooltips, virus
         // changes at random moments) don't fire.
         EffectsManager.random = new Rolls(0.99, new int[0]);
-        setField(RandomEventManager.class, GameView.level.economy, "random", new Rolls(0, new int[0]));
+        set(GameView.level.economy, "random", new Rolls(0, new int[0]));
         level = startLevel();
         virus = game.virus;
         RectF speed = level.hudBar.bounds; // the second speed: a game second per second
@@ -80,7 +76,7 @@ public class TraitsAbilitiesTest extends GameHarness {
         assertEquals(spread + 0.13 + 0.14 + 0.13 + 0.02, virus.mSpreadSpeed, 1e-9);
         assertEquals(noise + 0.01 + 0.01 + 0.02 - 0.03, virus.mNoise, 1e-9);
         assertEquals(deadliness + 0.02 + 0.02, virus.mDeadlyness, 1e-9);
-        List<?> tooltips = (List<?>) field(TutorialManager.class, level.introScreen, "queue");
+        List<?> tooltips = (List<?>) field(level.introScreen, "queue");
         assertEquals(string(R.string.chain_bonus_1), ((TooltipEntry) tooltips.get(0)).text);
     }
 
@@ -111,9 +107,9 @@ public class TraitsAbilitiesTest extends GameHarness {
     public void statsTabShowsTheVirusAndWorldFigures() throws Exception {
         openTraits();
         tapOn(tab("statsTab"));
-        Object stats = field(GameState.class, level.menu, "statsWindow");
-        String virusText = text(field(VirusStatsWindow.class, stats, "leftText"));
-        String worldText = text(field(VirusStatsWindow.class, stats, "rightText"));
+        Object stats = field(level.menu, "statsWindow");
+        String virusText = text(field(stats, "leftText"));
+        String worldText = text(field(stats, "rightText"));
         assertTrue(virusText, virusText.contains(string(R.string.virusStats_SpreadSpeed) + " "
                 + AppUtils.formatPercent(virus.mSpreadSpeed - 1) + " *NL* "));
         long infected = level.countries.stream().filter(region -> region.isInfected).count();
@@ -129,8 +125,8 @@ public class TraitsAbilitiesTest extends GameHarness {
         openAbilities();
         double points = level.panel.getVictoryPoints(), spread = virus.mSpreadSpeed;
         tapOn(abilityBounds(coughingFit));
-        assertEquals(string(R.string.abilties_COUGHINGFIT), text(field(AbilityWindow.class, level.tutorial, "abilityText")));
-        assertEquals("20 VP", ((TextLabel) field(AbilityWindow.class, level.tutorial, "costText")).text);
+        assertEquals(string(R.string.abilties_COUGHINGFIT), text(field(level.tutorial, "abilityText")));
+        assertEquals("20 VP", ((TextLabel) field(level.tutorial, "costText")).text);
         tapOn(abilityBuy());
         assertEquals(string(R.string.alertbox_purchased_upgrade), alertText());
         assertEquals(points - 20, level.panel.getVictoryPoints(), 1e-9);
@@ -232,7 +228,7 @@ public class TraitsAbilitiesTest extends GameHarness {
         assertTrue(EffectsManager.ships.size() >= 2 && EffectsManager.ships.size() <= 4);
         Country[] targets = new Country[waves];
         for (int i = 0; i < waves; i++)
-            targets[i] = (Country) field(ShockWave.class, EffectsManager.shockWaves.get(i), "target");
+            targets[i] = (Country) field(EffectsManager.shockWaves.get(i), "target");
         for (Country region : level.countries)
             region.population = region.maxPopulation;
         runEffects();
@@ -279,29 +275,6 @@ public class TraitsAbilitiesTest extends GameHarness {
 
     // ---- helpers ----
 
-    /** A random source giving the rolls asked, then always the same; the regions asked, then 0. */
-    private static class Rolls extends Random {
-        private final double otherwise;
-        private final ArrayDeque<Double> rolls = new ArrayDeque<>();
-        private final ArrayDeque<Integer> regions = new ArrayDeque<>();
-
-        Rolls(double otherwise, int[] regions, double... rolls) {
-            this.otherwise = otherwise;
-            for (double roll : rolls) this.rolls.add(roll);
-            for (int region : regions) this.regions.add(region);
-        }
-
-        @Override
-        public double nextDouble() {
-            return rolls.isEmpty() ? otherwise : rolls.poll();
-        }
-
-        @Override
-        public int nextInt(int bound) {
-            return regions.isEmpty() ? 0 : Math.min(regions.poll(), bound - 1);
-        }
-    }
-
     /** Two uninfected regions whose centre lies in no region listed before them (those take the tap). */
     private int[] tappableRegions() {
         int[] found = new int[2];
@@ -315,12 +288,6 @@ public class TraitsAbilitiesTest extends GameHarness {
         }
         assertEquals(2, count);
         return found;
-    }
-
-    /** Plays the level for game seconds, as the loop's updates do. */
-    private void play(double seconds) {
-        for (int step = 0; step < Math.round(seconds * 10); step++)
-            game.update(0.1 / GameView.timeScale);
     }
 
     /** Runs and draws the effects, as the level's update and draw do, until all are over. */
@@ -343,7 +310,7 @@ public class TraitsAbilitiesTest extends GameHarness {
 
     private void buyCard(UpgradeCard card) throws Exception {
         tapOn(card.bounds);
-        tapOn((RectF) field(GameState.class, level.menu, "buyRect"));
+        tapOn(rect(level.menu, "buyRect"));
     }
 
     private void openAbilities() throws InterruptedException {
@@ -368,57 +335,28 @@ public class TraitsAbilitiesTest extends GameHarness {
     }
 
     private RectF abilityBounds(AbilityButton button) throws Exception {
-        return (RectF) field(AbilityButton.class, button, "bounds");
+        return rect(button, "bounds");
     }
 
     private RectF abilityBuy() throws Exception {
-        return (RectF) field(AbilityWindow.class, level.tutorial, "buyRect");
+        return rect(level.tutorial, "buyRect");
     }
 
     private RectF tab(String name) throws Exception {
-        return ((AlertBox) field(GameState.class, level.menu, name)).outerRect;
+        return ((AlertBox) field(level.menu, name)).outerRect;
     }
 
     private String infoText() throws Exception {
-        return text(field(GameState.class, level.menu, "infoText"));
+        return text(field(level.menu, "infoText"));
     }
 
     private static String text(Object block) throws Exception {
-        return (String) field(TextBlock.class, block, "text");
-    }
-
-    private String alertText() throws Exception {
-        assertTrue("an alert shows", GameView.inputHandler.isVisible());
-        return text(field(AlertPopup.class, GameView.inputHandler, "text"));
+        return (String) field(block, "text");
     }
 
     private void dismissAlert(long shownFor) throws InterruptedException {
         Thread.sleep(shownFor + 10);
         tap(0.02f, 0.02f);
         assertFalse(GameView.inputHandler.isVisible());
-    }
-
-    private static int played(int sound) {
-        return shadowOf(SoundManager.soundPool).getResourcePlaybacks(sound).size();
-    }
-
-    private String string(int id) {
-        return game.context.getResources().getString(id);
-    }
-
-    private void tapOn(RectF area) {
-        tap(area.centerX() / Start.WIDTH, area.centerY() / Start.HEIGHT);
-    }
-
-    private static void setField(Class<?> type, Object owner, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(owner, value);
-    }
-
-    private static Object field(Class<?> type, Object owner, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 }
