@@ -149,6 +149,7 @@ public class GameView {
         timeScale = 0.2; // slow down the game's passage of time while loading
         loaderTask = new GameInitTask(this);
         loaderTask.execute(new GameView[] {this});
+        startLoop(); // the intro shows while loading
     }
 
     /**
@@ -185,7 +186,7 @@ public class GameView {
         }
         if (spinner != null)
             spinner.update(secondsDelta);
-        if (ScreenManager.initialized)
+        if (ScreenManager.initialized && overlay != null)
             overlay.update(secondsDelta);
         if (PrefsManager.musicOn)
             MusicPlayer.update(secondsDelta);
@@ -320,7 +321,8 @@ public class GameView {
      */
     public void startLoop() {
         // A fresh Handler is created on every start. stopLoop removes callbacks only from the
-        // latest one.
+        // latest one, so the running loop is stopped first.
+        stopLoop();
         handler = new Handler();
         handler.postDelayed(loopRunnable, 10);
     }

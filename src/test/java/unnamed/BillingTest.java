@@ -68,7 +68,7 @@ public class BillingTest extends GameHarness {
 
     @Test
     public void rateDialogInALevelRecordsARatingOrIsPutOffByClose() throws Exception {
-        relaunch(9);
+        relaunch(8); // with the fresh start, the ninth launch
         tapOn(button(AdDialog.class, "cancelButton"));
         game.loadStory(game.currentScreen, false);
         waitUntil(() -> GameScreen2.started);

@@ -44,12 +44,19 @@ public abstract class GameHarness {
 
     @Before
     public void launch() throws InterruptedException {
+        open();
+        waitUntil(() -> game.loaderTask.getStatus() == AsyncTask.Status.FINISHED);
+    }
+
+    /** Starts the program afresh; it loads in the background from here. */
+    protected void open() {
         GameView.overlay = null;
         GameView.level = null;
         ScreenManager.ready = false;
         ScreenManager.initialized = false;
         GameScreen2.started = false;
         FullVersionDialog.visible = false;
+        AdDialog.visible = false;
         GameView.paused = false;
         GameScreen2.difficulty = 1;
         GameScreen2.flags.clear();
@@ -59,7 +66,6 @@ public abstract class GameHarness {
         controller = Start.launch();
         screen = Start.screenOf(controller.get());
         game = ((GameScreen) screen).game;
-        waitUntil(() -> game.loaderTask.getStatus() == AsyncTask.Status.FINISHED);
     }
 
     @After

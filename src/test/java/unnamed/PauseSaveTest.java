@@ -31,6 +31,8 @@ public class PauseSaveTest extends MenuSteps {
         game.update(10);
         assertEquals(day + 1, level.hudBar.speed, 0);
         assertTrue(level.clock.getScore() > score);
+        controller.pause().resume();
+        assertTrue("back from the background, the level waits in its pause menu", level.dialog.open);
     }
 
     @Test
@@ -149,7 +151,8 @@ public class PauseSaveTest extends MenuSteps {
     public void winningStoresTheBestScorePaysModMoneyMarksThePlanetDeadAndUnlocksPlanets() throws Exception {
         GameScreen2 level = startLevel();
         noRandomEvents(level);
-        controller.pause().resume();
+        game.pause();
+        game.resume();
         assertTrue("a save to invalidate", saveFile().exists());
         float money = PrefsManager.getMoney();
         for (Country region : level.countries)

@@ -29,7 +29,11 @@ public class GameScreen extends SurfaceView implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        boolean firstSize = !game.sizeKnown;
         game.setScreenSize(new Point(width, height));
+        // A fresh start's resume, left by MainActivity until the game is laid out
+        if (firstSize)
+            game.resume();
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import unnamed.Analytics;
 import unnamed.BillingManager;
 import unnamed.BillingServiceConnection;
+import unnamed.GameScreen2;
 import unnamed.PrefsManager;
 
 /**
@@ -40,9 +41,12 @@ public class MainActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        // On the first start the surface's size comes later; the game loop starts from there.
+        // On the first start the surface's size comes later; GameScreen resumes the game then.
         if (screen.game.sizeKnown)
             screen.game.resume();
+        // Back during a started level: it comes back with its pause menu open.
+        if (GameScreen2.started)
+            screen.game.reloadLevel();
     }
 
     @Override

@@ -26,7 +26,8 @@ import java.time.Duration;
 /**
  * Starts the game under Robolectric, its host here: creates, starts and resumes MainActivity,
  * shows its surface at 1280x720, then follows -Dsteps, where a number runs the main looper for
- * that many seconds and x,y taps the screen there, and saves the last frame to -Dpng.
+ * that many seconds, x,y taps the screen there and x,y,s holds it there for s seconds, and saves
+ * the last frame to -Dpng.
  *
  *   mvn -q test -Dtest=Start -Dsteps="8 640,400 3" -Dpng=start.png
  */
@@ -44,7 +45,7 @@ public class Start {
         for (String step : System.getProperty("steps", "8").trim().split("\\s+")) {
             if (step.contains(",")) {
                 String[] at = step.split(",");
-                tap(screen, Float.parseFloat(at[0]), Float.parseFloat(at[1]));
+                press(screen, Float.parseFloat(at[0]), Float.parseFloat(at[1]), at.length > 2 ? Double.parseDouble(at[2]) : 0);
             } else {
                 run(Double.parseDouble(step));
             }
@@ -82,11 +83,14 @@ public class Start {
         }
     }
 
-    public static void tap(SurfaceView screen, float x, float y) throws InterruptedException {
+    /**
+     * Puts a finger down at x,y and lifts it after the seconds given (0: at once, a tap; two taps
+     * in a row at one point are a double tap), running the main looper for that time.
+     */
+    public static void press(SurfaceView screen, float x, float y, double seconds) throws InterruptedException {
         long now = SystemClock.uptimeMillis();
         screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        run(0.12);
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_UP, x, y, 0));
-        run(0.12);
+        run(seconds);
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
     }
 }
