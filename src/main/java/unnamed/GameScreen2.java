@@ -253,6 +253,8 @@ public class GameScreen2
         economy.bonusValues = app.saveManager.scores;
 
         hudBar.updateDay(app.saveManager.amountL);
+        // After unlock re-applied the talents, whose chain bonus is already marked as fired
+        rates.startOffset = app.saveManager.amountM;
 
 
         i = 0;
@@ -524,6 +526,7 @@ public class GameScreen2
             SoundManager.setSoundEffectsEnabled(true);
             PrefsManager.saveBoolean("tooltip", true);
         }
+        else introScreen.loadTooltips(); // those not seen in earlier launches still show
     }
 
     public void resetDialogs()

@@ -244,7 +244,9 @@ public class GameView {
             inputHandler = new AlertPopup(this);
             sidebar = new FullVersionDialog(this);
             bottomBar = new AdDialog(this);
-            tooltip = new AlertBox(new RectF(screenSize.x * 0.005f, screenSize.y * 0.45f, screenSize.x * 0.095f, screenSize.y * 0.55f), context.getString(R.string.gameMenu_RemoveAds));
+            // In the left margin, below the region panel's population lines: on no screen does it hide a
+            // control or text, only the level's map, whose taps it keeps.
+            tooltip = new AlertBox(new RectF(screenSize.x * 0.004f, screenSize.y * 0.71f, screenSize.x * 0.049f, screenSize.y * 0.765f), context.getString(R.string.gameMenu_RemoveAds));
             stopLoop(); // stop any running loop
             startLoading();
             PrefsManager.saveBoolean("story", false);
@@ -270,9 +272,11 @@ public class GameView {
             bottomBar.onTouch(event);
         }
         else {
-            if (ScreenManager.initialized)
+            boolean onTooltip = !PrefsManager.fullVersion && MainActivity.tooltipEnabled
+                    && AppUtils.isTouchInside(event, tooltip.outerRect);
+            if (ScreenManager.initialized && !onTooltip)
                 overlay.onTouch(event);
-            if (GameScreen2.started)
+            if (GameScreen2.started && !onTooltip)
                 level.onTouch(event);
 
             // check if tapped the tooltip

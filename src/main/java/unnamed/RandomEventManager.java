@@ -113,7 +113,7 @@ public class RandomEventManager {
 
     /**
      * Clears the totals and all fired flags while keeping the keys. Changes already made to
-     * game.virus and Country are not undone here.
+     * game.virus, the timer and Country are not undone here.
      */
     public void reset() {
         bonusValues = new ArrayList<Double>();
@@ -400,6 +400,7 @@ public class RandomEventManager {
             if (isTalentUnlocked("talent_time_extension") && isTalentUnlocked("talent_brain_drain")) {
                 // Not tallied in bonusValues. It changes the static Country.cureSpeedB, which
                 // reset() does not restore.
+                GameView.level.rates.startOffset+=10;
                 Country.cureSpeedB -= 0.05;
                 triggeredEvents.put(timeExtensionBrainDrain, true);
             }

@@ -70,6 +70,11 @@ public class TalentEffects
 			GameView.level.rates.traceRate=0.5;
 		}
 		
+		if (card.name.equals("talent_time_extension"))
+		{
+			GameView.level.rates.startOffset+=90;
+		}
+		
 		if(card.name.equals("talent_clouded_thought"))
 		{
 			for(Country c:GameView.level.countries)

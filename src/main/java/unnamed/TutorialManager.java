@@ -126,8 +126,8 @@ public class TutorialManager {
 		queue.add(new TooltipEntry(this,
 				game.context.getResources().getString(R.string.tutorial_3),
 				new PointF(
-						GameView.level.panel.textBounds.exactCenterX(),
-						GameView.level.panel.textBounds.exactCenterY()+GameView.level.panel.textBounds.height())));
+						GameView.level.background.bounds.centerX(),
+						GameView.level.background.bounds.centerY())));
 		queue.add(new TooltipEntry(this,
 				game.context.getResources().getString(R.string.tutorial_4), 
 				new PointF(
@@ -248,12 +248,19 @@ public class TutorialManager {
 	}
 	
 	/**
-	 * Rebuilds the tooltip flags, turning off those disabled in the preferences
+	 * Turns every tooltip back on, in the preferences and in the flags
 	 */
 	public void resetTooltips() {
 		// Runs before the map is rebuilt, so the pref values read below are those left after
 		// setTooltipsSeen.
 		PrefsManager.setTooltipsSeen();
+		loadTooltips();
+	}
+
+	/**
+	 * Rebuilds the tooltip flags, turning off those disabled in the preferences
+	 */
+	public void loadTooltips() {
 		shownTooltips.clear();
 		shownTooltips.put("grace_tooltip",true);
 		shownTooltips.put("grace_expiered",true);

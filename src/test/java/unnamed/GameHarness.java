@@ -94,7 +94,6 @@ public abstract class GameHarness {
      */
     protected GameScreen2 startLevel() throws InterruptedException {
         PrefsManager.saveBoolean("tooltip", true);
-        TutorialManager.shownTooltips.clear();
         SoundManager.setSoundEffectsEnabled(true);
         AdDialog.hide();
         game.loadStory(game.currentScreen, false);

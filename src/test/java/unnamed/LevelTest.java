@@ -50,7 +50,7 @@ public class LevelTest extends MenuSteps {
     @Test
     public void playShowsThePlanetDimmedWithInfectAreaAndATappedRegionIsInfected() throws Exception {
         PrefsManager.saveBoolean("tooltip", true);
-        TutorialManager.shownTooltips.put("first_infection_tooltip", true);
+        PrefsManager.saveBoolean("first_infection_tooltip", true); // not seen yet
         String[] planets = {"hihloteckia", "earth"};
         int[] regions = {9, 18};
         for (int p = 0; p < 2; p++) {
@@ -147,6 +147,11 @@ public class LevelTest extends MenuSteps {
         assertEquals("World", label(level.worldLabel));
         assertEquals("World Stats", ((TextLabel) field(level.background, "title")).text);
         assertFalse(region.isHighlighted);
+
+        region.bounds.set(0, 0, Start.WIDTH, Start.HEIGHT); // a region under the Remove Ads banner
+        tapOn(GameView.tooltip.outerRect);
+        assertTrue("the banner takes the tap", FullVersionDialog.visible);
+        assertNull("and the map under it does not", level.worldMap.selected);
     }
 
     @Test
@@ -298,6 +303,8 @@ public class LevelTest extends MenuSteps {
     public void theTutorialRunsOnTheFirstLevelOnlyAndHoldsTheLevelUntilItsLastPanel() throws Exception {
         load("hihloteckia");
         assertEquals(10, tooltips().size());
+        TooltipEntry bars = (TooltipEntry) ((List<?>) field(level.introScreen, "queue")).get(3);
+        assertTrue("its circle on the stats bars", level.background.bounds.contains(bars.anchor.x, bars.anchor.y));
         assertFalse("no Infect Area under the tutorial", draw().texts.contains("Infect Area"));
         assertFalse(level.inputEnabled);
         for (int i = 0; i < 10; i++) tap(0.5f, 0.46f);
@@ -371,6 +378,16 @@ public class LevelTest extends MenuSteps {
         play(0.1);
         assertTrue("once each", tooltips().isEmpty());
 
+        close(); // a later launch: seen tooltips stay away, the others still show
+        launch();
+        quiet();
+        startOn("hihloteckia");
+        assertTrue(tooltips().toString(), tooltips().get(0).startsWith(string(R.string.FIRST_INFECTION_1)));
+        Thread.sleep(560);
+        tap(0.5f, 0.5f);
+        level.hudBar.updateDay(51);
+        play(0.1);
+        assertEquals(List.of(), tooltips());
         tapOn(level.messages.abilitiesTab.outerRect); // a tooltip over a window leaves input to it
         assertEquals(List.of(string(R.string.ABILITYWINDOW)), tooltips());
         Thread.sleep(560);

@@ -106,6 +106,7 @@ public class PauseSaveTest extends MenuSteps {
         region.cureProgress = 12;
         region.population -= 700;
         level.menu.upgrades.page1Talents.get(0).setPurchased(true);
+        level.rates.startOffset = 101; // Time Extension and its chain bonus
         level.tutorial.abilities.get(0).apply();
         double ability = level.tutorial.abilities.get(0).cost, population = region.population;
         List<String> news = new ArrayList<>(level.news.messages);
@@ -129,6 +130,7 @@ public class PauseSaveTest extends MenuSteps {
         assertEquals(222, level.panel.getVictoryPoints(), 1);
         assertEquals("the saved news, then this session's first", news, level.news.messages.subList(0, news.size()));
         assertTrue(level.menu.upgrades.page1Talents.get(0).purchased);
+        assertEquals(101, level.rates.startOffset, 0);
         assertFalse(level.menu.upgrades.page1Talents.get(1).purchased);
         assertEquals(ability, level.tutorial.abilities.get(0).cost, 0);
         region = level.countries.get(1);

@@ -78,6 +78,15 @@ public class TraitsAbilitiesTest extends GameHarness {
         assertEquals(deadliness + 0.02 + 0.02, virus.mDeadlyness, 1e-9);
         List<?> tooltips = (List<?>) field(level.introScreen, "queue");
         assertEquals(string(R.string.chain_bonus_1), ((TooltipEntry) tooltips.get(0)).text);
+
+        Thread.sleep(560);
+        tap(0.5f, 0.5f); // the tooltip goes
+        level.panel.setVictoryPoints(240);
+        tapOn(tab("page2Tab"));
+        buyCard(level.menu.upgrades.page2Talents.get(12)); // time extension, 100
+        assertEquals("the income shrinks 90 days later", 1 + 90, level.rates.startOffset, 0);
+        buyCard(level.menu.upgrades.page2Talents.get(13)); // brain drain, 140: completes the chain
+        assertEquals(1 + 90 + 10, level.rates.startOffset, 0);
     }
 
     @Test
