@@ -247,7 +247,6 @@ public class GameView {
             // In the left margin, below the region panel's population lines: on no screen does it hide a
             // control or text, only the level's map, whose taps it keeps.
             tooltip = new AlertBox(new RectF(screenSize.x * 0.004f, screenSize.y * 0.71f, screenSize.x * 0.049f, screenSize.y * 0.765f), context.getString(R.string.gameMenu_RemoveAds));
-            stopLoop(); // stop any running loop
             startLoading();
             PrefsManager.saveBoolean("story", false);
         }
@@ -272,15 +271,15 @@ public class GameView {
             bottomBar.onTouch(event);
         }
         else {
-            boolean onTooltip = !PrefsManager.fullVersion && MainActivity.tooltipEnabled
-                    && AppUtils.isTouchInside(event, tooltip.outerRect);
+            boolean adsShown = !PrefsManager.fullVersion && MainActivity.tooltipEnabled;
+            boolean onTooltip = adsShown && AppUtils.isTouchInside(event, tooltip.outerRect);
             if (ScreenManager.initialized && !onTooltip)
                 overlay.onTouch(event);
             if (GameScreen2.started && !onTooltip)
                 level.onTouch(event);
 
             // check if tapped the tooltip
-            if (!PrefsManager.fullVersion && MainActivity.tooltipEnabled && tooltip.isTapped(event))
+            if (adsShown && tooltip.isTapped(event))
                 FullVersionDialog.show();
         }
     }
