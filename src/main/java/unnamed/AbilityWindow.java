@@ -222,7 +222,7 @@ public class AbilityWindow
 			
 			canvas.drawLine(abilityText.getBounds().right, bounds.bottom,
 					abilityText.getBounds().right,
-					GameView.screenSize.x, borderPaint);
+					GameView.screenSize.y, borderPaint);
 			
 			
 			

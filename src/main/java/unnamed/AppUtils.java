@@ -269,7 +269,7 @@ public class AppUtils {
 	}else{
 	    resizedBitmap = Bitmap.createBitmap((int)Math.round(devWidth), (int)Math.round(devHeight), Bitmap.Config.ARGB_8888);
 	}
-	Bitmap bmRes = decodeSampledBitmap(context.getResources(), id, (int)(Math.round(devWidth)-(GameView.screenSize.x/2f)), (int)(Math.round(devHeight)-(GameView.screenSize.y/2f)));
+	Bitmap bmRes = decodeSampledBitmap(context.getResources(), id, (int)Math.round(devWidth), (int)Math.round(devHeight));
 
 	double scaleX = devWidth / bmRes.getWidth();
 	double scaleY = devHeight /  bmRes.getHeight();	

@@ -34,7 +34,7 @@ public class BubbleField {
         spacing = spreadHeight / bubbleCount;
         for(int n = 0; n < bubbleCount; n++){
             paints.add(new Paint(basePaint));
-            positions.add(new PointF((float) (minX + maxX * random.nextDouble()), areaHeight / 2f - spreadHeight / 2f + spacing * n));
+            positions.add(new PointF((float) (minX + (maxX - minX) * random.nextDouble()), areaHeight / 2f - spreadHeight / 2f + spacing * n));
         }
     }
     private ArrayList<Paint> paints = new ArrayList<>();

@@ -310,7 +310,7 @@ public class Country {
 		if (slowTimer > 0) {
 			slowTimer -= td;
 			if (slowTimer < 0) {
-				hygieneLevel = initialH;
+				hygieneLevel = statValues[2];
 				slowTimer = -1;
 			}
 		}
@@ -443,7 +443,7 @@ public class Country {
 	private void maybeDevelopCure(){
 		if (!isDevelopingCure && random.nextDouble() < 0.05 && random.nextDouble() < virulence
 				&& random.nextDouble() < game.virus.mNoise && random.nextDouble() > GameView.level.rates.getInfectedRatio() + 0.3
-				&& random.nextDouble() < GameView.level.worldMap.getInfectedPercent() && random.nextDouble() > GameView.level.rates.traceRate
+				&& random.nextDouble() < GameView.level.worldMap.getInfectedPercent() / 100.0 && random.nextDouble() > GameView.level.rates.traceRate
 				) {
 			GameView.level.news.show(name + " "
 					+ game.context.getResources().getString(R.string.newsfeed_developing_cure));
@@ -985,7 +985,7 @@ public class Country {
 			}
 
 			timeSinceInfection = 0;
-
+			return true;
 		}
 
 		return false;

@@ -41,6 +41,8 @@ public class DifficultyScreen {
 	public DifficultyScreen(final GameView game) {
 		highlightPaint.setColor(Color.WHITE);
 		highlightPaint.setAlpha(170);
+		basePaint.setColor(Color.BLACK);
+		basePaint.setAlpha(170);
 		easyPaint.set(basePaint);
 		mediumPaint.set(basePaint);
 		hardPaint.set(basePaint);
@@ -62,8 +64,6 @@ public class DifficultyScreen {
 		hardRect = new RectF(mediumRect.right + offsetX,
 				mediumRect.top, mediumRect.right + offsetX + width,
 				mediumRect.bottom);
-		basePaint.setColor(Color.BLACK);
-		basePaint.setAlpha(170);
 		float labelHeight = hardRect.height() * 0.1f;
 		RectF easyLabelArea = new RectF(easyRect.left + labelPadding, easyRect.top + labelOffset,
 				easyRect.right - labelPadding, easyRect.top + labelHeight + labelOffset);

@@ -119,7 +119,7 @@ public class GameView {
                 if (overlay != null)
                     overlay.draw(canvas);
                 // These are not null-checked. Until setScreenSize creates them the draw throws and
-                // the frame is skipped. Later draws land on top of earlier ones.
+                // the rest of the frame is skipped. Later draws land on top of earlier ones.
                 sidebar.draw(canvas);
                 bottomBar.draw(canvas);
                 spinner.draw(canvas);
@@ -128,12 +128,14 @@ public class GameView {
                 if (!PrefsManager.fullVersion && MainActivity.tooltipEnabled)
                     tooltip.draw(canvas);
             }
+        }
+        catch (Exception e) {
+            // the rest of the frame is skipped
+        }
+        finally {
             if (canvas != null) {
                 surfaceHolder.unlockCanvasAndPost(canvas);
             }
-        }
-        catch (Exception e) {
-            // frame is skipped
         }
 
         // Rescheduled outside the try so a failed frame does not end the loop. The 40 ms wait

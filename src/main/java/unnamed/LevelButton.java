@@ -93,7 +93,7 @@ public class LevelButton
 		// so three span it; a width of 90 puts stars at x, x+30 and x+60.
 		starOrigin.set(this.bounds.left, this.bounds.top
 				+ this.bounds.height() / 2);
-		// Stars earned: under 1000 none, under 20000 one, under 40000 two, above 40000 three.
+		// Stars earned: under 1000 none, under 20000 one, under 40000 two, from 40000 three.
 		if (score < 1000)
 		{
 			starCount = 0;
@@ -106,7 +106,7 @@ public class LevelButton
 		{
 			starCount = 2;
 		}
-		else if (score > 40000)
+		else if (score >= 40000)
 		{
 			starCount = 3;
 		}

@@ -71,9 +71,9 @@ public class MusicPlayer
             if(PrefsManager.musicOn && !locked)
             {
                 elapsed = 0;
-                // A finished track is replaced: another random track in game, or the intro again
-                // on the title screen.
-                if(player != null && !player.isPlaying())
+                // A finished or missing track is replaced: another random track in game, or the
+                // intro again on the title screen.
+                if(player == null || !player.isPlaying())
                 {
                         if (!titleTrack) playRandomTrack();
                         else playIntro();
@@ -96,7 +96,6 @@ public class MusicPlayer
         else
         {
             player = new MediaPlayer();
-            player.pause();
             player.reset();
             player.release();
         }

@@ -134,15 +134,13 @@ public class RandomEffects {
             // Rapid_success sets that flag, and while it is set these branches are blocked.
             if (traitStates.get(ModItem.modNameMap.get("Death_Rays"))) {
                 if (random.nextFloat() < 0.05f && !deathRaysActive) {
-                    // The index ranges over 0..size-2. The list needs at least two entries,
-                    // because nextInt(0) throws.
-                    int index = random.nextInt(GameView.level.countries.size() - 1  );
+                    int index = random.nextInt(GameView.level.countries.size());
                     EffectsManager.addShockWave(GameView.level.countries.get(index));
                 }
             }
             else if (traitStates.get(ModItem.modNameMap.get("Random_Weakness"))) {
                 if (random.nextFloat() < 0.03f && !deathRaysActive) {
-                    int index = random.nextInt(GameView.level.countries.size() - 1);
+                    int index = random.nextInt(GameView.level.countries.size());
                     GameView.level.countries.get(index).randomlyReduceStats();
                 }
             }
@@ -197,7 +195,7 @@ public class RandomEffects {
                     // each bound is checked against a fresh random value
                     if (random.nextFloat() > 0 && random.nextFloat() < 0.2f) {
                         selectedUpgrade = GameView.level.menu.upgrades.page1Talents.get(
-                                random.nextInt(GameView.level.menu.upgrades.page1Talents.size() - 1));
+                                random.nextInt(GameView.level.menu.upgrades.page1Talents.size()));
                         // An already purchased card leaves this roll without effect.
                         if (!selectedUpgrade.purchased) {
                             selectedUpgrade.setPurchased(true);
@@ -206,7 +204,7 @@ public class RandomEffects {
                     }
                     else if (random.nextFloat() > 0.4f && random.nextFloat() < 0.6f) {
                         selectedUpgrade = GameView.level.menu.upgrades.page2Talents.get(
-                                random.nextInt(GameView.level.menu.upgrades.page2Talents.size() - 1));
+                                random.nextInt(GameView.level.menu.upgrades.page2Talents.size()));
                         if (!selectedUpgrade.purchased) {
                             selectedUpgrade.setPurchased(true);
                             GameView.level.menu.select(selectedUpgrade);
@@ -217,7 +215,7 @@ public class RandomEffects {
             else if (traitStates.get(ModItem.modNameMap.get("Abityas"))) {
                 if (random.nextFloat() < 0.01f) {
                     selectedAbility = GameView.level.tutorial.abilities.get(
-                            random.nextInt(GameView.level.tutorial.abilities.size() - 1));
+                            random.nextInt(GameView.level.tutorial.abilities.size()));
                     // Only abilities that are not ready are applied, and ids 10, 15 and 16 are
                     // never applied here.
                     if (!selectedAbility.isReady() && selectedAbility.id != 10 && selectedAbility.id != 15

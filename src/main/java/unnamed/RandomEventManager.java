@@ -171,7 +171,7 @@ public class RandomEventManager {
                 // the country count. The first uninfected pick is infected, and if every pick hits
                 // an infected country, nobody is infected but the event still counts as fired.
                 for (Country c : GameView.level.countries) {
-                    randomIndex = random.nextInt(GameView.level.countries.size() - 1);
+                    randomIndex = random.nextInt(GameView.level.countries.size());
                     if (!GameView.level.countries.get(randomIndex).isInfected) {
                         GameView.level.countries.get(randomIndex).infect();
                         break;
@@ -186,7 +186,7 @@ public class RandomEventManager {
                     GameView.level.introScreen.showTooltip(game.context.getResources().getString(R.string.wave_of_death), null);
                 }
                 for (Country c : GameView.level.countries) {
-                    randomIndex = random.nextInt(GameView.level.countries.size() - 1);
+                    randomIndex = random.nextInt(GameView.level.countries.size());
                     if (GameView.level.countries.get(randomIndex).isInfected) {
                         GameView.level.countries.get(randomIndex).population *= 0.5;
                         break;
@@ -209,7 +209,9 @@ public class RandomEventManager {
 
             if (GameView.level.hudBar.speed > 10) {
                 if (random.nextDouble() > (0.995-eventChanceBonus) && !isEventTriggered(horneyBreakoutEvent)) {
-                    GameView.level.introScreen.showTooltip(game.context.getResources().getString(R.string.horney_breakout), null);
+                    if (GameView.level.introScreen != null) {
+                        GameView.level.introScreen.showTooltip(game.context.getResources().getString(R.string.horney_breakout), null);
+                    }
                     // The tooltip and the fired flag happen even when events are blocked; only the
                     // virus action is skipped.
                     if (!Virus.eventsBlocked) {
@@ -246,7 +248,7 @@ public class RandomEventManager {
             // second at about 3% while spawning is enabled.
             if (random.nextDouble() > 0.97 && spawnEnabled) {
 
-                GameView.level.countries.get(random.nextInt(GameView.level.countries.size() - 1)).infect();
+                GameView.level.countries.get(random.nextInt(GameView.level.countries.size())).infect();
             }
 
             // random buff

@@ -175,7 +175,7 @@ public class RegionMap {
                 //#8
                 regions.add(new Country("Middle East", maps.get(7), topLeftCoordPlace.toPoint(), host));
                 regions.get(7).setStats(0.3199999928474426, 0.8999999761581421, 0.44999998807907104, 0.5, 0.4699999988079071, 3.84218E08, new ArrayList<Integer>(Arrays.asList(4, 5,6,8,9)), new ArrayList<Integer>(), new ArrayList<Integer>());
-                regions.get(6).scale = .8;
+                regions.get(7).scale = .8;
 
                 topLeftCoordPlace.setX(GameView.percentOf(GameView.screenSize.x, 69.5));
                 topLeftCoordPlace.setY(GameView.percentOf(GameView.screenSize.y, 30.5));

@@ -6,9 +6,13 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 public class SaveManager {
@@ -17,6 +21,8 @@ public class SaveManager {
     public static String saveFileName = "saveData.sav";
     private GameView game;
     public static int version = 0;
+    private static final List<String> SAVED_TYPES = Arrays.asList("java.util.ArrayList", "java.util.HashMap",
+	    "java.lang.Boolean", "java.lang.Double", "java.lang.Integer", "java.lang.Number");
     public ArrayList<ArrayList<String>> groupNames = new ArrayList<ArrayList<String>>();
     public ArrayList<ArrayList<ArrayList<Integer>>> groupIndices = new ArrayList<ArrayList<ArrayList<Integer>>>();
     public ArrayList<Boolean> enabledFlags;
@@ -86,9 +92,10 @@ public class SaveManager {
 	    }
 
 	    FileOutputStream fos = new FileOutputStream(saveTo);
-	    ObjectOutputStream out = new ObjectOutputStream(fos);
+	    ObjectOutputStream out = null;
 
 	    try {
+		out = new ObjectOutputStream(fos);
 		out.writeObject(SaveGame.getSaveString());
 		out.writeObject(String.valueOf(GameView.level.saveString));
 		out.writeObject(
@@ -114,9 +121,11 @@ public class SaveManager {
 	    } catch (Exception e) {
 		DebugLog.log("Error in saveLevel, cannot save.");
 		e.printStackTrace();
+		throw new IOException(e);
+	    } finally {
+		if (out != null) out.close();
+		fos.close();
 	    }
-
-	    out.close();
 	}
     }
 
@@ -125,6 +134,7 @@ public class SaveManager {
 	
 	String loadFrom = saveDirectory + saveFileName;
 	boolean readFromFile = false;
+	FileInputStream fis = null;
 	ObjectInputStream in = null;
 
 	if (!AppUtils.fileExists(loadFrom)) {
@@ -132,8 +142,15 @@ public class SaveManager {
 	}
 
 	try {
-	    FileInputStream fis = new FileInputStream(loadFrom);
-	    in = new ObjectInputStream(fis);
+	    fis = new FileInputStream(loadFrom);
+	    // Only the types that saveLevel writes are read back.
+	    in = new ObjectInputStream(fis) {
+		@Override
+		protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+		    if (!SAVED_TYPES.contains(desc.getName())) throw new InvalidClassException(desc.getName());
+		    return super.resolveClass(desc);
+		}
+	    };
 	    String save = (String) in.readObject();
 	    String version = SaveGame.getSaveString();
 	    if (save.equals(version)){
@@ -173,6 +190,8 @@ public class SaveManager {
 	    try {
 		if (in != null) {
 		    in.close();
+		} else if (fis != null) {
+		    fis.close();
 		}
 	    } catch (IOException e1) {
 		e1.printStackTrace();

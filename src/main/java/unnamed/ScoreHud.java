@@ -65,7 +65,7 @@ public class ScoreHud {
 		else if(newScore < 40000){
 			starCount = 2;
 		}
-		else if(newScore > 40000){
+		else if(newScore >= 40000){
 			starCount = 3;
 		}
 		scoreLabel.setText(AppUtils.formatWhole(newScore));

@@ -59,8 +59,8 @@ public class SoundManager {
         // Sound numbers not registered by loadSounds are ignored, as is every call while effects
         // are off.
         if (loadedSounds.contains(soundNum) && soundEffectsEnabled) {
-            int streamVolume = audioManager
-                    .getStreamVolume(AudioManager.STREAM_MUSIC);
+            float streamVolume = audioManager
+                    .getStreamVolume(AudioManager.STREAM_MUSIC) / (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
             int numPlaying = soundPool.play(soundIds.get(soundNum),
                     streamVolume, streamVolume, 1, 0, 1);

@@ -101,7 +101,7 @@ public class SpinnerOverlay {
             // the circles never cover it.
             canvas.drawCircle(outerPosition.x, outerPosition.y, outerRadius, redPaint);
             canvas.drawCircle(middlePosition.x, middlePosition.y, middleRadius, orangePaint);
-            canvas.drawCircle(innerPosition.x, innerPosition.y, innerRadius, redPaint);
+            canvas.drawCircle(innerPosition.x, innerPosition.y, innerRadius, dotPaint);
             loadingLabel.draw(canvas);
         }
     }

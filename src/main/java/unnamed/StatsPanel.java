@@ -144,6 +144,8 @@ public class StatsPanel {
 			// A 110 px label in a 100 px box gives 1 - ((110 + 10) / 100 - 1) = 0.8, so it is
 			// drawn about 88 px wide.
 			infectedTextScale = 1.0f - (((infectedTextBounds.width() + infectedRect.width() * 0.1f) / infectedRect.width()) - 1.0f);
+		} else {
+			infectedTextScale = 1.0f;
 		}
 
 		infectedTextPaint.setTextScaleX(infectedTextScale);
@@ -156,6 +158,8 @@ public class StatsPanel {
 
 		if (deadTextBounds.width() > deadRect.width()) {
 			deadTextScale = 1.0f - (((deadTextBounds.width() + deadRect.width() * 0.1f) / deadRect.width()) - 1.0f);
+		} else {
+			deadTextScale = 1.0f;
 		}
 
 		deadTextPaint.setTextScaleX(deadTextScale);
@@ -167,6 +171,8 @@ public class StatsPanel {
 
 		if (aliveTextBounds.width() > aliveRect.width()) {
 			aliveTextScale = 1.0f - (((aliveTextBounds.width() + aliveRect.width() * 0.1f) / aliveRect.width()) - 1.0f);
+		} else {
+			aliveTextScale = 1.0f;
 		}
 
 		aliveTextPaint.setTextScaleX(aliveTextScale);
@@ -223,7 +229,7 @@ public class StatsPanel {
 	}
 
 	public void advanceTime(double elapsed) {
-		rotation += (rotation > 360) ? (elapsed * 160) : (rotation + elapsed * 160);
+		rotation = (float) ((rotation > 360) ? (elapsed * 160) : (rotation + elapsed * 160));
 		this.elapsed += elapsed;
 
 		// Recompute the world totals from all countries at a fixed interval

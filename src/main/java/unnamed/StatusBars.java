@@ -86,6 +86,11 @@ public class StatusBars
 	{	
 		if(!city.isDead && !city.isCureDeveloped )
 		{
+			primaryShape.setAlpha(225);
+			secondaryShape.setAlpha(255);
+			primaryPaint.setAlpha(255);
+			secondaryPaint.setAlpha(255);
+			
 			if(city.isDevelopingCure && city.cureProgress > 20)
 			{
 				// 0..100 mapped to alpha 0..255, e.g. 50 gives 127.
@@ -108,11 +113,6 @@ public class StatusBars
 				// mutationRate is already a 0..1 fraction, e.g. 0.5 fills half the width.
 				primaryRect.right = primaryRect.left + primaryWidth * (float)(city.mutationRate);
 			}
-			
-			primaryShape.setAlpha(225);
-			secondaryShape.setAlpha(255);
-			primaryPaint.setAlpha(255);
-			secondaryPaint.setAlpha(255);
 		}
 	}
 	

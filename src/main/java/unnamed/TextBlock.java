@@ -18,7 +18,7 @@ public class TextBlock {
     private String[] words;
     private ArrayList<String> lines;
     private Paint paint;
-    private float minTextSize;
+    private float minTextSize, baseTextSize;
     private final int maxAttempts = 40;
     private int attempts = 0;
     private boolean centered = false;
@@ -37,6 +37,7 @@ public class TextBlock {
         }
         paint.setAntiAlias(true);
         paint.setTextScaleX(1f);
+        baseTextSize = paint.getTextSize();
         minTextSize = bounds.height() * 0.07f;
         this.text = text;
         words = this.text.split("[ ]");
@@ -129,6 +130,7 @@ public class TextBlock {
         this.text = text;
         words = this.text.split("[ ]");
         attempts = 0;
+        paint.setTextSize(baseTextSize);
         fitTextSize();
         wrapLines();
     }

@@ -73,7 +73,7 @@ public class TextLabel
         // drawn centered.
         textPaint.setTextAlign(Paint.Align.CENTER);
         Paint.FontMetrics fm = textPaint.getFontMetrics();
-        baselineY = Math.round(fm.bottom) + (bounds.top + padding/2f);
+        baselineY = Math.round(-fm.ascent) + (bounds.top + padding/2f);
 
     }
 

@@ -175,9 +175,9 @@ public class TutorialManager {
 					queue.get(0).anchor.x - circle.getWidth() /2f, 
 					queue.get(0).anchor.y - circle.getHeight() /2f, 
 					null);
-			// Set on every frame that has a queued tooltip, so input stays blocked until the queue
-			// empties.
-			GameView.level.inputEnabled = false;
+			// Set on every frame whose first tooltip is modal, so input stays blocked until it is
+			// dismissed.
+			if(queue.get(0).modal) GameView.level.inputEnabled = false;
 		}
 	}
 
@@ -189,9 +189,8 @@ public class TutorialManager {
 		if(queue.size() > 0) {
 			if(touch.getAction() == MotionEvent.ACTION_UP) {
 				if(lastTapTime + 550 < System.currentTimeMillis()){
-					// Input is re-enabled only when the last entry is removed and that entry is
-					// modal.
-					if(queue.size() == 1 && queue.get(0).modal) {
+					// Input is re-enabled only when a modal entry is removed.
+					if(queue.get(0).modal) {
 						GameView.level.inputEnabled = true;
 					}
 					queue.remove(0);

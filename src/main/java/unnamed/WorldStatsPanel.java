@@ -187,8 +187,8 @@ public class WorldStatsPanel {
 		if (elapsed > 1) {
 			// Any time beyond 1 is dropped rather than carried over.
 			elapsed = 0;
-			updateBars();
 			computeStats();
+			updateBars();
 		}
 	}
 	

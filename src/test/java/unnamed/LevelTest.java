@@ -58,6 +58,7 @@ public class LevelTest extends MenuSteps {
             assertNotNull("the planet's map", level.alerts.image);
             assertEquals(regions[p], level.countries.size());
             for (int i = 0; i < regions[p]; i++) assertEquals(i, level.countries.get(i).index);
+            if (p == 1) assertEquals("Middle East's own scale", 0.8, level.countries.get(7).scale, 0);
             Recorder frame = draw();
             assertTrue(frame.texts.contains("Infect Area"));
             assertTrue("dimmed", frame.paints.contains(Color.argb(150, 0, 0, 0)));
@@ -278,6 +279,16 @@ public class LevelTest extends MenuSteps {
     }
 
     @Test
+    public void virusTeleportationCanPickTheLastRegion() throws Exception {
+        startOn("blob");
+        Country last = level.countries.get(3);
+        for (Country region : level.countries) region.isInfected = region != last;
+        set(level.economy, "random", new Rolls(0.999, new int[] {3, 3, 3, 3, 3, 3, 3, 3}));
+        play(1.5);
+        assertTrue(last.isInfected);
+    }
+
+    @Test
     public void theCarelessScientistTakesOnlyARegionResearchingInThisGame() throws Exception {
         startOn("earth");
         set(level.economy, "random", new Rolls(0.999));
@@ -397,6 +408,15 @@ public class LevelTest extends MenuSteps {
         assertTrue(level.tutorial.visible);
         tapOn(GameView.crossBounds);
         assertTrue(level.inputEnabled);
+        level.introScreen.showTooltip("modal", null);
+        level.introScreen.showTooltipFlagged("not modal", null, false);
+        for (int i = 0; i < 2; i++) {
+            frames(1);
+            Thread.sleep(560);
+            tap(0.5f, 0.5f);
+        }
+        assertFalse(level.introScreen.hasPending());
+        assertTrue("a modal tooltip gives input back with one not modal after it", level.inputEnabled);
     }
 
     // ---- Rules ----
@@ -547,6 +567,10 @@ public class LevelTest extends MenuSteps {
                 * region.cureMultiplier * region.cureBoost * Country.cureSpeedA * Country.cureSpeedB * 5.7;
         region.update(0.5);
         assertEquals(step * 0.5, region.cureProgress, 1e-9);
+        region.cureProgress = 50;
+        region.routes.update(0.1);
+        assertEquals("the bar fades in with the research", 127,
+                ((Paint) field(field(region.routes, "statusBars"), "secondaryPaint")).getAlpha());
         region.cureProgress = 99.99;
         region.update(0.5);
         assertTrue(region.isCureDeveloped);

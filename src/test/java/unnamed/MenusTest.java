@@ -15,6 +15,9 @@ public class MenusTest extends MenuSteps {
     public void mainMenuShowsTheStoryOnceThenPlanetsAndCreditsAndSwitchesMusic() throws Exception {
         ScreenManager menus = GameView.overlay;
         closeAd();
+        TextLabel label = (TextLabel) field(menus.startScreen.newGameButton, "label");
+        assertTrue("the text stands inside its button", label.baselineY > label.bounds.centerY()
+                && label.baselineY < label.bounds.bottom);
         press(menus.startScreen.newGameButton.getBounds());
         assertEquals(ScreenManager.STATE_STORY_SCREEN, menus.currentScreen);
         press(button(menus.storyScreen, "planetButton"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.RectF;
 
 import com.telvorio.pandemic.R;
@@ -48,6 +49,12 @@ public class TraitsAbilitiesTest extends GameHarness {
         Thread.sleep(110); // the window ignores taps for 100 ms after opening
         tapOn(level.menu.upgrades.page1Talents.get(0).bounds);
         assertEquals(string(R.string.talent_sneezing) + " *NL* *NL* Cost: 30VP", infoText());
+        Paint text = (Paint) field(field(level.menu, "infoText"), "paint");
+        float size = text.getTextSize();
+        level.menu.showInfo(String.join(" ", java.util.Collections.nCopies(300, "word")));
+        assertTrue(text.getTextSize() < size);
+        tapOn(level.menu.upgrades.page1Talents.get(0).bounds);
+        assertEquals("a shorter text gets its size back", size, text.getTextSize(), 0);
 
         tapOn(tab("page2Tab"));
         UpgradeCard shift = level.menu.upgrades.page2Talents.get(24);
@@ -179,6 +186,10 @@ public class TraitsAbilitiesTest extends GameHarness {
         play(3);
         assertFalse(Virus.checkAbilityActive(Virus.BURNOUT));
         assertEquals(deadliness, virus.mDeadlyness, 1e-9);
+        buyAbility(Virus.BURNOUT);
+        close();
+        launch(); // the app started again: its new virus runs no ability
+        assertFalse(Virus.checkAbilityActive(Virus.BURNOUT));
     }
 
     // ---- Gaarg markers, ships, shock waves, motherships ----

@@ -81,7 +81,7 @@ public class SingleLineTextBox {
         // The baseline is computed once. updatePosition, setY and setRect do not change it, so use
         // updateTop.
         mTextTop = mTextBox.top + mPadding / 2
-                + Math.round(fm.bottom);
+                + Math.round(-fm.ascent);
     }
 
     public SingleLineTextBox(String Text,RectF Box,Typeface FontType,int Color){

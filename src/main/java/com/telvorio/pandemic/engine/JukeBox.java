@@ -120,7 +120,7 @@ public class JukeBox
 		if( mLastCheck > 2 && mGameLoaded && Settings.mMusicSwitch && !mClosed )
 		{
 			mLastCheck = 0;
-			if( mMediaPlayer != null && !mMediaPlayer.isPlaying() )
+			if( mMediaPlayer == null || !mMediaPlayer.isPlaying() )
 			{
 				if( !mOnMenu )
 					playRandomTrack();

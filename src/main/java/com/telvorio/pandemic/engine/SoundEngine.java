@@ -116,7 +116,7 @@ public class SoundEngine {
 		if(mAvailibleSounds.contains(theSound) && mIsActive == true)
 		{
 			//Volume of the music stream
-			int streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+			float streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / (float) mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			//Play sound without looping, rate is 1 (normal)
 			int play = mSoundPool.play((Integer)mSoundPoolMap.get(theSound), streamVolume, streamVolume, 1, 0, 1f);
 			// Every play adds exactly one stream id and posts exactly one stop. Because stops take

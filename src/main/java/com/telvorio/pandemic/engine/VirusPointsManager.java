@@ -54,9 +54,7 @@ public class VirusPointsManager {
 		mBoxBackground.setAlpha(150);
 		mBoxBackground.setAntiAlias(true);
 		
-		// The string stays empty until the first add, subtract or set, so these 150 points are not
-		// drawn until then.
-		mCurrentVirusPoints  = 150; 
+		setVirusPoints(150);
 	}
 
 	/*

@@ -683,7 +683,7 @@ public class WorldMapCreator {
                 mCountryArrayList.get(5).SetAttributes(1.1f, 0.36f, 0.87f, 0.44f, 0.88f, 33346263,
                         new ArrayList<>(Arrays.asList(4)),
                         new ArrayList<>(),
-                        new ArrayList<>(2));
+                        new ArrayList<>(Arrays.asList(2)));
                 WorldPopulation += 33346263;
             }
         }

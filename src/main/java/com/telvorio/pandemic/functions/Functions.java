@@ -111,7 +111,7 @@ public class Functions {
 			scaledBitmap =  Bitmap.createBitmap((int) Math.round(newWidth),(int) Math.round(newHeight), Bitmap.Config.ARGB_8888);
 		}
 		
-		Bitmap _tempBitmap= decodeSampledBitmapFromResource(mContext.getResources(), tempInt, (int) (Math.round(newWidth) - (GameView.screenSize.x / 2f)), (int) ((int) Math.round(newHeight) - (GameView.screenSize.y / 2f)));	
+		Bitmap _tempBitmap= decodeSampledBitmapFromResource(mContext.getResources(), tempInt, (int) Math.round(newWidth), (int) Math.round(newHeight));	
 
 		// Each axis gets its own ratio, so the image is stretched to fill the target exactly;
 		// aspect ratio holds only if the source already matches.

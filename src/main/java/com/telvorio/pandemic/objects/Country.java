@@ -633,7 +633,7 @@ public class Country{
 			// Positive values count down. When one drops below zero, the original stat is restored
 			// and the value parks at -1 so the restore happens only once.
 			if(mHospitalRife < 0){
-				mMedical = mOriginalMedical;
+				mMedical = mOriginalAttributes[2];
 				mHospitalRife = -1;
 			}
 		}
@@ -927,8 +927,8 @@ public class Country{
 			}else{
 				// If the kill would reach zero or below, the country dies outright.
 				mCurrentPopulation = 0;
-				mIsDead = true;
 				uninfect();
+				mIsDead = true;
 			}
 		}
 	}
@@ -1037,7 +1037,7 @@ public class Country{
 		// Start a cure based on science, noise, world infection and how many countries already make one
 		
 		if(!mIsDevelopingCure && mRandom.nextDouble() < 0.05d && mRandom.nextDouble() < mScience && mRandom.nextDouble() < mMainEngine.mVirus.mNoise
-				&& mRandom.nextDouble() > MainEngine.mCurrentLevel.mVirusEngine.getPercentageOfCountriesMakingACure() + 0.3 && mRandom.nextDouble() < MainEngine.mCurrentLevel.mWorldCounterBox.getWorldPercentageInfected()
+				&& mRandom.nextDouble() > MainEngine.mCurrentLevel.mVirusEngine.getPercentageOfCountriesMakingACure() + 0.3 && mRandom.nextDouble() < MainEngine.mCurrentLevel.mWorldCounterBox.getWorldPercentageInfected() / 100D
 				&& mRandom.nextDouble() > MainEngine.mCurrentLevel.mVirusEngine.mHardTrace){
 			
 			MainEngine.mCurrentLevel.mNewsFeed.postMessage(mName + " " + mMainEngine.mContext.getResources().getString(R.string.newsfeed_developing_cure));

@@ -136,6 +136,10 @@ public class Virus {
 		mSurvivability = false;
 		mLibidoCrazy = false;
 		mCoughingFit = false;
+		mGrace = false;
+		mBurnOut = false;
+		mIntraceable = false;
+		mSpeedyDestuction = false;
 	}
 	
 	/**
@@ -297,14 +301,6 @@ public class Virus {
 				mNoise += 0.5;
 				mSpreadSpeed += 0.4;
 				
-				//Saves the level
-				try {
-					// The level is saved before the cure locks are lifted below.
-					mMainEngine.saveManager.saveLevel();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-				
 				//Reset countries that have had the cures developed
 					mCountryIDsWithCureLock.clear();
 				//Add the countryID to the list for shuffling
@@ -336,6 +332,14 @@ public class Virus {
 							GameView.level.countries.get(mCountryIDsWithCureLock.get(Index)).isDevelopingCure = false;
 						}
 					}
+				}
+				
+				//Saves the level
+				try {
+					// The level is saved after the cure locks are lifted above.
+					mMainEngine.saveManager.saveLevel();
+				} catch (IOException e) {
+					e.printStackTrace();
 				}
 				
 			}else{
