@@ -935,8 +935,7 @@ public class Country {
 
 	/**
 	 * d is a percentage of maxPopulation. Example: 5 on a maximum of 1,000,000 removes 50,000. In
-	 * the lethal branch isDead is set before clearInfection, so the dead news is not posted from
-	 * there.
+	 * the lethal branch clearInfection marks the country dead and posts the dead news.
 	 */
 	public void applyDamage(double d){
 		if (!isDead) {
@@ -951,8 +950,8 @@ public class Country {
 				}
 			} else {
 				population = 0;
-				isDead = true;
 				clearInfection();
+				isDead = true;
 			}
 
 		}
