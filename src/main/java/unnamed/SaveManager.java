@@ -124,7 +124,7 @@ public class SaveManager {
 		throw new IOException(e);
 	    } finally {
 		if (out != null) out.close();
-		fos.close();
+		else fos.close();
 	    }
 	}
     }
