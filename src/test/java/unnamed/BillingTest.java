@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 8: full version, ad and rate dialogs, restore purchases, shop money, analytics. */
+/** Full version, ad and rate dialogs, restore purchases, shop money, analytics. */
 public class BillingTest extends GameHarness {
 
     private String payload;

@@ -27,7 +27,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 5: the level's map, spread, score and virus points, regions, news, events, tutorial, clouds. */
+/** The level's map, spread, score and virus points, regions, news, events, tutorial, clouds. */
 public class LevelTest extends MenuSteps {
 
     private GameScreen2 level;

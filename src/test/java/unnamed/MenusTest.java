@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Issue 4: main menu, story, credits, planets, difficulty, mod shop and super mods. */
+/** Main menu, story, credits, planets, difficulty, mod shop and super mods. */
 public class MenusTest extends MenuSteps {
 
     @Test

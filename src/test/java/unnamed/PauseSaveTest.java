@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 7: pause menu, game over and best scores, save and Continue. */
+/** Pause menu, game over and best scores, save and Continue. */
 public class PauseSaveTest extends MenuSteps {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 6: traits, abilities, Gaarg markers and ships, shock waves, motherships, planet bomb. */
+/** Traits, abilities, Gaarg markers and ships, shock waves, motherships, planet bomb. */
 public class TraitsAbilitiesTest extends GameHarness {
 
     private GameScreen2 level;
