@@ -1186,7 +1186,7 @@ public class Country {
 	public void showTooHardTooltip() {
 		// tooltip
 
-		if (GameView.level.introScreen.dismissTooltip("countrytoohard_tooltip") && GameView.level.hudBar.speed > 3) {
+		if (GameView.level.introScreen.dismissTooltip("countrytoohard_tooltip") && GameView.level.hudBar.day > 3) {
 
 			GameView.level.introScreen.showTooltip(
 					game.context.getResources().getString(R.string.COUNTRYTOOHARD_1) + " " + name

@@ -298,7 +298,7 @@ public class GameScreen2
             if(dayTime >= 1)
             {
                 dayTime -= 1;
-                hudBar.updateDay(hudBar.speed + 1);
+                hudBar.updateDay(hudBar.day + 1);
                 rates.rollStats();
             }
 
@@ -552,14 +552,14 @@ public class GameScreen2
                 score += worldMap.getDeadPercent() * 100;
             }
 
-            // A near-total wipe adds 20000, and a speed under 400 adds (400 - speed) * 50, e.g.
-            // speed 100 adds 15000.
+            // A near-total wipe adds 20000, and a day under 400 adds (400 - day) * 50, e.g.
+            // day 100 adds 15000.
             if(worldMap.getAlivePercent() < .01 && clock.getScore() > 3){
                 score += 20000;
 
                 PrefsManager.markDead(app.currentScreen);
 
-                double difficultyBonus = 400.0 - hudBar.speed;
+                double difficultyBonus = 400.0 - hudBar.day;
                 if(difficultyBonus > 0)
                 {
                     score += difficultyBonus * 50;

@@ -258,10 +258,10 @@ public class InfectionSimulator {
         // and add from resistance level
         moneyIncome += (0.3 * (GameView.level.worldMap.getDeadPercent() / 100));
         // deceleration
-        if (GameView.level.hudBar.speed - startOffset > 150) {
+        if (GameView.level.hudBar.day - startOffset > 150) {
             // Past 150 days beyond startOffset, income scales by 150/excess. An excess of 300
             // halves it.
-            moneyIncome *= (150 / (GameView.level.hudBar.speed - startOffset));
+            moneyIncome *= (150 / (GameView.level.hudBar.day - startOffset));
         }
 
         // Holding more than 300 money cuts income to a quarter. At 50% infection and 0 resistance,

@@ -125,7 +125,7 @@ public class NewsFeed {
 		
 		if(firstRun) {
 		// If a message is already scrolling at this point, show puts this one in pending instead.
-		show(game.context.getResources().getString(R.string.newsfeed_wipeout)+ " " + AppUtils.formatWhole(GameView.level.hudBar.speed)+"!");
+		show(game.context.getResources().getString(R.string.newsfeed_wipeout)+ " " + AppUtils.formatWhole(GameView.level.hudBar.day)+"!");
 		firstRun = false;
 		}
 

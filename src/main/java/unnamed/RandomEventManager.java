@@ -181,7 +181,7 @@ public class RandomEventManager {
             }
             // Fires only after day 30 and with infection above 20. It halves the population
             // of the first infected country picked, or of none if no pick is infected.
-            if (random.nextDouble() > (0.995-eventChanceBonus) && !isEventTriggered(waveOfDeathEvent) && GameView.level.hudBar.speed > 30 && GameView.level.worldMap.getInfectedPercent() > 20) {
+            if (random.nextDouble() > (0.995-eventChanceBonus) && !isEventTriggered(waveOfDeathEvent) && GameView.level.hudBar.day > 30 && GameView.level.worldMap.getInfectedPercent() > 20) {
                 if (GameView.level.introScreen != null) {
                     GameView.level.introScreen.showTooltip(game.context.getResources().getString(R.string.wave_of_death), null);
                 }
@@ -196,7 +196,7 @@ public class RandomEventManager {
                 triggeredEvents.put(waveOfDeathEvent, true);
             }
 
-            if (GameView.level.hudBar.speed > 5) {
+            if (GameView.level.hudBar.day > 5) {
                 if (random.nextDouble() > (0.995-eventChanceBonus) && !isEventTriggered(randomMutationEvent)) {
                     if (GameView.level.introScreen != null) {
                         GameView.level.introScreen.showTooltip(game.context.getResources().getString(R.string.random_mutation_1), null);
@@ -207,7 +207,7 @@ public class RandomEventManager {
                 }
             }
 
-            if (GameView.level.hudBar.speed > 10) {
+            if (GameView.level.hudBar.day > 10) {
                 if (random.nextDouble() > (0.995-eventChanceBonus) && !isEventTriggered(horneyBreakoutEvent)) {
                     if (GameView.level.introScreen != null) {
                         GameView.level.introScreen.showTooltip(game.context.getResources().getString(R.string.horney_breakout), null);
@@ -221,7 +221,7 @@ public class RandomEventManager {
                 }
             }
 
-            if (GameView.level.hudBar.speed > 30) {
+            if (GameView.level.hudBar.day > 30) {
                 if (random.nextDouble() > (0.995-eventChanceBonus) && !isEventTriggered(randomCureEvent)) {
                     // Takes the first country in list order that is developing a cure.
                     for (Country c : GameView.level.countries) {
@@ -252,7 +252,7 @@ public class RandomEventManager {
             }
 
             // random buff
-            if (GameView.level.hudBar.speed < 30) {
+            if (GameView.level.hudBar.day < 30) {
                 // Requires a day below 30, spread speed under 2.5 and noise above 0.03 before
                 // lowering noise by 0.05.
                 if (game.virus.mSpreadSpeed < 2.5 && game.virus.mNoise > 0.03f) {

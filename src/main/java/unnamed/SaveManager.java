@@ -106,7 +106,7 @@ public class SaveManager {
 		out.writeObject(lands);
 		out.writeObject(GameScreen2.flags);
 		out.writeObject(GameView.level.news.messages);
-		out.writeObject(GameView.level.hudBar.speed);
+		out.writeObject(GameView.level.hudBar.day);
 		out.writeObject(game.virus.mutations);
 		out.writeObject(costSave);
 		out.writeObject(abSave);

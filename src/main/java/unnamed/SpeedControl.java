@@ -26,7 +26,7 @@ public class SpeedControl {
 	Paint paint;
 	PointF labelPos;
 	private String dayLabel = "DAY:1";
-	public double speed = 1;
+	public double day = 1;
 	public SpeedControl(GameView game) {
 		this.game = game;
 		bounds = new RectF(
@@ -63,8 +63,8 @@ public class SpeedControl {
 	 */
 	public void updateDay(double day) {
 		dayLabel = game.context.getResources().getString(R.string.DAY) + ": " + AppUtils.formatWhole(day);
-		this.speed = day;
-		if(this.speed > 50){
+		this.day = day;
+		if(this.day > 50){
 			// dismissTooltip returns true only once per enabled key, so this tooltip appears at
 			// most once after day 50.
 			if(GameView.level.introScreen.dismissTooltip("viruspointsmoneyday_tooltip")){

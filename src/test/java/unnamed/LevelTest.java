@@ -98,7 +98,7 @@ public class LevelTest extends MenuSteps {
             set(first, "random", new Rolls(0.99, 0, 0, 0.3)); // spreads by land
             set(researcher, "random", new Rolls(0.99, 0.99, 0, 0, 0, 0.99, 0, 0.99)); // starts a cure
             double infected = first.infectedCount, score = level.clock.getScore();
-            double points = level.panel.getVictoryPoints(), day = level.hudBar.speed;
+            double points = level.panel.getVictoryPoints(), day = level.hudBar.day;
             play(3.1);
             assertTrue(first.infectedCount > infected);
             assertTrue(neighbour.isInfected);
@@ -106,7 +106,7 @@ public class LevelTest extends MenuSteps {
             assertTrue(researcher.isDevelopingCure);
             assertTrue(level.clock.getScore() > score + 30);
             assertTrue(level.panel.getVictoryPoints() > points + 4.2);
-            assertEquals(day + 3, level.hudBar.speed, 0);
+            assertEquals(day + 3, level.hudBar.day, 0);
         }
     }
 
@@ -118,13 +118,13 @@ public class LevelTest extends MenuSteps {
         assertEquals(1, GameView.timeScale, 0);
         newDay();
         realTime(3.02);
-        assertEquals(4, level.hudBar.speed, 0);
+        assertEquals(4, level.hudBar.day, 0);
         tapAt(new float[] {speed.left + speed.width() * 0.09f, speed.centerY()});
         assertEquals(0.2, GameView.timeScale, 0);
         realTime(3.02);
-        assertEquals("a fifth of the speed", 4, level.hudBar.speed, 0);
+        assertEquals("a fifth of the speed", 4, level.hudBar.day, 0);
         realTime(2);
-        assertEquals(5, level.hudBar.speed, 0);
+        assertEquals(5, level.hudBar.day, 0);
         assertEquals(string(R.string.DAY) + ": 5", field(level.hudBar, "dayLabel"));
     }
 
@@ -499,20 +499,20 @@ public class LevelTest extends MenuSteps {
     public void theDayCounterAdvancesOnceAGameSecondAndRollsTheDaysFigures() throws Exception {
         startOn("hihloteckia");
         game.update(0.6);
-        assertEquals(1, level.hudBar.speed, 0);
+        assertEquals(1, level.hudBar.day, 0);
         game.update(0.6);
-        assertEquals(2, level.hudBar.speed, 0);
+        assertEquals(2, level.hudBar.day, 0);
         double score = level.clock.getScore();
         game.update(0.5);
         game.update(0.5);
-        assertEquals(3, level.hudBar.speed, 0);
+        assertEquals(3, level.hudBar.day, 0);
         assertEquals("the score of the day just ended", level.clock.getScore() - score, level.rates.lastVictoryPoints, 1e-9);
         game.update(2.5);
-        assertEquals("one day a frame", 4, level.hudBar.speed, 0);
+        assertEquals("one day a frame", 4, level.hudBar.day, 0);
         game.update(0.01);
-        assertEquals("the rest carries over", 5, level.hudBar.speed, 0);
+        assertEquals("the rest carries over", 5, level.hudBar.day, 0);
         game.update(0.2); // 0.91 of a day
-        assertEquals(5, level.hudBar.speed, 0);
+        assertEquals(5, level.hudBar.day, 0);
     }
 
     @Test

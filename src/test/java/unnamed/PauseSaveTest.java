@@ -22,14 +22,14 @@ public class PauseSaveTest extends MenuSteps {
         GameScreen2 level = startLevel();
         tapOn(level.dialog.menuButton.outerRect);
         assertTrue(level.dialog.open);
-        double day = level.hudBar.speed, score = level.clock.getScore();
+        double day = level.hudBar.day, score = level.clock.getScore();
         game.update(10);
-        assertEquals(day, level.hudBar.speed, 0);
+        assertEquals(day, level.hudBar.day, 0);
         assertEquals(score, level.clock.getScore(), 0);
         tapOn(GameView.crossBounds);
         assertFalse(level.dialog.open);
         game.update(10);
-        assertEquals(day + 1, level.hudBar.speed, 0);
+        assertEquals(day + 1, level.hudBar.day, 0);
         assertTrue(level.clock.getScore() > score);
         controller.pause().resume();
         assertTrue("back from the background, the level waits in its pause menu", level.dialog.open);
@@ -73,7 +73,7 @@ public class PauseSaveTest extends MenuSteps {
         assertFalse(level.dialog.open);
         assertEquals("mania", level.saveString);
         assertEquals("a new level's score", 2, level.clock.getScore(), 0);
-        assertEquals(1, level.hudBar.speed, 0);
+        assertEquals(1, level.hudBar.day, 0);
         assertFalse(level.countries.get(0).isInfected);
         assertFalse("Infect Area again", (Boolean) field(level, "infectAreaSelected"));
     }
@@ -125,7 +125,7 @@ public class PauseSaveTest extends MenuSteps {
         level = GameView.level;
         assertEquals("earth", level.saveString);
         assertEquals(2, GameScreen2.difficulty);
-        assertEquals(9, level.hudBar.speed, 0);
+        assertEquals(9, level.hudBar.day, 0);
         assertEquals(4321, level.clock.getScore(), 1);
         assertEquals(222, level.panel.getVictoryPoints(), 1);
         assertEquals("the saved news, then this session's first", news, level.news.messages.subList(0, news.size()));
@@ -160,7 +160,7 @@ public class PauseSaveTest extends MenuSteps {
         for (Country region : level.countries)
             region.population = region.infectedCount = 0;
         level.clock.setScore(30000);
-        double day = level.hudBar.speed;
+        double day = level.hudBar.day;
         game.update(15);
         assertTrue(alertText().endsWith(string(R.string.alertbox_endgame_anhilated)));
         Object results = field(level, "helpPanel");
