@@ -265,7 +265,7 @@ public class PlanetScreen
 
 			if (AppUtils.isTouchInside(event, GameView.crossBounds))
 			{
-				owner.setScreen(2);
+				owner.setScreen(ScreenManager.STATE_START_SCREEN);
 			}
 		}
 
@@ -280,7 +280,7 @@ public class PlanetScreen
 		{
 			if (selectButton.onTouch(event))
 			{
-				owner.setScreen(7);
+				owner.setScreen(ScreenManager.STATE_DIFFICULTY_SCREEN);
 			}
 		}
 

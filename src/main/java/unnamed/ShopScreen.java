@@ -146,11 +146,11 @@ public class ShopScreen extends PopupBase implements ConfirmListener{
 		// A release inside the cross goes to screen 7.
 		if(1 == event.getAction()){	
 			if(AppUtils.isTouchInside(event, GameView.crossBounds)){
-				owner.setScreen(7);
+				owner.setScreen(ScreenManager.STATE_DIFFICULTY_SCREEN);
 			}
 		}
 		if(superModsButton.onTouch(event)){
-			owner.setScreen(8);
+			owner.setScreen(ScreenManager.STATE_SUPERMODS_SCREEN);
 		}
 		if(playButton.onTouch(event)){
 			owner.game.loadStory(owner.game.currentScreen, false);

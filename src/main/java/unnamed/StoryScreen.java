@@ -40,7 +40,7 @@ public class StoryScreen {
 		if(planetButton.onTouch(event)){
 			// Flips the flag that MainMenu reads to decide whether New Game skips this screen.
 			PrefsManager.toggleFlag("story");
-			owner.setScreen(4);
+			owner.setScreen(ScreenManager.STATE_WORLD_SELECTION_SCREEN);
 		}
 	}	
 }

@@ -111,7 +111,7 @@ public class SuperModScreen {
 		// Only a release inside the cross leaves for screen 5. Every tile still sees the event.
 		if(1 == event.getAction()){	
 			if(AppUtils.isTouchInside(event, GameView.crossBounds)){
-				owner.setScreen(5);
+				owner.setScreen(ScreenManager.STATE_OPTION_SCREEN);
 			}
 		}
 		for(SuperModItem item : modsById.values()){
