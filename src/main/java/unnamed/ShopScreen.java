@@ -144,7 +144,7 @@ public class ShopScreen extends PopupBase implements ConfirmListener{
 			BillingManager.purchase(1, this);
 		}
 		// A release inside the cross goes to screen 7.
-		if(1 == event.getAction()){	
+		if(MotionEvent.ACTION_UP == event.getAction()){	
 			if(AppUtils.isTouchInside(event, GameView.crossBounds)){
 				owner.setScreen(ScreenManager.STATE_DIFFICULTY_SCREEN);
 			}

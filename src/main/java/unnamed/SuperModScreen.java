@@ -109,7 +109,7 @@ public class SuperModScreen {
 	
 	public void onTouch(MotionEvent event){
 		// Only a release inside the cross leaves for screen 5. Every tile still sees the event.
-		if(1 == event.getAction()){	
+		if(MotionEvent.ACTION_UP == event.getAction()){	
 			if(AppUtils.isTouchInside(event, GameView.crossBounds)){
 				owner.setScreen(ScreenManager.STATE_OPTION_SCREEN);
 			}
