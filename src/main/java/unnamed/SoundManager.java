@@ -62,11 +62,11 @@ public class SoundManager {
             float streamVolume = audioManager
                     .getStreamVolume(AudioManager.STREAM_MUSIC) / (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
-            int numPlaying = soundPool.play(soundIds.get(soundNum),
+            int streamId = soundPool.play(soundIds.get(soundNum),
                     streamVolume, streamVolume, 1, 0, 1);
 
             // Each play records its stream and schedules one StopSoundTask to run 3000 ms later.
-            playingStreams.add(numPlaying);
+            playingStreams.add(streamId);
 
             // stops the first playing stream after a few seconds
             handler.postDelayed(new StopSoundTask(), 3000);
