@@ -104,8 +104,7 @@ public class PlanetScreen
 						- GameView.screenSize.x * 0.05f,
 				description.getBounds().bottom - description.getBounds()
 						.height() / 2);
-		float SCORE_AMOUNT = scores.get(0);
-		slider = new ScoreHud(game, sliderBounds, SCORE_AMOUNT);
+		slider = new ScoreHud(game, sliderBounds, scores.get(0));
 		slider.setScore(scores.get(0));
 
 		RectF selBounds = new RectF(
