@@ -76,14 +76,14 @@ public class PlanetScreen
 
 		// The description box takes the middle half of the width, from 67% of screen height (100%
 		// - 40% HUD + 7%) down to the bottom. A 1000 px tall screen gives a top of 670.
-		RectF dscreenBounds = new RectF(GameView.screenSize.x * 0.25f,
+		RectF descriptionBounds = new RectF(GameView.screenSize.x * 0.25f,
 				GameView.screenSize.y - hudHeight + GameView.screenSize.y
 						* 0.07f, GameView.screenSize.x * 0.75f,
 				GameView.screenSize.y);
 		String dresc;
 
 		Paint dscreenPaint = new Paint();
-		dscreenPaint.setTextSize(dscreenBounds.height() * 0.1f);
+		dscreenPaint.setTextSize(descriptionBounds.height() * 0.1f);
 		dscreenPaint.setColor(Color.WHITE);
 
 		linePaint.setColor(Color.WHITE);
@@ -93,7 +93,7 @@ public class PlanetScreen
 		dresc = "Hihloteckia *NL* "
 				+ owner.game.context.getResources().getString(
 						R.string.hihloteckia_description);
-		description = new TextBlock(dresc, dscreenBounds, dscreenPaint);
+		description = new TextBlock(dresc, descriptionBounds, dscreenPaint);
 
 		GameView game = owner.game;
 		// The slider sits right of the description with a 5% width margin and covers the
