@@ -82,9 +82,9 @@ public class PlanetScreen
 				GameView.screenSize.y);
 		String dresc;
 
-		Paint dscreenPaint = new Paint();
-		dscreenPaint.setTextSize(descriptionBounds.height() * 0.1f);
-		dscreenPaint.setColor(Color.WHITE);
+		Paint descriptionPaint = new Paint();
+		descriptionPaint.setTextSize(descriptionBounds.height() * 0.1f);
+		descriptionPaint.setColor(Color.WHITE);
 
 		linePaint.setColor(Color.WHITE);
 		linePaint.setStrokeWidth(GameView.screenSize.y * 0.005f);
@@ -93,7 +93,7 @@ public class PlanetScreen
 		dresc = "Hihloteckia *NL* "
 				+ owner.game.context.getResources().getString(
 						R.string.hihloteckia_description);
-		description = new TextBlock(dresc, descriptionBounds, dscreenPaint);
+		description = new TextBlock(dresc, descriptionBounds, descriptionPaint);
 
 		GameView game = owner.game;
 		// The slider sits right of the description with a 5% width margin and covers the
