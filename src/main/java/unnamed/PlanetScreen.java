@@ -80,7 +80,7 @@ public class PlanetScreen
 				GameView.screenSize.y - hudHeight + GameView.screenSize.y
 						* 0.07f, GameView.screenSize.x * 0.75f,
 				GameView.screenSize.y);
-		String dresc;
+		String descriptionText;
 
 		Paint descriptionPaint = new Paint();
 		descriptionPaint.setTextSize(descriptionBounds.height() * 0.1f);
@@ -90,10 +90,10 @@ public class PlanetScreen
 		linePaint.setStrokeWidth(GameView.screenSize.y * 0.005f);
 		linePaint.setAlpha(130);
 
-		dresc = "Hihloteckia *NL* "
+		descriptionText = "Hihloteckia *NL* "
 				+ owner.game.context.getResources().getString(
 						R.string.hihloteckia_description);
-		description = new TextBlock(dresc, descriptionBounds, descriptionPaint);
+		description = new TextBlock(descriptionText, descriptionBounds, descriptionPaint);
 
 		GameView game = owner.game;
 		// The slider sits right of the description with a 5% width margin and covers the
