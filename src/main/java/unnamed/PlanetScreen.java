@@ -142,20 +142,20 @@ public class PlanetScreen
 
 		// Two rows of 47.5% plus a 5% gap fill the area height exactly.
 		float buttonSize = listBounds.height() * .475f;
-		float[] verticalSpacing = new float[5];
+		float[] columnLefts = new float[5];
 		float[] horizontalSpacing = new float[2];
 
 		// Entries are column left edges that center buttons at 10%, 30%, 50%, 70% and 90% of the
 		// width.
-		verticalSpacing[0] = listBounds.left + listBounds.width() * 0.1f
+		columnLefts[0] = listBounds.left + listBounds.width() * 0.1f
 				- buttonSize / 2;
-		verticalSpacing[1] = listBounds.left + listBounds.width() * 0.3f
+		columnLefts[1] = listBounds.left + listBounds.width() * 0.3f
 				- buttonSize / 2;
-		verticalSpacing[2] = listBounds.left + listBounds.width() * 0.5f
+		columnLefts[2] = listBounds.left + listBounds.width() * 0.5f
 				- buttonSize / 2;
-		verticalSpacing[3] = listBounds.left + listBounds.width() * 0.7f
+		columnLefts[3] = listBounds.left + listBounds.width() * 0.7f
 				- buttonSize / 2;
-		verticalSpacing[4] = listBounds.left + listBounds.width() * 0.9f
+		columnLefts[4] = listBounds.left + listBounds.width() * 0.9f
 				- buttonSize / 2;
 
 		horizontalSpacing[0] = listBounds.top;
@@ -165,10 +165,10 @@ public class PlanetScreen
 		// Row-major: slots 0-4 form the top row and 5-9 the bottom row.
 		for (int i = 0; i < horizontalSpacing.length; i++)
 		{
-			for (int j = 0; j < verticalSpacing.length; j++)
+			for (int j = 0; j < columnLefts.length; j++)
 			{
-				RectF bounds = new RectF(verticalSpacing[j],
-						horizontalSpacing[i], verticalSpacing[j] + buttonSize,
+				RectF bounds = new RectF(columnLefts[j],
+						horizontalSpacing[i], columnLefts[j] + buttonSize,
 						horizontalSpacing[i] + buttonSize);
 
 				buttonBounds.add(bounds);
