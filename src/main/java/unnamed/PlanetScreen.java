@@ -143,7 +143,7 @@ public class PlanetScreen
 		// Two rows of 47.5% plus a 5% gap fill the area height exactly.
 		float buttonSize = listBounds.height() * .475f;
 		float[] columnLefts = new float[5];
-		float[] horizontalSpacing = new float[2];
+		float[] rowTops = new float[2];
 
 		// Entries are column left edges that center buttons at 10%, 30%, 50%, 70% and 90% of the
 		// width.
@@ -158,18 +158,18 @@ public class PlanetScreen
 		columnLefts[4] = listBounds.left + listBounds.width() * 0.9f
 				- buttonSize / 2;
 
-		horizontalSpacing[0] = listBounds.top;
-		horizontalSpacing[1] = listBounds.top + buttonSize
+		rowTops[0] = listBounds.top;
+		rowTops[1] = listBounds.top + buttonSize
 				+ listBounds.height() * 0.05f;
 
 		// Row-major: slots 0-4 form the top row and 5-9 the bottom row.
-		for (int i = 0; i < horizontalSpacing.length; i++)
+		for (int i = 0; i < rowTops.length; i++)
 		{
 			for (int j = 0; j < columnLefts.length; j++)
 			{
 				RectF bounds = new RectF(columnLefts[j],
-						horizontalSpacing[i], columnLefts[j] + buttonSize,
-						horizontalSpacing[i] + buttonSize);
+						rowTops[i], columnLefts[j] + buttonSize,
+						rowTops[i] + buttonSize);
 
 				buttonBounds.add(bounds);
 			}
