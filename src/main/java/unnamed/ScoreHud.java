@@ -30,13 +30,13 @@ public class ScoreHud {
 		scorePaint.setColor(Color.RED);	
 		// The title takes the top 20% of the bounds, and the score label takes the next 20% below
 		// it.
-		RectF temp = new RectF(newBounds.left, newBounds.top, newBounds.right, newBounds.top + ((newBounds.height() / 100) * 20));
-		titleLabel = new TextLabel(game.context.getResources().getString(R.string.SCORE), temp, 0.0f, null, Color.WHITE, 0);
-		temp = new RectF(temp.left, temp.bottom, temp.right, temp.bottom + ((newBounds.height() / 100) * 20));
-		scoreLabel = new TextLabel(AppUtils.formatWhole(startScore), temp, 0.0f, null, Color.WHITE, 0);
+		RectF labelBounds = new RectF(newBounds.left, newBounds.top, newBounds.right, newBounds.top + ((newBounds.height() / 100) * 20));
+		titleLabel = new TextLabel(game.context.getResources().getString(R.string.SCORE), labelBounds, 0.0f, null, Color.WHITE, 0);
+		labelBounds = new RectF(labelBounds.left, labelBounds.bottom, labelBounds.right, labelBounds.bottom + ((newBounds.height() / 100) * 20));
+		scoreLabel = new TextLabel(AppUtils.formatWhole(startScore), labelBounds, 0.0f, null, Color.WHITE, 0);
 		// Each star is a third of the label width, so three fit side by side. The bitmap is static
 		// and is reloaded by every new ScoreHud.
-		starBitmap = AppUtils.loadBitmapSquare("star", temp.width() / 3, 1);
+		starBitmap = AppUtils.loadBitmapSquare("star", labelBounds.width() / 3, 1);
 		// The star row starts one label height below the score label.
 		starPos = new PointF(scoreLabel.getBounds().left, scoreLabel.getBounds().bottom + (scoreLabel.getBounds().height()));
 		// darkens the stars that have not been earned
