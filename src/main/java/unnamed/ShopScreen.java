@@ -36,11 +36,11 @@ public class ShopScreen extends PopupBase implements ConfirmListener{
 		money = PrefsManager.getMoney();
 		owner = newOwner;				
 		// The grid top is 15% above the screen, so its rounded top corners fall off screen.
-		RectF temp = new RectF(GameView.screenSize.x * 0.05f, -GameView.screenSize.y * 0.15f, GameView.screenSize.x * 0.95f, GameView.screenSize.y * 0.6f);		
-		modGrid = new ModGrid(owner.game, temp);
+		RectF bounds = new RectF(GameView.screenSize.x * 0.05f, -GameView.screenSize.y * 0.15f, GameView.screenSize.x * 0.95f, GameView.screenSize.y * 0.6f);		
+		modGrid = new ModGrid(owner.game, bounds);
 		
-		temp = new RectF(GameView.screenSize.x * 0.78f, GameView.screenSize.y * 0.9f, GameView.screenSize.x * 0.97f, (GameView.screenSize.y * 0.9f) + (GameView.screenSize.y * 0.06f));		
-		playButton = new MenuButton(owner.game, owner.game.context.getResources().getString(R.string.Play), temp);
+		bounds = new RectF(GameView.screenSize.x * 0.78f, GameView.screenSize.y * 0.9f, GameView.screenSize.x * 0.97f, (GameView.screenSize.y * 0.9f) + (GameView.screenSize.y * 0.06f));		
+		playButton = new MenuButton(owner.game, owner.game.context.getResources().getString(R.string.Play), bounds);
 		RectF resetBounds = new RectF(GameView.screenSize.x * 0.6f, GameView.screenSize.y * 0.9f, GameView.screenSize.x * 0.75f, (GameView.screenSize.y * 0.9f) + (GameView.screenSize.y * 0.06f));		
 		resetButton = new MenuButton(owner.game, owner.game.context.getResources().getString(R.string.Reset), resetBounds);
 		// Purchase, Set and Unset share one rectangle. draw() shows at most one, chosen by the
@@ -50,11 +50,11 @@ public class ShopScreen extends PopupBase implements ConfirmListener{
 		setModButton = new MenuButton(owner.game, owner.game.context.getResources().getString(R.string.Set_Modification), purchaseBounds);
 		unsetModButton = new MenuButton(owner.game, owner.game.context.getResources().getString(R.string.Unset_Modification), purchaseBounds);
 		
-		temp = new RectF(GameView.screenSize.x * 0.05f, GameView.screenSize.y * 0.61f, GameView.screenSize.x * 0.95f, GameView.screenSize.y * 0.88f);
+		bounds = new RectF(GameView.screenSize.x * 0.05f, GameView.screenSize.y * 0.61f, GameView.screenSize.x * 0.95f, GameView.screenSize.y * 0.88f);
 		Paint paint = new Paint();
 		paint.setColor(Color.WHITE);
 		paint.setTextSize(GameView.screenSize.y * 0.04f);		
-		description = new TextBlock(owner.game.context.getResources().getString(R.string.No_description), temp, paint);
+		description = new TextBlock(owner.game.context.getResources().getString(R.string.No_description), bounds, paint);
 		
 		// money label sits between the purchase and reset buttons
 		moneyLabel = new TextLabel(owner.game.context.getResources().getString(R.string.Money) + ": $" + AppUtils.formatWhole(money), new RectF(purchaseBounds.right + (purchaseBounds.width() * 0.1f), purchaseBounds.top, resetBounds.left - (purchaseBounds.width() * 0.1f), purchaseBounds.bottom), 0.0f, GameView.font, Color.WHITE, 0);
