@@ -44,8 +44,7 @@ public class TierIndicators {
 	
 
 	public PointF getTooltipPosition(){
-		PointF position = new PointF(bounds.right - (bounds.width() / 2f), bounds.bottom + (bounds.height() / 2f) + iconOffset);
-		return position;
+		return new PointF(bounds.right - (bounds.width() / 2f), bounds.bottom + (bounds.height() / 2f) + iconOffset);
 	}
 	
 	/**
