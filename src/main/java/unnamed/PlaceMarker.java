@@ -84,9 +84,9 @@ public class PlaceMarker
 				(int)(iconRect.right-iconWidth),
 				(int)(iconRect.bottom+iconWidth));
 		
-		fearRect = new Rect((int)iconRect.left, 
+		fearRect = new Rect(iconRect.left, 
 				(int)(iconRect.top+iconWidth), 
-				(int)iconRect.right,
+				iconRect.right,
 				(int)(iconWidth+iconRect.bottom));
 	}
 	

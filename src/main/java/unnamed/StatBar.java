@@ -51,7 +51,7 @@ class StatBar {
 		if (value > 1) {
 			// Values above 1 fill the whole bar; the label below still uses the unclamped value
 			// times 100.
-			fillBar.right = fullBar.right * (float)1;
+			fillBar.right = fullBar.right * 1;
 		} else {
 			fillBar.right = fullBar.left + fullBar.width() * (float)value;
 		}
