@@ -154,9 +154,9 @@ public class PlaceMarker
 	/**
 	 * Keeps the flag and the drawn icon in step.
 	 */
-	public void setAirportCrossed(boolean b)
+	public void setAirportCrossed(boolean crossed)
 	{
-		if(b == true)
+		if(crossed == true)
 		{
 			currentAirportIcon = airportCrossedIcon;
 			airportCrossed = true;
@@ -173,9 +173,9 @@ public class PlaceMarker
 		setAirportCrossed(false);
 		setBoatCrossed(false);
 	}
-	public void setBoatCrossed(boolean b)
+	public void setBoatCrossed(boolean crossed)
 	{
-		if(b == true)
+		if(crossed == true)
 		{
 			currentBoatIcon = boatCrossedIcon;
 			boatCrossed = true;
