@@ -22,7 +22,7 @@ public class PlanetBombWindow extends PopupBase
 	public boolean enabled=false;
 	public PlanetBombWindow(GameView g){
 		game=g;
-		RectF r4=new RectF(
+		RectF textBounds=new RectF(
 				GameView.screenSize.x*0.1f,
 				GameView.screenSize.y*0.3f, 
 				GameView.screenSize.x*0.9f,
@@ -41,7 +41,7 @@ public class PlanetBombWindow extends PopupBase
 		p.setColor(Color.WHITE);
 		p.setAntiAlias(true);
 		p.setTextSize(GameView.screenSize.x*0.04f);
-		description=new TextBlock(game.context.getResources().getString(R.string.planet_bomb_text),r4,p);
+		description=new TextBlock(game.context.getResources().getString(R.string.planet_bomb_text),textBounds,p);
 		bombPaint=new Paint();
 		bombPaint.setStrokeWidth(100f);
 		bombPaint.setColor(Color.RED);
