@@ -37,11 +37,11 @@ public class PlanetBombWindow extends PopupBase
 		buyButton=new AlertBox(b,"Buy");
 		
 		
-		Paint p=new Paint();
-		p.setColor(Color.WHITE);
-		p.setAntiAlias(true);
-		p.setTextSize(GameView.screenSize.x*0.04f);
-		description=new TextBlock(game.context.getResources().getString(R.string.planet_bomb_text),textBounds,p);
+		Paint textPaint=new Paint();
+		textPaint.setColor(Color.WHITE);
+		textPaint.setAntiAlias(true);
+		textPaint.setTextSize(GameView.screenSize.x*0.04f);
+		description=new TextBlock(game.context.getResources().getString(R.string.planet_bomb_text),textBounds,textPaint);
 		bombPaint=new Paint();
 		bombPaint.setStrokeWidth(100f);
 		bombPaint.setColor(Color.RED);
