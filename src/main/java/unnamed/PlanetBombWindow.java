@@ -20,8 +20,8 @@ public class PlanetBombWindow extends PopupBase
 	private GameView game;
 	public boolean visible=false;
 	public boolean enabled=false;
-	public PlanetBombWindow(GameView g){
-		game=g;
+	public PlanetBombWindow(GameView gameView){
+		game=gameView;
 		RectF textBounds=new RectF(
 				GameView.screenSize.x*0.1f,
 				GameView.screenSize.y*0.3f, 

@@ -27,8 +27,8 @@ public class ScoreDisplay {
     private Paint boxPaint;
 
     /* Constructor */
-    public ScoreDisplay(GameView ref) {
-        game = ref;
+    public ScoreDisplay(GameView gameView) {
+        game = gameView;
         // The box spans 65% to 99% of screen width and 1% to 8% of screen height.
         boxRect = new RectF(GameView.screenSize.x * 0.65f, GameView.screenSize.y * 0.01f, GameView.screenSize.x * 0.99f, GameView.screenSize.y * 0.08f);
         textPaint.setAntiAlias(true);

@@ -38,7 +38,7 @@ public class VictoryPointsDisplay {
     private Point labelPosition;
 
     /* Constructor */
-    public VictoryPointsDisplay(GameView ref) {
+    public VictoryPointsDisplay(GameView gameView) {
 
         // The value starts at 150, but vpText stays empty until the first add, spend or set.
         textPaint.setAntiAlias(true);

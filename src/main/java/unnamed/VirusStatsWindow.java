@@ -22,9 +22,9 @@ public class VirusStatsWindow
 	public boolean visible=false;
 	private RectF divider;
 	private int activeCount=0;
-	public VirusStatsWindow(GameView g)
+	public VirusStatsWindow(GameView gameView)
 	{
-		game=g;
+		game=gameView;
 		titlePaint=new Paint();
 		titlePaint.setColor(Color.WHITE);
 		// One paint serves both text blocks, so the two columns share size and centred alignment.
