@@ -194,7 +194,7 @@ public class Country{
 		
 		if(mVirusTarget == null){
 			// These bitmaps are static and loaded once, then shared by every country.
-			mVirusTarget = Functions.getBitmapSquare("virus_target", (float) (MainEngine.mScreenDimentions.x / 100f * 25f), 1);
+			mVirusTarget = Functions.getBitmapSquare("virus_target", MainEngine.mScreenDimentions.x / 100f * 25f, 1);
 		}
 		
 		mTargetPaint = new Paint();
@@ -221,8 +221,8 @@ public class Country{
 		mCountryResistanceMultiplyer = 1;
 		
 		if(mBombButton == null || mAidButton == null){
-			mBombButton = Functions.getBitmapWidthOrHeight("animation_target_strike", (float) (MainEngine.mScreenDimentions.x * 0.04f), 1);
-			mAidButton = Functions.getBitmapWidthOrHeight("animation_target_supply", (float) (MainEngine.mScreenDimentions.x * 0.04f), 1);
+			mBombButton = Functions.getBitmapWidthOrHeight("animation_target_strike", MainEngine.mScreenDimentions.x * 0.04f, 1);
+			mAidButton = Functions.getBitmapWidthOrHeight("animation_target_supply", MainEngine.mScreenDimentions.x * 0.04f, 1);
 		}
 		
 		mButtonPosition.set(mCountryBounds.centerX() - mBombButton.getWidth() / 2f, mCountryBounds.centerY() - mBombButton.getHeight() / 2f);
