@@ -302,8 +302,7 @@ public class Country{
 	
 	// Get country's attributes
 	public double[] getCountryAttributes(){
-		double[]tempDoubleAr = {mCold, mHeat, mMedical, mMigration, mScience};
-		return tempDoubleAr;
+		return new double[]{mCold, mHeat, mMedical, mMigration, mScience};
 	}
 	
 	public void fromLoad(){
@@ -955,20 +954,17 @@ public class Country{
 		// The average of four stats is mapped around 0.5. An average of 0.6 gives 10 * 5 = 50 red
 		// added, an average of 0.4 gives 50 blue added, and exactly 0.5 adds nothing. The result
 		// is clamped to ±254.
-		double Amount = ((mCold + mHeat + mMedical + mScience) / 4d) * 100 - 50;
-		double DifficuiltyLevel =  Amount * 5;
+		double DifficuiltyLevel = (((mCold + mHeat + mMedical + mScience) / 4d) * 100 - 50) * 5;
 		if(DifficuiltyLevel > 0){
 			if(DifficuiltyLevel > 254){
 				DifficuiltyLevel = 254;
 			}
-			ColorFilter filter = new LightingColorFilter(0xFFFFFF, Color.rgb((int)Math.floor(DifficuiltyLevel), 0, 0));
-			mCountryPaint.setColorFilter(filter);
+			mCountryPaint.setColorFilter(new LightingColorFilter(0xFFFFFF, Color.rgb((int)Math.floor(DifficuiltyLevel), 0, 0)));
 		}else{
 			if(DifficuiltyLevel < -254){
 				DifficuiltyLevel = -254;
 			}
-			ColorFilter filter = new LightingColorFilter(0xFFFFFF, Color.rgb(0, 0, (int)Math.abs(Math.floor(DifficuiltyLevel))));
-			mCountryPaint.setColorFilter(filter);
+			mCountryPaint.setColorFilter(new LightingColorFilter(0xFFFFFF, Color.rgb(0, 0, (int)Math.abs(Math.floor(DifficuiltyLevel)))));
 		}
 	}
 	
