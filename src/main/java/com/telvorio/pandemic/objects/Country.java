@@ -68,7 +68,7 @@ public class Country{
 	public ArrayList<Integer> mOriginalConnectViaAir;
 	
 	private double mOriginalMedical;
-	private double mOriginalmMigration;
+	private double mOriginalMigration;
 	double[] mOriginalAttributes = new double[0];
 	
 	// Population
@@ -245,7 +245,7 @@ public class Country{
 		mMigration = Migration;
 		mScience = Science;
 		mOriginalMedical = Medical;
-		mOriginalmMigration = Migration;
+		mOriginalMigration = Migration;
 		// The lists are copied so later removals and additions never touch the caller's lists or
 		// the saved originals.
 		mConnectedViaLand = new ArrayList<Integer>(ConnectedViaLand);
@@ -640,7 +640,7 @@ public class Country{
 		if(mFearOfDeath > 0){
 			mFearOfDeath -= Delta;
 			if(mFearOfDeath < 0){
-				mMigration = mOriginalmMigration;
+				mMigration = mOriginalMigration;
 				mFearOfDeath = -1;
 			}
 		}
@@ -662,7 +662,7 @@ public class Country{
 			// the original value for 12 Delta units.
 			mCurrentPopulation -= mInfectedPopulation * 0.2;
 			mInfectedPopulation -= mInfectedPopulation * 0.2;
-			mMigration = mOriginalmMigration + 0.85;
+			mMigration = mOriginalMigration + 0.85;
 			mFearOfDeath = 12;
 		}
 	}
@@ -840,7 +840,7 @@ public class Country{
 		mHospitalRife = -1;
 		mFearOfDeath = -1;
 		mMedical = mOriginalMedical;
-		mMigration = mOriginalmMigration;
+		mMigration = mOriginalMigration;
 		mCurrentPopulation = mOriginalPopulation;
 		mInfectedPopulation = 0;
 		mIsDead = false;
