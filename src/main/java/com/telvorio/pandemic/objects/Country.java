@@ -731,7 +731,7 @@ public class Country{
 				// deadline 1.6 s ahead.
 				mHoldTime = System.currentTimeMillis() + mTimeDelay;
 				
-			}else if(1 == event.getAction() && mHoldTime < System.currentTimeMillis()){
+			}else if(MotionEvent.ACTION_UP == event.getAction() && mHoldTime < System.currentTimeMillis()){
 				MainEngine.mCurrentLevel.mWorldIsDisplayed = false;
 				MainEngine.mCurrentLevel.mFullStatsDisplay.Display(this);
 				mHoldTime = System.currentTimeMillis() - 5000;
