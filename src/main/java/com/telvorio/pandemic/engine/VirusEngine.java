@@ -36,7 +36,7 @@ public class VirusEngine{
 	
 	private int mNoOfCountriesDevelopingCure; //used to work out the share of countries developing a cure 
 	
-	private double mReuseableVar;
+	private double mNewDead;
 	
 	private double mMaxInfectedTEMP = 0; //used to get max infected 
 	public double mMaxInfected = 0; //highest infected total reached 
@@ -216,26 +216,26 @@ public class VirusEngine{
 					// Deaths = infected * deadlyness squared * (1 - natural resistance) * 0.1 *
 					// Delta. For 1,000,000 infected, deadlyness 0.5, resistance 0.2 and Delta 1,
 					// that is 20,000.
-					mReuseableVar = ((EachCountry.mInfectedPopulation) * mVirus.mDeadlyness) * ( 1 -
+					mNewDead = ((EachCountry.mInfectedPopulation) * mVirus.mDeadlyness) * ( 1 -
 							EachCountry.mNaturalResistance) * mVirus.mDeadlyness * 0.1 * Delta; //MODIFIED BY TOTAL INFECTED AND DELTA 
 					// If deaths would reach the whole population, the country is marked dead
 					// instead of subtracting. The deaths are still added to the daily counter.
-					if(EachCountry.mCurrentPopulation - mReuseableVar > 0){
-						EachCountry.mCurrentPopulation -= mReuseableVar; //REMOVE FROM TOTAL POPULATION 
+					if(EachCountry.mCurrentPopulation - mNewDead > 0){
+						EachCountry.mCurrentPopulation -= mNewDead; //REMOVE FROM TOTAL POPULATION 
 					}
 					else {
 						EachCountry.setDead(); 
 					}
 					
 					
-					if(EachCountry.mInfectedPopulation - mReuseableVar > 0){
-						EachCountry.mInfectedPopulation -= mReuseableVar; //REMOVE FROM INFECTED TOO 
+					if(EachCountry.mInfectedPopulation - mNewDead > 0){
+						EachCountry.mInfectedPopulation -= mNewDead; //REMOVE FROM INFECTED TOO 
 					}
 					else {
 						EachCountry.uninfect(); 
 					}
 					
-					mDeadPerDayCounter += mReuseableVar; //DEAD PER DAY COUNTER 
+					mDeadPerDayCounter += mNewDead; //DEAD PER DAY COUNTER 
 				}
 				
 				//if cell games, no natural resistance. else, add to it. will not go above 1
