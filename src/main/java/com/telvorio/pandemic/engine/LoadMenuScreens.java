@@ -18,9 +18,9 @@ public class LoadMenuScreens extends AsyncTask<MainEngine,Integer,Boolean>
      /**
       * Only the engine given here is used. The arguments passed to execute are ignored.
       */
-     public LoadMenuScreens(MainEngine MainEngine)
+     public LoadMenuScreens(MainEngine mainEngine)
     {
-        this.mMainEngine = MainEngine;
+        this.mMainEngine = mainEngine;
     }
 
     @Override
