@@ -33,9 +33,9 @@ public class JukeBox
 	/**
 	 * Initialises the jukebox for the given engine
 	 */
-	public static void init( MainEngine MainEngine )
+	public static void init( MainEngine mainEngine )
 	{
-		mMainEngine = MainEngine;
+		mMainEngine = mainEngine;
 		mPlayedList = new LinkedList< Integer >();
 		mClosed = false;
 		// This leaves mMediaPlayer null. Nothing plays until startMenuMusic or startGameMusic
