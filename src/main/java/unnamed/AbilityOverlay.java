@@ -54,19 +54,19 @@ public class AbilityOverlay {
 		iconPaint.setAlpha(200);
 		
 		//Loading icon bitmaps
-		abilityNames.add(1);
-		abilityNames.add(2);
-		abilityNames.add(3);
-		abilityNames.add(10);
-		abilityNames.add(4);
-		abilityNames.add(5);
-		abilityNames.add(6);
-		abilityNames.add(7);
-		abilityNames.add(11);
-		abilityNames.add(12);
-		abilityNames.add(13);
-		abilityNames.add(14);
-		abilityNames.add(16);
+		abilityNames.add(Virus.COUGHINGFIT);
+		abilityNames.add(Virus.LIBIDOCRAZY);
+		abilityNames.add(Virus.SURVIVABILITY);
+		abilityNames.add(Virus.BURNOUT);
+		abilityNames.add(Virus.CELLGAMES);
+		abilityNames.add(Virus.PUTRIDLAZINESS);
+		abilityNames.add(Virus.KILLINGBLOW);
+		abilityNames.add(Virus.ZOMBIES);
+		abilityNames.add(Virus.GRACE);
+		abilityNames.add(Virus.INTRACEABLE);
+		abilityNames.add(Virus.SPEEDY_DESTRUCTION);
+		abilityNames.add(Virus.RANDOM_CURE);
+		abilityNames.add(Virus.OPPOSITE_WORLD);
 		
 		icons.add(AppUtils.loadBitmapSquare("coughing_fit",bounds.width(), 1));
 		icons.add(AppUtils.loadBitmapSquare("libio",bounds.width(), 1));

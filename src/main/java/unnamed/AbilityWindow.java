@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 
 import com.telvorio.pandemic.R;
 import com.telvorio.pandemic.functions.PointF;
+import com.telvorio.pandemic.objects.Virus;
 
 import java.util.ArrayList;
 
@@ -115,29 +116,29 @@ public class AbilityWindow
 		// list.
 		AppUtils.sequence=-1;
 		
-		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_COUGHINGFIT))  ,20,"coughing_fit",1, false));
-		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_LIBIDOCRAZY)),30,"libio",2, false));
-		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_SURVIVABILITY)),30,"survivability",3, false));
-		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_CELLWARS)),50,"cellwars",8, false));
-		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_CELLGAMES)),50,"cellgames",4, false));
+		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_COUGHINGFIT))  ,20,"coughing_fit",Virus.COUGHINGFIT, false));
+		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_LIBIDOCRAZY)),30,"libio",Virus.LIBIDOCRAZY, false));
+		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_SURVIVABILITY)),30,"survivability",Virus.SURVIVABILITY, false));
+		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_CELLWARS)),50,"cellwars",Virus.CELLWARS, false));
+		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_CELLGAMES)),50,"cellgames",Virus.CELLGAMES, false));
 		
-		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_SNORBUS)),1,"snorbus",15, false));
+		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_SNORBUS)),1,"snorbus",Virus.SNORBUS, false));
 		
-		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_OPPOSITE_WORLD)),40,"opposite_world",16, false));
+		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_OPPOSITE_WORLD)),40,"opposite_world",Virus.OPPOSITE_WORLD, false));
 		
-		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_BURNOUT))   	   ,100,"burnout",10, false));
-		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_INTRACEABLE)),45, "intraceable",12, false));
-		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_SPEEDY_DESTRUCTION)),50, "speedy_destruction", 13, false));
-		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_RANDOM_CURE)),65, "random_cure", 14, false));
-		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_PUTRIDLAZINESS))     ,120,"lazy",5, false));
-		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_RANDOM_CONNECTION)),80,"random_connection",9, false));
-		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_KILLINGBLOW)) ,150,"killingblow",6, false));
-		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_ZOMBIES)),230,"zombies",7, false));
+		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_BURNOUT))   	   ,100,"burnout",Virus.BURNOUT, false));
+		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_INTRACEABLE)),45, "intraceable",Virus.INTRACEABLE, false));
+		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_SPEEDY_DESTRUCTION)),50, "speedy_destruction", Virus.SPEEDY_DESTRUCTION, false));
+		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_RANDOM_CURE)),65, "random_cure", Virus.RANDOM_CURE, false));
+		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_PUTRIDLAZINESS))     ,120,"lazy",Virus.PUTRIDLAZINESS, false));
+		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_RANDOM_CONNECTION)),80,"random_connection",Virus.RANDOM_CONNECTION, false));
+		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_KILLINGBLOW)) ,150,"killingblow",Virus.KILLINGBLOW, false));
+		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_ZOMBIES)),230,"zombies",Virus.ZOMBIES, false));
 		
 		
-		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_GAARG_STRIKE)),120,"ability_gaarg_strike",17, false));
-		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_GAARG_BOMB)),220,"ability_gaarg_bomb",18, false));
-		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_GAARG_BIOBOMB)),140,"ability_gaarg_biobomb",19, false));
+		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_GAARG_STRIKE)),120,"ability_gaarg_strike",Virus.GAARG_STRIKE, false));
+		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_GAARG_BOMB)),220,"ability_gaarg_bomb",Virus.GAARG_BOMB, false));
+		abilities.add(new AbilityButton(list.get(AppUtils.nextSequence()),this,(game.context.getResources().getString(R.string.abilties_GAARG_BIOBOMB)),140,"ability_gaarg_biobomb",Virus.GAARG_BIOBOMB, false));
 		
 		
 		Paint p=new Paint();
