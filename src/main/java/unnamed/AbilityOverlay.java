@@ -23,7 +23,7 @@ public class AbilityOverlay {
 	 * Parallel to icons: entry i is the ability id whose bitmap is icons[i], so add, remove or
 	 * reorder both lists together.
 	 */
-	private ArrayList<Integer> abilityNames = new ArrayList<Integer>();
+	private ArrayList<Integer> abilityIds = new ArrayList<Integer>();
 	private ArrayList<Bitmap>  icons 		= new ArrayList<Bitmap>();
 	private Paint ringPaint   				= new Paint();
 	private RectF ringRect    				= new RectF();
@@ -54,19 +54,19 @@ public class AbilityOverlay {
 		iconPaint.setAlpha(200);
 		
 		//Loading icon bitmaps
-		abilityNames.add(Virus.COUGHINGFIT);
-		abilityNames.add(Virus.LIBIDOCRAZY);
-		abilityNames.add(Virus.SURVIVABILITY);
-		abilityNames.add(Virus.BURNOUT);
-		abilityNames.add(Virus.CELLGAMES);
-		abilityNames.add(Virus.PUTRIDLAZINESS);
-		abilityNames.add(Virus.KILLINGBLOW);
-		abilityNames.add(Virus.ZOMBIES);
-		abilityNames.add(Virus.GRACE);
-		abilityNames.add(Virus.INTRACEABLE);
-		abilityNames.add(Virus.SPEEDY_DESTRUCTION);
-		abilityNames.add(Virus.RANDOM_CURE);
-		abilityNames.add(Virus.OPPOSITE_WORLD);
+		abilityIds.add(Virus.COUGHINGFIT);
+		abilityIds.add(Virus.LIBIDOCRAZY);
+		abilityIds.add(Virus.SURVIVABILITY);
+		abilityIds.add(Virus.BURNOUT);
+		abilityIds.add(Virus.CELLGAMES);
+		abilityIds.add(Virus.PUTRIDLAZINESS);
+		abilityIds.add(Virus.KILLINGBLOW);
+		abilityIds.add(Virus.ZOMBIES);
+		abilityIds.add(Virus.GRACE);
+		abilityIds.add(Virus.INTRACEABLE);
+		abilityIds.add(Virus.SPEEDY_DESTRUCTION);
+		abilityIds.add(Virus.RANDOM_CURE);
+		abilityIds.add(Virus.OPPOSITE_WORLD);
 		
 		icons.add(AppUtils.loadBitmapSquare("coughing_fit",bounds.width(), 1));
 		icons.add(AppUtils.loadBitmapSquare("libio",bounds.width(), 1));
@@ -102,9 +102,9 @@ public class AbilityOverlay {
 		// Starts at 1 so the first ring sits one row below bounds; only unlocked abilities take a
 		// row, so there are no gaps.
 		row = 1;
-		for (int i = 0; i < abilityNames.size(); i ++){
+		for (int i = 0; i < abilityIds.size(); i ++){
 
-			if (Virus.checkAbilityActive(abilityNames.get(i))){
+			if (Virus.checkAbilityActive(abilityIds.get(i))){
 				ringRect.set(bounds);
 				// Each row moves down by one icon height plus iconOffset (30% of the bounds
 				// height).
@@ -112,7 +112,7 @@ public class AbilityOverlay {
 				ringRect.bottom = bounds.bottom + (row * (iconOffset + icons.get(i).getHeight()));
 				// Open arc from 0 degrees; it grows with the level and is a full ring at the
 				// maximum.
-				canvas.drawArc(ringRect, 0, getSweepAngle(abilityNames.get(i)), false, ringPaint);
+				canvas.drawArc(ringRect, 0, getSweepAngle(abilityIds.get(i)), false, ringPaint);
 				canvas.drawBitmap(icons.get(i), bounds.left, ringRect.top, iconPaint);
 				row++;
 			}
