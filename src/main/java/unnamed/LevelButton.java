@@ -264,7 +264,7 @@ public class LevelButton
 				else
 				{
 					screen.currentScreen = levelName;
-					GameView.overlay.setScreen(7);
+					GameView.overlay.setScreen(ScreenManager.STATE_DIFFICULTY_SCREEN);
 				}
 			}
 			lastTapTime = System.currentTimeMillis();
@@ -285,7 +285,7 @@ public class LevelButton
 				else
 				{
 					screen.currentScreen = levelName;
-					GameView.overlay.setScreen(7);
+					GameView.overlay.setScreen(ScreenManager.STATE_DIFFICULTY_SCREEN);
 				}
 			}
 		}

@@ -88,10 +88,10 @@ public class MainMenu {
 			// Once the "story" flag is set, New Game goes straight to screen 4; otherwise it goes
 			// to screen 6. StoryScreen flips this flag and also moves on to screen 4.
 			if(PrefsManager.getBoolean("story")){
-				owner.setScreen(4);
+				owner.setScreen(ScreenManager.STATE_WORLD_SELECTION_SCREEN);
 			}
 			else{
-				owner.setScreen(6);
+				owner.setScreen(ScreenManager.STATE_STORY_SCREEN);
 			}
 		}
 		if(continueButton.onTouch(event)){
@@ -108,7 +108,7 @@ public class MainMenu {
 			BillingManager.refreshPurchases(true);
 		}
 		if(creditsButton.onTouch(event)){
-			owner.setScreen(3);
+			owner.setScreen(ScreenManager.STATE_CREDITS_SCREEN);
 		}
 		// Action 1 is ACTION_UP, so music toggles once per tap, on release inside the icon.
 		if(1 == event.getAction()){			
