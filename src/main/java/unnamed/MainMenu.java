@@ -111,7 +111,7 @@ public class MainMenu {
 			owner.setScreen(ScreenManager.STATE_CREDITS_SCREEN);
 		}
 		// Action 1 is ACTION_UP, so music toggles once per tap, on release inside the icon.
-		if(1 == event.getAction()){			
+		if(MotionEvent.ACTION_UP == event.getAction()){			
 			if(AppUtils.isTouchInside(event, musicBounds)){
 				PrefsManager.toggleMusic();				
 			}
