@@ -151,7 +151,7 @@ public class GameState
 	/**
 	 * true opens the window, false closes it.
 	 */
-	public void setHidden(boolean b)
+	public void setVisible(boolean b)
 	{
 		if (b)
 		{
@@ -228,7 +228,7 @@ public class GameState
 		{
 			if (AppUtils.isTouchInside(event, GameView.crossBounds)&&event.getAction()==MotionEvent.ACTION_UP)
 			{
-				setHidden(false);
+				setVisible(false);
 				return;
 			}
 			
