@@ -90,7 +90,7 @@ public class CountryInfoBox
                 + " " + AppUtils.formatWhole(abilityCost) + " VP", textBounds, p);
     }
 
-    public PointF getPosition()
+    public PointF getSize()
     {
         return size;
     }

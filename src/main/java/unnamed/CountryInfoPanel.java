@@ -127,10 +127,10 @@ public class CountryInfoPanel{
 		// Starting costs 10, 30 and 20 must match resetAbilities.
 		abilityButtons.add(new CountryInfoBox(game,new PointD(screenSize.x / 2, offset),screenSize,47,23,game.context.getResources().getString(R.string.countryInfo_abiliy_natural),"natural_shift","Natural Shift", GameView.imageCache,10,Country.ACTION_TREAT));
 		abilityButtons.get(0).visible = true;
-		offset += abilityButtons.get(0).getPosition().y + padding;
+		offset += abilityButtons.get(0).getSize().y + padding;
 		abilityButtons.add(new CountryInfoBox(game,new PointD(screenSize.x / 2, offset),screenSize,47,23,game.context.getResources().getString(R.string.countryInfo_abiliy_hospital),"rife","Hospital Rife", GameView.imageCache,30,Country.ACTION_RESTRICT));
 		abilityButtons.get(1).visible = true;
-		offset += abilityButtons.get(1).getPosition().y + padding;
+		offset += abilityButtons.get(1).getSize().y + padding;
 		abilityButtons.add(new CountryInfoBox(game,new PointD(screenSize.x / 2, offset),screenSize,47,23,game.context.getResources().getString(R.string.countryInfo_abiliy_fear),"fear_of_dead","Fear of the Dead", GameView.imageCache,20,Country.ACTION_QUARANTINE));
 		abilityButtons.get(2).visible = true;
 	}
