@@ -70,9 +70,9 @@ public class AbilityWindow
 	private void layoutAbilities()
 	{
 		RectF rect= new RectF(
-				(float) (GameView.screenSize.x*0.05f),
-				(float) (GameView.crossBounds.bottom+GameView.crossBounds.height()*.10f),
-				GameView.screenSize.x, (float) (GameView.screenSize.y*0.7f));
+				GameView.screenSize.x*0.05f,
+				GameView.crossBounds.bottom+GameView.crossBounds.height()*.10f,
+				GameView.screenSize.x, GameView.screenSize.y*0.7f);
 		
 		bounds.set(rect);
 	
@@ -84,8 +84,8 @@ public class AbilityWindow
 		int cols=6;
 		int rows=3;
 		
-		float bw=rect.width()/(float)cols;
-		float bh=rect.height()/(float)rows;
+		float bw=rect.width()/cols;
+		float bh=rect.height()/rows;
 		//Buttons are square, sized by the smaller of the column and row spacing
 		float size=bw;
 		if (!(bh>size)) size=bh;
@@ -151,8 +151,8 @@ public class AbilityWindow
 		RectF r3=new RectF(
 				GameView.screenSize.x*0.05f,
 				rect.bottom+cbh*0.05f,
-				(float) (GameView.screenSize.x*0.7f),
-				(float)(GameView.screenSize.y*0.96f)
+				GameView.screenSize.x*0.7f,
+				GameView.screenSize.y*0.96f
 				);	
 		
 		abilityText=new TextBlock(game.context.getResources().getString(R.string.abilties_DEFAULTTEXT),r3,p);

@@ -36,7 +36,7 @@ public class DeathPopup
 		delay = random.nextDouble() * 30 + 10;
 
 		if(skullIcon == null)
-			skullIcon = AppUtils.loadBitmapFit("skull_icon", (double)(GameView.screenSize.y*0.05f), 2);
+			skullIcon = AppUtils.loadBitmapFit("skull_icon", GameView.screenSize.y*0.05f, 2);
 		
 		riseSpeed = GameView.screenSize.y*0.20f;
 		

@@ -46,7 +46,7 @@ public class GameOverPanel
 		
 		// spacingX, 5% of panel width, is used for both horizontal and vertical gaps.
 		float spacingX = panelRect.width()/100*5;
-		float spacingY = (float) (GameView.screenSize.y/100*8);
+		float spacingY = GameView.screenSize.y/100*8;
 		
 		RectF labelRect = new RectF(panelRect.left+spacingX, panelRect.top+spacingX, panelRect.right-spacingX, panelRect.top+spacingX+spacingY);
 		
@@ -74,7 +74,7 @@ public class GameOverPanel
 		
 		deadText = new TextLabel(this.game.context.getResources().getString(R.string.Dead), labelRect, 0f, GameView.font, Color.WHITE, 0);
 		
-		float spacingY2 = (float) (GameView.screenSize.y/100*6);
+		float spacingY2 = GameView.screenSize.y/100*6;
 		
 		// Buttons are placed from the bottom up: main menu at the bottom, restart above it with a
 		// half gap.
