@@ -94,8 +94,7 @@ public class AbilityOverlay {
 	}
 	
 	public PointF getTooltipPosition(){
-		PointF position = new PointF(bounds.right - (bounds.width()/2), bounds.bottom+(bounds.height()/2)+iconOffset);
-		return position;
+		return new PointF(bounds.right - (bounds.width()/2), bounds.bottom+(bounds.height()/2)+iconOffset);
 	}
 	
 	public void draw(Canvas canvas){
