@@ -270,7 +270,7 @@ public class AbilityWindow
 				if (MotionEvent.ACTION_UP==event.getAction()
 						&&(!selected.requiresFullVersion||FullVersionDialog.ensureFullVersion()))
 				{
-					// spend() decides whether the purchase goes ahead. The ability is unlocked and
+					// spendVictoryPoints() decides whether the purchase goes ahead. The ability is unlocked and
 					// applied only when it returns true.
 					if (game.level.panel.spendVictoryPoints(selected.cost))
 					{

@@ -244,7 +244,7 @@ public class CountryInfoPanel{
 		if (visible && event.getAction() == MotionEvent.ACTION_UP && openTime + 350 < System.currentTimeMillis()){
 			for (CountryInfoBox box : abilityButtons){
 				if (box.handleTouch(event)){
-					// A dead country is checked before trySpend is called.
+					// A dead country is checked before spendVictoryPoints is called.
 					if (country.isDead) {
 						GameView.inputHandler.show(game.context.getResources().getString(R.string.alertbox_country_is_dead), 250);
 					} else if (!GameView.level.panel.spendVictoryPoints(box.cost)){
