@@ -59,9 +59,9 @@ public class ConnectionRenderer {
 		// Air routes are drawn after sea routes, so white lines sit on top of blue.
 		for (Country c : GameView.level.countries){
 			
-			for (int neighborIds : c.airNeighbors){
+			for (int neighborId : c.airNeighbors){
 				
-				canvas.drawLine(c.routes.airportRect.centerX(), c.routes.airportRect.centerY(), GameView.level.countries.get(neighborIds).routes.airportRect.centerX(), GameView.level.countries.get(neighborIds).routes.airportRect.centerY(), whitePaint);
+				canvas.drawLine(c.routes.airportRect.centerX(), c.routes.airportRect.centerY(), GameView.level.countries.get(neighborId).routes.airportRect.centerX(), GameView.level.countries.get(neighborId).routes.airportRect.centerY(), whitePaint);
 				
 			}
 		}
