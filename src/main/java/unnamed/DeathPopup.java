@@ -23,15 +23,15 @@ public class DeathPopup
 	private RectF originRect = new RectF();
 	private float riseSpeed;
 	private boolean rising = false;
-	private Country world;
+	private Country country;
 	private TextLabel label;
 
-	public DeathPopup(Country world)
+	public DeathPopup(Country country)
 	{
-		this.world = world;
+		this.country = country;
 		
 		// Starts at full population, so the first popup counts deaths from the start.
-		pendingDeaths = world.maxPopulation;
+		pendingDeaths = country.maxPopulation;
 		// First wait is 10–40 scaled time units. Later waits are 20–40.
 		delay = random.nextDouble() * 30 + 10;
 
@@ -43,10 +43,10 @@ public class DeathPopup
 		float width = GameView.screenSize.x*0.07f;
 		float height = GameView.screenSize.y*0.05f;
 		
-		startRect.set(world.bounds.centerX()-width/2,
-					world.bounds.centerY()-height/2,
-					width/2+world.bounds.centerX(),
-					height/2+world.bounds.centerY());
+		startRect.set(country.bounds.centerX()-width/2,
+					country.bounds.centerY()-height/2,
+					width/2+country.bounds.centerX(),
+					height/2+country.bounds.centerY());
 		originRect.set(startRect);
 		
 		label = new TextLabel("", startRect, null, 0);
@@ -62,15 +62,15 @@ public class DeathPopup
 	{
 		// E.g. maxPopulation 1,000,000 and pendingDeaths 900,000: rises only once population is
 		// below 890,000, showing pendingDeaths minus population.
-		if(pendingDeaths > world.population + world.maxPopulation*0.01)
+		if(pendingDeaths > country.population + country.maxPopulation*0.01)
 		{//don't start unless more than 1% of the total population died since the last popup
 			delay = -1;
 			rising = true;
-			label.setText(AppUtils.formatCompact(pendingDeaths-world.population));
-			pendingDeaths = world.population;
+			label.setText(AppUtils.formatCompact(pendingDeaths-country.population));
+			pendingDeaths = country.population;
 			// Restarts at the country's centre line, keeping its height.
-			startRect.bottom = world.bounds.centerY()+startRect.height();
-			startRect.top = world.bounds.centerY();
+			startRect.bottom = country.bounds.centerY()+startRect.height();
+			startRect.top = country.bounds.centerY();
 			label.setBounds(startRect);
 			popupAlpha = 255;
 		}
@@ -87,7 +87,7 @@ public class DeathPopup
 	
 	public void update(double deltaTime)
 	{
-		if(!world.isDead && !world.isCureDeveloped )
+		if(!country.isDead && !country.isCureDeveloped )
 		{
 			if(delay > 0 && !rising)
 				delay-=deltaTime/GameView.timeScale;
@@ -106,7 +106,7 @@ public class DeathPopup
 				
 				popupAlpha -= (255 * (deltaTime/GameView.timeScale))*0.6f;
 				textPaint.setAlpha((int)popupAlpha);
-				if(startRect.top < world.bounds.centerY()-riseSpeed)
+				if(startRect.top < country.bounds.centerY()-riseSpeed)
 				{
 					startRect.set(originRect);
 					delay = random.nextDouble() * 20 + 20;
@@ -118,7 +118,7 @@ public class DeathPopup
 	
 	public void draw(Canvas canvas)
 	{
-		if(rising && !world.isDead && !world.isCureDeveloped )
+		if(rising && !country.isDead && !country.isCureDeveloped )
 		{
 			label.setTextPaint(textPaint);
 			label.draw(canvas);
@@ -128,7 +128,7 @@ public class DeathPopup
 	
 	public void reset()
 	{
-		pendingDeaths = world.maxPopulation;
+		pendingDeaths = country.maxPopulation;
 		rising = false;
 		delay = random.nextDouble() * 30 + 10;
 	}
