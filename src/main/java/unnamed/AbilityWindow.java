@@ -148,14 +148,14 @@ public class AbilityWindow
 		float cbh=GameView.screenSize.y-rect.height();
 		p.setTextSize(cbh*.2f);
 		
-		RectF r3=new RectF(
+		RectF textBounds=new RectF(
 				GameView.screenSize.x*0.05f,
 				rect.bottom+cbh*0.05f,
 				GameView.screenSize.x*0.7f,
 				GameView.screenSize.y*0.96f
 				);	
 		
-		abilityText=new TextBlock(game.context.getResources().getString(R.string.abilties_DEFAULTTEXT),r3,p);
+		abilityText=new TextBlock(game.context.getResources().getString(R.string.abilties_DEFAULTTEXT),textBounds,p);
 		
 		// The column right of the description block and below the grid. The buy button fills its
 		// upper half and the cost label its lower half.
