@@ -159,20 +159,20 @@ public class AbilityWindow
 		
 		// The column right of the description block and below the grid. The buy button fills its
 		// upper half and the cost label its lower half.
-		RectF r4=new RectF(abilityText.getBounds().right,rect.bottom,
+		RectF buyColumn=new RectF(abilityText.getBounds().right,rect.bottom,
 				GameView.screenSize.x, GameView.screenSize.y);
 		
 		RectF r5=new RectF(
-				r4.left+r4.width()*.05f,
-				r4.top+r4.height()/2,
-				r4.right*0.96f,
-				r4.bottom*0.96f);
+				buyColumn.left+buyColumn.width()*.05f,
+				buyColumn.top+buyColumn.height()/2,
+				buyColumn.right*0.96f,
+				buyColumn.bottom*0.96f);
 		
 		buyRect=new RectF(
-				r4.left+r4.width()*.1f,
-				r4.top+r4.height()*.1f,
-				r4.right*0.95f,
-				r4.bottom-r4.height()/2f);
+				buyColumn.left+buyColumn.width()*.1f,
+				buyColumn.top+buyColumn.height()*.1f,
+				buyColumn.right*0.95f,
+				buyColumn.bottom-buyColumn.height()/2f);
 			
 		buyBitmap=AppUtils.loadBitmapScaled("buy_box", buyRect.width(), buyRect.height());
 		buyDownBitmap=AppUtils.loadBitmapScaled("buy_box_down", buyRect.width(), buyRect.height());
