@@ -162,7 +162,7 @@ public class AbilityWindow
 		RectF buyColumn=new RectF(abilityText.getBounds().right,rect.bottom,
 				GameView.screenSize.x, GameView.screenSize.y);
 		
-		RectF r5=new RectF(
+		RectF costBounds=new RectF(
 				buyColumn.left+buyColumn.width()*.05f,
 				buyColumn.top+buyColumn.height()/2,
 				buyColumn.right*0.96f,
@@ -176,7 +176,7 @@ public class AbilityWindow
 			
 		buyBitmap=AppUtils.loadBitmapScaled("buy_box", buyRect.width(), buyRect.height());
 		buyDownBitmap=AppUtils.loadBitmapScaled("buy_box_down", buyRect.width(), buyRect.height());
-		costText=new TextLabel("COST",r5,1,GameView.font,Color.WHITE,0);
+		costText=new TextLabel("COST",costBounds,1,GameView.font,Color.WHITE,0);
 	}
 	/**
 	 * Cost text is refreshed only while an ability is selected; until then it keeps "COST".
