@@ -145,12 +145,12 @@ public class AbilityWindow
 		p.setColor(Color.WHITE);
 		// This is the screen height left below the grid; the text size and text spacing scale from
 		// it.
-		float cbh=GameView.screenSize.y-rect.height();
-		p.setTextSize(cbh*.2f);
+		float heightBelowGrid=GameView.screenSize.y-rect.height();
+		p.setTextSize(heightBelowGrid*.2f);
 		
 		RectF textBounds=new RectF(
 				GameView.screenSize.x*0.05f,
-				rect.bottom+cbh*0.05f,
+				rect.bottom+heightBelowGrid*0.05f,
 				GameView.screenSize.x*0.7f,
 				GameView.screenSize.y*0.96f
 				);	
