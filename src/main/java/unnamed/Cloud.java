@@ -66,10 +66,10 @@ public class Cloud
 		canvas.drawBitmap(cloudBitmap, matrix, paint);
 	}
 
-	public void reset(PointF center, float f)
+	public void reset(PointF center, float speed)
 	{
 		// Position is taken as given, without the half-size offset; callers add it themselves.
-		speed = f;
+		this.speed = speed;
 		position.set(center.x, center.y);
 	}
 
