@@ -46,26 +46,26 @@ public class MainMenu {
 		float leftOffset = panelBounds.width() * 0.05f;
 		// The first button sits 5% to 13% of the screen height below the panel top. Each later
 		// button moves this same rectangle down by a 2% gap and keeps an 8% height.
-		RectF temp = new RectF(panelBounds.left + leftOffset, panelBounds.top +  GameView.screenSize.y * 0.05f, panelBounds.right - leftOffset, panelBounds.top + (GameView.screenSize.y / 100 * 13));
-		newGameButton = new MenuButton(owner.game, owner.game.context.getResources().getString(R.string.new_game), temp);
-		temp.top = temp.bottom + (GameView.screenSize.y / 100 * 2);
-		temp.bottom = temp.top + (GameView.screenSize.y / 100 * 8);
-		continueButton = new MenuButton(owner.game, owner.game.context.getResources().getString(R.string.continue_game), temp);
-		temp.top = temp.bottom + (GameView.screenSize.y / 100 * 2);
-		temp.bottom = temp.top + (GameView.screenSize.y / 100 * 8);
-		restoreButton = new MenuButton(owner.game, "Restore Purchases", temp);
-		temp.top = temp.bottom + (GameView.screenSize.y / 100 * 2);
-		temp.bottom = temp.top + (GameView.screenSize.y / 100 * 8);
-		creditsButton = new MenuButton(owner.game, owner.game.context.getResources().getString(R.string.credits), temp);
+		RectF itemBounds = new RectF(panelBounds.left + leftOffset, panelBounds.top +  GameView.screenSize.y * 0.05f, panelBounds.right - leftOffset, panelBounds.top + (GameView.screenSize.y / 100 * 13));
+		newGameButton = new MenuButton(owner.game, owner.game.context.getResources().getString(R.string.new_game), itemBounds);
+		itemBounds.top = itemBounds.bottom + (GameView.screenSize.y / 100 * 2);
+		itemBounds.bottom = itemBounds.top + (GameView.screenSize.y / 100 * 8);
+		continueButton = new MenuButton(owner.game, owner.game.context.getResources().getString(R.string.continue_game), itemBounds);
+		itemBounds.top = itemBounds.bottom + (GameView.screenSize.y / 100 * 2);
+		itemBounds.bottom = itemBounds.top + (GameView.screenSize.y / 100 * 8);
+		restoreButton = new MenuButton(owner.game, "Restore Purchases", itemBounds);
+		itemBounds.top = itemBounds.bottom + (GameView.screenSize.y / 100 * 2);
+		itemBounds.bottom = itemBounds.top + (GameView.screenSize.y / 100 * 8);
+		creditsButton = new MenuButton(owner.game, owner.game.context.getResources().getString(R.string.credits), itemBounds);
 		Float offset = panelBounds.left / 3;
 		// The music icon fills the gap left of the panel, with a third of that gap as margin.
 		// Example: panel left at 300 gives an offset of 100 and a 100-wide square icon from x 100
 		// to 200.
-		temp = new RectF(offset, panelBounds.top + (panelBounds.height() / 2), panelBounds.left - offset, GameView.screenSize.y);
+		itemBounds = new RectF(offset, panelBounds.top + (panelBounds.height() / 2), panelBounds.left - offset, GameView.screenSize.y);
 		musicBounds = new RectF();
-		musicBounds.set(temp);
-		musicOnIcon = AppUtils.loadBitmapSquare("music_icon", temp.width(), 1);
-		musicOffIcon = AppUtils.loadBitmapSquare("music_icon_disabled", temp.width(), 1);		
+		musicBounds.set(itemBounds);
+		musicOnIcon = AppUtils.loadBitmapSquare("music_icon", itemBounds.width(), 1);
+		musicOffIcon = AppUtils.loadBitmapSquare("music_icon_disabled", itemBounds.width(), 1);		
 	}	
 	
 	public void draw(Canvas canvas){
