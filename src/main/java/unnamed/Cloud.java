@@ -24,7 +24,7 @@ public class Cloud
 	private Random		random		= new Random();
 	public float		opacity		= 220f;
 
-	public Cloud(GameView screen, PointF center, float dx, float dy, float amount)
+	public Cloud(GameView screen, PointF center, float dx, float dy, float speed)
 	{
 		if (cloudBitmap == null)
 		{
@@ -40,7 +40,7 @@ public class Cloud
 		randomize();
 		// Overwritten from opacity on the first update.
 		paint.setAlpha(199);
-		this.speed = amount;
+		this.speed = speed;
 	}
 
 	public float getWidth()
