@@ -45,7 +45,7 @@ public class CountryInfoBox
      * 50 box placed at origin.
      */
     public CountryInfoBox(GameView app, PointD origin, PointF sizeMod, float w, float h, String titleText, String imagePath,
-                          String statsText, AppUtils utils, double abilityCost, int buttonIndex)
+                          String name, AppUtils utils, double abilityCost, int buttonIndex)
     {
         this.app = app;
         index = buttonIndex;
@@ -57,7 +57,7 @@ public class CountryInfoBox
         fillPaint.setAlpha(30);
 
         cost = abilityCost;
-        name = statsText;
+        this.name = name;
         label = titleText;
 
         float boxWidth = (sizeMod.x / 100) * w;
