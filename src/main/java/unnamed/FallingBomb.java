@@ -25,8 +25,8 @@ public class FallingBomb {
         private Country target;
         private float fallSpeed;
 
-        public FallingBomb(Bitmap res, PointF start, Country target, int type) {
-            this.image = res;
+        public FallingBomb(Bitmap image, PointF start, Country target, int type) {
+            this.image = image;
             this.target = target;
             this.fallSpeed = GameView.screenSize.y * 0.2f;
             position.set(target.bounds.centerX() - this.image.getWidth() / 2.0f, start.y);

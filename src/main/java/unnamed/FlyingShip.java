@@ -26,8 +26,8 @@ public class FlyingShip {
 
     //a FlyingShip is a vehicle that delivers either bombs or aid
     //that traverses the screen horizontally over a country or region.
-    public FlyingShip(Bitmap res, String type, Country region) {
-        this.image = res;
+    public FlyingShip(Bitmap image, String type, Country region) {
+        this.image = image;
         this.target = region;
         this.type = type;
 
