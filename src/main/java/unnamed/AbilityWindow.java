@@ -37,9 +37,9 @@ public class AbilityWindow
 	private AbilityButton selected=null;
 	private boolean buyPressed=false;
 	private long openedAt;
-	public AbilityWindow(GameView g)
+	public AbilityWindow(GameView game)
 	{
-		game=g;
+		this.game=game;
 		backgroundPaint = new Paint();
 		backgroundPaint.setColor(Color.BLACK);
 		backgroundPaint.setAlpha(200);	

@@ -48,9 +48,9 @@ public class GameState
 	private long openedAt;
 	private static final String DEFAULT_TEXT="Tap a trait to see what it does.";
 	
-	public GameState(GameView g)
+	public GameState(GameView game)
 	{
-		game=g;
+		this.game=game;
 		backgroundPaint=new Paint();
 		backgroundPaint.setColor(Color.BLACK);
 		backgroundPaint.setAlpha(200);
