@@ -61,18 +61,18 @@ public class Virus {
 	public static Map<Integer, Double> mTimePerAbility = new HashMap<Integer, Double>();
 	
 	static{
-		mTimePerAbility.put(1, 30.0);
-		mTimePerAbility.put(2, 45.0);
-		mTimePerAbility.put(3, 50.0);
-		mTimePerAbility.put(4, 60.0);
-		mTimePerAbility.put(5, 40.0);
-		mTimePerAbility.put(6, 15.0);
-		mTimePerAbility.put(10, 10.0);
-		mTimePerAbility.put(11, 40.0);
-		mTimePerAbility.put(12, 60.0);
-		mTimePerAbility.put(13, 25.0);
-		mTimePerAbility.put(16, 30.0);
-		mTimePerAbility.put(7, 20.0);
+		mTimePerAbility.put(COUGHINGFIT, 30.0);
+		mTimePerAbility.put(LIBIDOCRAZY, 45.0);
+		mTimePerAbility.put(SURVIVABILITY, 50.0);
+		mTimePerAbility.put(CELLGAMES, 60.0);
+		mTimePerAbility.put(PUTRIDLAZINESS, 40.0);
+		mTimePerAbility.put(KILLINGBLOW, 15.0);
+		mTimePerAbility.put(BURNOUT, 10.0);
+		mTimePerAbility.put(GRACE, 40.0);
+		mTimePerAbility.put(INTRACEABLE, 60.0);
+		mTimePerAbility.put(SPEEDY_DESTRUCTION, 25.0);
+		mTimePerAbility.put(OPPOSITE_WORLD, 30.0);
+		mTimePerAbility.put(ZOMBIES, 20.0);
 	}
 	
 	//Remaining time of each ability
