@@ -491,7 +491,7 @@ public class Virus {
 					mTempInt2 = mRandom.nextInt(2);
 				}while(mTempInt1 == mTempInt2);
 				
-				// Only mCureAmount is raised; mCureHasBeenDeveloped is left unchanged.
+				// Only cureProgress is raised; isCureDeveloped is left unchanged.
 				GameView.level.countries.get(mCureArrayCountryID[mTempInt1]).cureProgress = 1;
 				GameView.level.countries.get(mCureArrayCountryID[mTempInt2]).cureProgress = 1;
 			}
