@@ -116,7 +116,7 @@ public class Virus {
 	
 	private double[] mVirusBaseStats = new double[]{};
 	
-	private int mTempInt = 0;
+	private int mConnectionAttempts = 0;
 	private int mCountryOne, mCountryTwo;
 	private int mTempInt1 = 0;
 	private int mTempInt2 = 0;
@@ -359,16 +359,16 @@ public class Virus {
 		break;
 		case RANDOM_CONNECTION:
 			//Picks two random countries
-			mTempInt = 1;
+			mConnectionAttempts = 1;
 			// The give-up test runs before the distinct-ID test, so with N countries only the
 			// first N-2 draws can yield a pair. For example, 10 countries give up to 8 usable
 			// draws, and with 2 countries no connection is ever made.
 			while(true){
 				mCountryOne = GameView.level.countries.get(mRandom.nextInt(GameView.level.countries.size())).index;
 				mCountryTwo = GameView.level.countries.get(mRandom.nextInt(GameView.level.countries.size())).index;
-				mTempInt++;
+				mConnectionAttempts++;
 				//Gives up without a connection after too many attempts
-				if(mTempInt == GameView.level.countries.size()){
+				if(mConnectionAttempts == GameView.level.countries.size()){
 					break AbilitySwitch;
 				}
 				//Checks that their IDs aren't equal
