@@ -118,8 +118,8 @@ public class Virus {
 	
 	private int mConnectionAttempts = 0;
 	private int mCountryOne, mCountryTwo;
-	private int mTempInt1 = 0;
-	private int mTempInt2 = 0;
+	private int mFirstCureSlot = 0;
+	private int mSecondCureSlot = 0;
 	private ArrayList<Integer> mCountryIDsWithCureLock = new ArrayList<Integer>();
 	private double DeltaBuildUp = 0.0;
 	private int[] mCureArrayCountryID = new int[3];
@@ -484,16 +484,16 @@ public class Virus {
 			if(GameView.level.countries.size() > 2){
 				// nextInt(2) yields only 0 or 1 and the loop forces the two to differ, so slots 0
 				// and 1 are always both chosen and slot 2 is never used.
-				mTempInt1 = mRandom.nextInt(2);
-				mTempInt2 = mRandom.nextInt(2);
+				mFirstCureSlot = mRandom.nextInt(2);
+				mSecondCureSlot = mRandom.nextInt(2);
 				//Randomly choose two countries, making sure they are not the same.
 				do{
-					mTempInt2 = mRandom.nextInt(2);
-				}while(mTempInt1 == mTempInt2);
+					mSecondCureSlot = mRandom.nextInt(2);
+				}while(mFirstCureSlot == mSecondCureSlot);
 				
 				// Only cureProgress is raised; isCureDeveloped is left unchanged.
-				GameView.level.countries.get(mCureArrayCountryID[mTempInt1]).cureProgress = 1;
-				GameView.level.countries.get(mCureArrayCountryID[mTempInt2]).cureProgress = 1;
+				GameView.level.countries.get(mCureArrayCountryID[mFirstCureSlot]).cureProgress = 1;
+				GameView.level.countries.get(mCureArrayCountryID[mSecondCureSlot]).cureProgress = 1;
 			}
 			
 			//Saves the level
