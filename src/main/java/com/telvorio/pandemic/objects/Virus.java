@@ -458,25 +458,25 @@ public class Virus {
 			}
 		break;
 		case RANDOM_CURE:
-			double[] mTempArrayD = new double[]{0.0,0.0,0.0};
+			double[] slotCureProgress = new double[]{0.0,0.0,0.0};
 			
 			//Parses through all the countries
 			for(Country EachCountry : GameView.level.countries){
 				//Checks if it is a bigger value than the previous and if it hasn't already been developed.
-				if(EachCountry.cureProgress >= mTempArrayD[0] && !EachCountry.isCureDeveloped){
+				if(EachCountry.cureProgress >= slotCureProgress[0] && !EachCountry.isCureDeveloped){
 					//Set the first type of cure
 					mCureArrayCountryID[0] = EachCountry.index;
-					mTempArrayD[0] = EachCountry.cureProgress;
-				}else if(EachCountry.cureProgress >= mTempArrayD[1] && !EachCountry.isCureDeveloped){
+					slotCureProgress[0] = EachCountry.cureProgress;
+				}else if(EachCountry.cureProgress >= slotCureProgress[1] && !EachCountry.isCureDeveloped){
 					//If the above test hasn't been passed
 					//Set the second type of cure
 					mCureArrayCountryID[1] = EachCountry.index;
-					mTempArrayD[1] = EachCountry.cureProgress;
-				}else if(EachCountry.cureProgress >= mTempArrayD[2] && !EachCountry.isCureDeveloped){
+					slotCureProgress[1] = EachCountry.cureProgress;
+				}else if(EachCountry.cureProgress >= slotCureProgress[2] && !EachCountry.isCureDeveloped){
 					//If all of the above tests hasn't been passed
 					//Set the third type of cure
 					mCureArrayCountryID[2] = EachCountry.index;
-					mTempArrayD[2] = EachCountry.cureProgress;
+					slotCureProgress[2] = EachCountry.cureProgress;
 				}
 			}
 			
