@@ -263,7 +263,7 @@ public class WorldSelectionScreen {
             }
 
             if(Functions.touchRect(event,GameView.crossBounds)) {
-                mMainMenu.setScreen(2);
+                mMainMenu.setScreen(ScreenManager.STATE_START_SCREEN);
             }
 
         }
@@ -275,7 +275,7 @@ public class WorldSelectionScreen {
         // A locked world ignores the select button. This matches Render, which hides the button
         // while locked.
         if (mCurrentWorldLocked==false && mSelectLevelButton.onTouch(event)) {
-            mMainMenu.setScreen(7);
+            mMainMenu.setScreen(ScreenManager.STATE_DIFFICULTY_SCREEN);
         }
 
 
