@@ -194,16 +194,16 @@ public class WorldSelectionScreen {
         String[] planetDescriptions = new String[10];
 
 
-        planetDescriptions[0] = mMainMenu.game.context.getResources().getString(R.string.hihloteckia_description);
-        planetDescriptions[1] = mMainMenu.game.context.getResources().getString(R.string.earth_description);
-        planetDescriptions[2] = mMainMenu.game.context.getResources().getString(R.string.froheatz_description);
-        planetDescriptions[3] = mMainMenu.game.context.getResources().getString(R.string.mania_description);
-        planetDescriptions[4] = mMainMenu.game.context.getResources().getString(R.string.triakia_description);
-        planetDescriptions[5] = mMainMenu.game.context.getResources().getString(R.string.barry_description);
-        planetDescriptions[6] = mMainMenu.game.context.getResources().getString(R.string.trilopia_description);
-        planetDescriptions[7] = mMainMenu.game.context.getResources().getString(R.string.hell_description);
-        planetDescriptions[8] = mMainMenu.game.context.getResources().getString(R.string.trails_description);
-        planetDescriptions[9] = mMainMenu.game.context.getResources().getString(R.string.blob_description);
+        planetDescriptions[HIHLOTECKIA] = mMainMenu.game.context.getResources().getString(R.string.hihloteckia_description);
+        planetDescriptions[EARTH] = mMainMenu.game.context.getResources().getString(R.string.earth_description);
+        planetDescriptions[FROHEATZ] = mMainMenu.game.context.getResources().getString(R.string.froheatz_description);
+        planetDescriptions[MANIA] = mMainMenu.game.context.getResources().getString(R.string.mania_description);
+        planetDescriptions[TRIAKIA] = mMainMenu.game.context.getResources().getString(R.string.triakia_description);
+        planetDescriptions[BARRY] = mMainMenu.game.context.getResources().getString(R.string.barry_description);
+        planetDescriptions[TRILOPIA] = mMainMenu.game.context.getResources().getString(R.string.trilopia_description);
+        planetDescriptions[HELL] = mMainMenu.game.context.getResources().getString(R.string.hell_description);
+        planetDescriptions[TRAILS] = mMainMenu.game.context.getResources().getString(R.string.trails_description);
+        planetDescriptions[BLOB] = mMainMenu.game.context.getResources().getString(R.string.blob_description);
 
 
 
