@@ -83,7 +83,7 @@ public class InfoBox {
 				mBox.left+BMDimention, 
 				mBox.top+BMDimention);
 		//The bitmap to display in the box
-		mBitmap = Functions.getBitmapSquare(Filename, BMDimention, 1);
+		mBitmap = Functions.getBitmapSquare(Filename, BMDimention, Functions.SQUARE_WIDTH);
 		//The rectangle for the Text
 		final float TextBoxPadding = mBox.width()* 0.03f;
 		RectF tempRect = new RectF(

@@ -101,7 +101,7 @@ public class Functions {
 		double newHeight = (GameView.screenSize.y / 100f ) *  height_percentage;
 		Bitmap scaledBitmap;
 		
-		if (Type==1)
+		if (Type==TYPE_RGB)
 		{
 			// Rgb_565 uses 2bytes for colour, as opposed to ARGB_8888 that uses 4 bytes
 			scaledBitmap =  Bitmap.createBitmap((int) Math.round(newWidth),(int) Math.round(newHeight), Bitmap.Config.RGB_565);

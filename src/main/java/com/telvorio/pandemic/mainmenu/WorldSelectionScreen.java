@@ -134,7 +134,7 @@ public class WorldSelectionScreen {
                 mWorldInformation.getRect().top, GameView.screenSize.x - GameView.screenSize.x*0.05f,
                 mWorldInformation.getRect().bottom - mWorldInformation.getRect().height()*0.05f);
         // The icon is sized to the rect width and drawn at its top-left corner without scaling.
-        mLockIconBitmap = Functions.getBitmapSquare("lock",mLockIconRect.width(),1);
+        mLockIconBitmap = Functions.getBitmapSquare("lock",mLockIconRect.width(),Functions.SQUARE_WIDTH);
 
 
         //========================//
