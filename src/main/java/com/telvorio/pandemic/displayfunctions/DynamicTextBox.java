@@ -171,7 +171,7 @@ public class DynamicTextBox {
 			// height.
 			DrawLine += mStringRect.height();
 			if (mVerticalAlign){
-				canvas.drawText(EachLine, mRectToFit.left,(float)((mRectToFit.height()-mFinalHeightOfText)/2)+mRectToFit.top+DrawLine, mPaint);
+				canvas.drawText(EachLine, mRectToFit.left,(mRectToFit.height()-mFinalHeightOfText)/2+mRectToFit.top+DrawLine, mPaint);
 			}
 			else{
 				canvas.drawText(EachLine, mRectToFit.left,mRectToFit.top+DrawLine, mPaint);

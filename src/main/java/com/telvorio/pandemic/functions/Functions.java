@@ -115,8 +115,8 @@ public class Functions {
 
 		// Each axis gets its own ratio, so the image is stretched to fill the target exactly;
 		// aspect ratio holds only if the source already matches.
-		double ratioX =  newWidth / (float) _tempBitmap.getWidth();
-	    double ratioY =  newHeight / (float) _tempBitmap.getHeight();
+		double ratioX =  newWidth / _tempBitmap.getWidth();
+	    double ratioY =  newHeight / _tempBitmap.getHeight();
 	    double middleX = newWidth / 2.0;
 	    double middleY = newHeight / 2.0;
 	    
