@@ -118,10 +118,10 @@ public class SoundEngine {
 			//Volume of the music stream
 			float streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / (float) mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			//Play sound without looping, rate is 1 (normal)
-			int play = mSoundPool.play(mSoundPoolMap.get(theSound), streamVolume, streamVolume, 1, 0, 1f);
+			int streamId = mSoundPool.play(mSoundPoolMap.get(theSound), streamVolume, streamVolume, 1, 0, 1f);
 			// Every play adds exactly one stream id and posts exactly one stop. Because stops take
 			// the head of the queue in order, each sound is cut about 3 seconds after it starts.
-			mKillSoundQueue.add(play);
+			mKillSoundQueue.add(streamId);
 			
 				//Stop the oldest queued sound after 3 seconds
 				mHandler.postDelayed(new Runnable() {
