@@ -402,8 +402,7 @@ public class Functions {
 	public static String displayVirusStat (double Number)
 	{
 		// This rounds half-even instead of flooring: 0.125 becomes 12.5, which prints as "12".
-		double NewNumber = Number * 100;
-		return mFormatNoDecimal.format(NewNumber);
+		return mFormatNoDecimal.format(Number * 100);
 	}
 	
     /**
@@ -490,8 +489,7 @@ public class Functions {
      
     public static String formatCommas(double DNumber)
     {
-        String formatted = mFormatter.format(DNumber);
-        return  formatted;
+        return mFormatter.format(DNumber);
     }
 
     /*
@@ -548,14 +546,12 @@ public class Functions {
    
     public static float roundDownFloat (float ToRound)
     {
-    	double Rounded = Math.floor(ToRound);
-    	return (float) Rounded;
+    	return (float) Math.floor(ToRound);
     }
     
     public static float roundUpFloat (float ToRound)
     {
-    	double Rounded = Math.ceil(ToRound);
-    	return (float) Rounded;
+    	return (float) Math.ceil(ToRound);
     }
     
     public static RectF roundInRectF (RectF RectFToRoundIn)
