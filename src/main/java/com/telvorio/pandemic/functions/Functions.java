@@ -92,11 +92,11 @@ public class Functions {
 	public static Bitmap getBitmapSizedPercentage (String name, double width_percentage, double height_percentage, int Type)
 	{
 		// getIdentifier yields 0 for an unknown drawable name, and the decode then fails.
-		int tempInt = mContext.getResources().getIdentifier(name, "drawable", mContext.getPackageName());
+		int resId = mContext.getResources().getIdentifier(name, "drawable", mContext.getPackageName());
 		BitmapFactory.Options _BMoptions1 = new BitmapFactory.Options();
 		_BMoptions1.inJustDecodeBounds = true;
 		_BMoptions1.inDither=false;
-		BitmapFactory.decodeResource(mContext.getResources(), tempInt, _BMoptions1);
+		BitmapFactory.decodeResource(mContext.getResources(), resId, _BMoptions1);
 		double newWidth = (GameView.screenSize.x / 100f ) *   width_percentage;
 		double newHeight = (GameView.screenSize.y / 100f ) *  height_percentage;
 		Bitmap scaledBitmap;
@@ -111,7 +111,7 @@ public class Functions {
 			scaledBitmap =  Bitmap.createBitmap((int) Math.round(newWidth),(int) Math.round(newHeight), Bitmap.Config.ARGB_8888);
 		}
 		
-		Bitmap _tempBitmap= decodeSampledBitmapFromResource(mContext.getResources(), tempInt, (int) Math.round(newWidth), (int) Math.round(newHeight));	
+		Bitmap _tempBitmap= decodeSampledBitmapFromResource(mContext.getResources(), resId, (int) Math.round(newWidth), (int) Math.round(newHeight));	
 
 		// Each axis gets its own ratio, so the image is stretched to fill the target exactly;
 		// aspect ratio holds only if the source already matches.
@@ -132,15 +132,15 @@ public class Functions {
 
 	public static Bitmap getBitmapSizedPixel (String name,double PixelWidth,double PixelHeight)
 	{
-		int tempInt = mContext.getResources().getIdentifier(name, "drawable", mContext.getPackageName());
+		int resId = mContext.getResources().getIdentifier(name, "drawable", mContext.getPackageName());
 		BitmapFactory.Options _BMoptions1 = new BitmapFactory.Options();
 		_BMoptions1.inJustDecodeBounds = true;
 		_BMoptions1.inDither=false;
-		BitmapFactory.decodeResource(mContext.getResources(), tempInt, _BMoptions1);
+		BitmapFactory.decodeResource(mContext.getResources(), resId, _BMoptions1);
 		Bitmap scaledBitmap ;
 		scaledBitmap =  Bitmap.createBitmap ((int) Math.round(PixelWidth),(int) Math.round(PixelHeight), Bitmap.Config.ARGB_8888);
 		
-		Bitmap _tempBitmap= decodeSampledBitmapFromResource(mContext.getResources(), tempInt, (int) Math.round(PixelWidth), (int) Math.round(PixelHeight));	
+		Bitmap _tempBitmap= decodeSampledBitmapFromResource(mContext.getResources(), resId, (int) Math.round(PixelWidth), (int) Math.round(PixelHeight));	
 
 		double ratioX = PixelWidth / _tempBitmap.getWidth();
 	    double ratioY = PixelHeight / _tempBitmap.getHeight();
@@ -160,11 +160,11 @@ public class Functions {
 	 */
 	public static Bitmap getBitmapSquare (String name,float Dimention,int WidthOrHeight)
 	{
-		int tempInt = mContext.getResources().getIdentifier(name, "drawable", mContext.getPackageName());
+		int resId = mContext.getResources().getIdentifier(name, "drawable", mContext.getPackageName());
 		BitmapFactory.Options _BMoptions1 = new BitmapFactory.Options();
 		_BMoptions1.inJustDecodeBounds = true;
 		_BMoptions1.inDither=false;
-		BitmapFactory.decodeResource(mContext.getResources(), tempInt, _BMoptions1);
+		BitmapFactory.decodeResource(mContext.getResources(), resId, _BMoptions1);
 		double newWidth = 0;
 		double newHeight = 0;
 		// Any value other than SQUARE_WIDTH takes the second branch; both branches give equal
@@ -180,7 +180,7 @@ public class Functions {
 			newWidth=newHeight;
 		}
 		Bitmap scaledBitmap =  Bitmap.createBitmap((int) newWidth,(int) newHeight, Bitmap.Config.ARGB_8888);
-		Bitmap _tempBitmap= decodeSampledBitmapFromResource(mContext.getResources(), tempInt, (int) newWidth, (int) newHeight);	
+		Bitmap _tempBitmap= decodeSampledBitmapFromResource(mContext.getResources(), resId, (int) newWidth, (int) newHeight);	
 		
 		double ratioX = newWidth / _tempBitmap.getWidth();
 	    double ratioY =  newHeight / _tempBitmap.getHeight();
@@ -199,13 +199,13 @@ public class Functions {
 
 	public static Bitmap getBitmapWidthOrHeight (String name,double Dimention,int WidthOrHeight)
 	{
-		int tempInt = mContext.getResources().getIdentifier(name, "drawable", mContext.getPackageName());
+		int resId = mContext.getResources().getIdentifier(name, "drawable", mContext.getPackageName());
 		BitmapFactory.Options _BMoptions1 = new BitmapFactory.Options();
 		_BMoptions1.inJustDecodeBounds = true;
 		_BMoptions1.inDither=false;
 		// A bounds-only decode fills outWidth and outHeight without loading pixels; the aspect
 		// ratio below comes from them.
-		BitmapFactory.decodeResource(mContext.getResources(), tempInt, _BMoptions1);
+		BitmapFactory.decodeResource(mContext.getResources(), resId, _BMoptions1);
 		double newWidth = 0;
 		double newHeight = 0;
 		double DimentionChangeAmount = 0 ;
@@ -227,7 +227,7 @@ public class Functions {
 			newWidth = _BMoptions1.outWidth /  DimentionChangeAmount;
 		}
 		Bitmap scaledBitmap =  Bitmap.createBitmap((int) newWidth,(int) newHeight, Bitmap.Config.ARGB_8888);
-		Bitmap _tempBitmap= decodeSampledBitmapFromResource(mContext.getResources(), tempInt, (int) newWidth, (int) newHeight);	
+		Bitmap _tempBitmap= decodeSampledBitmapFromResource(mContext.getResources(), resId, (int) newWidth, (int) newHeight);	
 		
 		
 		
