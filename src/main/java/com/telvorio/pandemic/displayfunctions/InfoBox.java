@@ -86,7 +86,7 @@ public class InfoBox {
 		mBitmap = Functions.getBitmapSquare(Filename, BMDimention, Functions.SQUARE_WIDTH);
 		//The rectangle for the Text
 		final float TextBoxPadding = mBox.width()* 0.03f;
-		RectF tempRect = new RectF(
+		RectF textRect = new RectF(
 				mBox.left+mPictureBox.width()+TextBoxPadding,
 				mBox.top+TextBoxPadding, 
 				mBox.right-TextBoxPadding, 
@@ -103,7 +103,7 @@ public class InfoBox {
 		Text += " "+mMainEngine.context.getResources().getString(R.string.infoBox_cost)+
 				" "+Functions.formatNoDecimal(Cost)+" VP";
 		
-		mTextBox = new DynamicTextBox(Text, tempRect, tempPaint);
+		mTextBox = new DynamicTextBox(Text, textRect, tempPaint);
 	}
 	
 	public void Render(Canvas canvas){
