@@ -94,16 +94,16 @@ public class InfoBox {
 		
 		// Starts at 20% of box height. DynamicTextBox may shrink it.
 		float TextSize = mBoxDimentions.y*0.20f;
-		Paint tempPaint = new Paint();
-		tempPaint.setTextSize(TextSize);
-		tempPaint.setColor(Color.WHITE);
-		tempPaint.setAntiAlias(true);
+		Paint textPaint = new Paint();
+		textPaint.setTextSize(TextSize);
+		textPaint.setColor(Color.WHITE);
+		textPaint.setAntiAlias(true);
 		
 		//Creates the text box
 		Text += " "+mMainEngine.context.getResources().getString(R.string.infoBox_cost)+
 				" "+Functions.formatNoDecimal(Cost)+" VP";
 		
-		mTextBox = new DynamicTextBox(Text, textRect, tempPaint);
+		mTextBox = new DynamicTextBox(Text, textRect, textPaint);
 	}
 	
 	public void Render(Canvas canvas){
