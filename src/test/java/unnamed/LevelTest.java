@@ -42,7 +42,7 @@ public class LevelTest extends MenuSteps {
         EffectsManager.random = new Rolls(0.99);
         set(level, "random", new Rolls(0.5));
         set(level.economy, "random", new Rolls(0));
-        set(field(level, "facts"), "mRandomTime", Long.MAX_VALUE);
+        set(field(level, "facts"), "mNextFactTime", Long.MAX_VALUE);
     }
 
     // ---- Jobs ----
@@ -207,12 +207,12 @@ public class LevelTest extends MenuSteps {
         cured.cureProgress = 100.5;
         closing.removeSeaConnection(closing.seaNeighbors.get(0), true);
         Object facts = field(level, "facts");
-        set(facts, "mRandomTime", 0L);
+        set(facts, "mNextFactTime", 0L);
         game.update(0.05);
         String[] all = (String[]) field(facts.getClass(), "mFacts");
         String fact = all[((List<Integer>) field(facts, "mFactsAlreadyDisplayed")).get(0)];
         assertTrue("the next fact waits 10 s or more",
-                (Long) field(facts, "mRandomTime") >= System.currentTimeMillis() + 9000);
+                (Long) field(facts, "mNextFactTime") >= System.currentTimeMillis() + 9000);
         assertTrue(ticker().containsAll(List.of(cured.name + " " + string(R.string.newsfeed_has_developed_cure),
                 closing.name + " " + string(R.string.newsfeed_has_closed_all_ports), fact)));
     }

@@ -17,7 +17,7 @@ public class FunnyFactRandormator
 
 	final int mAverageTimeRandom = 90;
 	Random mRandom = new Random();
-	long mRandomTime;
+	long mNextFactTime;
 
 	/**
 	 * Shared by all instances. Which facts are already shown is tracked per instance.
@@ -133,7 +133,7 @@ public class FunnyFactRandormator
 	public FunnyFactRandormator(){
 		// The first fact is due 0 to 89 seconds after construction, because nextInt(90) * 1000
 		// gives 0..89000 ms.
-		mRandomTime = System.currentTimeMillis() + mRandom.nextInt( mAverageTimeRandom )*1000;
+		mNextFactTime = System.currentTimeMillis() + mRandom.nextInt( mAverageTimeRandom )*1000;
 		mFactsAlreadyDisplayed = new LinkedList<Integer>();
 	}
 
@@ -144,7 +144,7 @@ public class FunnyFactRandormator
 	public void checkForFact(){
 		// The size check guarantees at least one index is still unused. Without it, the reroll
 		// loop below would never end once every fact had been shown.
-		if( mRandomTime < System.currentTimeMillis() && mFactsAlreadyDisplayed.size() < mFacts.length ){
+		if( mNextFactTime < System.currentTimeMillis() && mFactsAlreadyDisplayed.size() < mFacts.length ){
 			// Keeps drawing indexes until one is not in mFactsAlreadyDisplayed. This gets slower
 			// as the list fills, because more draws hit used indexes.
 			do{
@@ -158,7 +158,7 @@ public class FunnyFactRandormator
 			mFactsAlreadyDisplayed.add( mRandomMessage );
 			GameView.level.news.show( mFacts[ mRandomMessage ]);
 			// Later facts are spaced 10 to 99 seconds apart: 10000 ms plus 0..89000 ms.
-			mRandomTime = System.currentTimeMillis() + ( mRandom.nextInt( mAverageTimeRandom ) * 1000 + 10000 );
+			mNextFactTime = System.currentTimeMillis() + ( mRandom.nextInt( mAverageTimeRandom ) * 1000 + 10000 );
 		}
 	}
 }
