@@ -15,7 +15,7 @@ public class FunnyFactRandormator
 	private boolean mContinue;
 	private int mRandomMessage;
 
-	final int mAverageTimeRandom = 90;
+	final int mRandomDelaySeconds = 90;
 	Random mRandom = new Random();
 	long mNextFactTime;
 
@@ -133,7 +133,7 @@ public class FunnyFactRandormator
 	public FunnyFactRandormator(){
 		// The first fact is due 0 to 89 seconds after construction, because nextInt(90) * 1000
 		// gives 0..89000 ms.
-		mNextFactTime = System.currentTimeMillis() + mRandom.nextInt( mAverageTimeRandom )*1000;
+		mNextFactTime = System.currentTimeMillis() + mRandom.nextInt( mRandomDelaySeconds )*1000;
 		mFactsAlreadyDisplayed = new LinkedList<Integer>();
 	}
 
@@ -158,7 +158,7 @@ public class FunnyFactRandormator
 			mFactsAlreadyDisplayed.add( mRandomMessage );
 			GameView.level.news.show( mFacts[ mRandomMessage ]);
 			// Later facts are spaced 10 to 99 seconds apart: 10000 ms plus 0..89000 ms.
-			mNextFactTime = System.currentTimeMillis() + ( mRandom.nextInt( mAverageTimeRandom ) * 1000 + 10000 );
+			mNextFactTime = System.currentTimeMillis() + ( mRandom.nextInt( mRandomDelaySeconds ) * 1000 + 10000 );
 		}
 	}
 }
