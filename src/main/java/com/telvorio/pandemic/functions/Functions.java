@@ -45,7 +45,7 @@ public class Functions {
 	public static final int SQUARE_WIDTH = 1;
 	public static final int SQUARE_HEIGHT = 2;
 	static DecimalFormat mFormatNoDecimal = new DecimalFormat("#");
-	static DecimalFormat mFormatTwoSpaces = new DecimalFormat("#.##");
+	static DecimalFormat mFormatTwoDecimals = new DecimalFormat("#.##");
 	static DecimalFormat mFormatKilobytes = new DecimalFormat("#.#### KB");
 	static DecimalFormat mFormatMegabytes = new DecimalFormat("#.#### MB");
 	static Context mContext;
@@ -379,7 +379,7 @@ public class Functions {
 	
 	public static String formatTwoDecimalPlaces(double Number)
 	{
-		return mFormatTwoSpaces.format(Number);
+		return mFormatTwoDecimals.format(Number);
 	}
 
 	public static String formatBytes(double Number)
