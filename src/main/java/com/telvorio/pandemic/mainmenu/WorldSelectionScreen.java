@@ -32,7 +32,7 @@ public class WorldSelectionScreen {
     public DynamicTextBox mWorldInformation;
     public ScoreHud mScoreBox;
     private MenuButton mSelectLevelButton;
-    private ScreenManager mMainMenu;
+    private ScreenManager mScreenManager;
     private Bitmap mLockIconBitmap;
     private RectF mLockIconRect;
     public double mSquareBitmapSize;
@@ -65,7 +65,7 @@ public class WorldSelectionScreen {
     //****************************//
     public WorldSelectionScreen(ScreenManager MainMenu) {
 
-        mMainMenu = MainMenu;
+        mScreenManager = MainMenu;
 
         mWorlds = new ArrayList<LevelButton>();
 
@@ -83,11 +83,11 @@ public class WorldSelectionScreen {
 
 
         //title box
-        mTitleTextBox = new SingleLineTextBox(mMainMenu.game.context.getResources().getString(R.string.select_planet_title_text),MainMenu.startScreen.titleBounds,0,GameView.font, Color.WHITE,0);
+        mTitleTextBox = new SingleLineTextBox(mScreenManager.game.context.getResources().getString(R.string.select_planet_title_text),MainMenu.startScreen.titleBounds,0,GameView.font, Color.WHITE,0);
         //total score
         RectF totalScorePosition = new RectF(MainMenu.startScreen.titleBounds.left, MainMenu.startScreen.titleBounds.bottom+MainMenu.startScreen.titleBounds.height()*0.1f,
                 MainMenu.startScreen.titleBounds.right, MainMenu.startScreen.titleBounds.bottom+MainMenu.startScreen.titleBounds.height()*0.5f);
-        mTotalScoreText = new SingleLineTextBox(mMainMenu.game.context.getResources().getString(R.string.total_score)+" " + Functions.formatCommas(Math.floor(mTotalScore)) ,totalScorePosition,0,GameView.font, Color.WHITE,0);
+        mTotalScoreText = new SingleLineTextBox(mScreenManager.game.context.getResources().getString(R.string.total_score)+" " + Functions.formatCommas(Math.floor(mTotalScore)) ,totalScorePosition,0,GameView.font, Color.WHITE,0);
 
 
         //world information box
@@ -109,7 +109,7 @@ public class WorldSelectionScreen {
 
         // The opening text matches world 0, which is set as the current and selected world at the
         // end of the constructor.
-        mWorldInformation = new DynamicTextBox("Hihloteckia *NL* "+mMainMenu.game.context.getResources().getString(R.string.hihloteckia_description),worldInformationBox,worldInformationPaint);
+        mWorldInformation = new DynamicTextBox("Hihloteckia *NL* "+mScreenManager.game.context.getResources().getString(R.string.hihloteckia_description),worldInformationBox,worldInformationPaint);
 
         //score box
         mScoreBox = new ScoreHud(MainMenu.game,new RectF(mWorldInformation.getRect().right + GameView.screenSize.x*0.05f,
@@ -121,7 +121,7 @@ public class WorldSelectionScreen {
 
         RectF selectlevelRect = new RectF(mWorldInformation.getRect().right + GameView.screenSize.x*0.05f,
                 mScoreBox.getBounds().bottom + GameView.screenSize.y*0.05f, GameView.screenSize.x - GameView.screenSize.x*0.05f, mScoreBox.getBounds().bottom + GameView.screenSize.y*0.05f + GameView.screenSize.y*0.06f);
-        mSelectLevelButton = new MenuButton(MainMenu.game, mMainMenu.game.context.getResources().getString(R.string.select),selectlevelRect);
+        mSelectLevelButton = new MenuButton(MainMenu.game, mScreenManager.game.context.getResources().getString(R.string.select),selectlevelRect);
 
         // This is 20% of the screen width and is not used by the grid, which sizes squares from
         // its own height.
@@ -194,16 +194,16 @@ public class WorldSelectionScreen {
         String[] planetDescriptions = new String[10];
 
 
-        planetDescriptions[HIHLOTECKIA] = mMainMenu.game.context.getResources().getString(R.string.hihloteckia_description);
-        planetDescriptions[EARTH] = mMainMenu.game.context.getResources().getString(R.string.earth_description);
-        planetDescriptions[FROHEATZ] = mMainMenu.game.context.getResources().getString(R.string.froheatz_description);
-        planetDescriptions[MANIA] = mMainMenu.game.context.getResources().getString(R.string.mania_description);
-        planetDescriptions[TRIAKIA] = mMainMenu.game.context.getResources().getString(R.string.triakia_description);
-        planetDescriptions[BARRY] = mMainMenu.game.context.getResources().getString(R.string.barry_description);
-        planetDescriptions[TRILOPIA] = mMainMenu.game.context.getResources().getString(R.string.trilopia_description);
-        planetDescriptions[HELL] = mMainMenu.game.context.getResources().getString(R.string.hell_description);
-        planetDescriptions[TRAILS] = mMainMenu.game.context.getResources().getString(R.string.trails_description);
-        planetDescriptions[BLOB] = mMainMenu.game.context.getResources().getString(R.string.blob_description);
+        planetDescriptions[HIHLOTECKIA] = mScreenManager.game.context.getResources().getString(R.string.hihloteckia_description);
+        planetDescriptions[EARTH] = mScreenManager.game.context.getResources().getString(R.string.earth_description);
+        planetDescriptions[FROHEATZ] = mScreenManager.game.context.getResources().getString(R.string.froheatz_description);
+        planetDescriptions[MANIA] = mScreenManager.game.context.getResources().getString(R.string.mania_description);
+        planetDescriptions[TRIAKIA] = mScreenManager.game.context.getResources().getString(R.string.triakia_description);
+        planetDescriptions[BARRY] = mScreenManager.game.context.getResources().getString(R.string.barry_description);
+        planetDescriptions[TRILOPIA] = mScreenManager.game.context.getResources().getString(R.string.trilopia_description);
+        planetDescriptions[HELL] = mScreenManager.game.context.getResources().getString(R.string.hell_description);
+        planetDescriptions[TRAILS] = mScreenManager.game.context.getResources().getString(R.string.trails_description);
+        planetDescriptions[BLOB] = mScreenManager.game.context.getResources().getString(R.string.blob_description);
 
 
 
@@ -259,11 +259,11 @@ public class WorldSelectionScreen {
         if(event.getAction() == MotionEvent.ACTION_UP) {
 
             if(mCurrentWorldLocked==true && Functions.touchRect(event,mLockIconRect)){
-                GameView.inputHandler.show(mMainMenu.game.context.getResources().getString(R.string.level_is_locked_alert),250L);
+                GameView.inputHandler.show(mScreenManager.game.context.getResources().getString(R.string.level_is_locked_alert),250L);
             }
 
             if(Functions.touchRect(event,GameView.crossBounds)) {
-                mMainMenu.setScreen(ScreenManager.STATE_START_SCREEN);
+                mScreenManager.setScreen(ScreenManager.STATE_START_SCREEN);
             }
 
         }
@@ -275,7 +275,7 @@ public class WorldSelectionScreen {
         // A locked world ignores the select button. This matches Render, which hides the button
         // while locked.
         if (mCurrentWorldLocked==false && mSelectLevelButton.onTouch(event)) {
-            mMainMenu.setScreen(ScreenManager.STATE_DIFFICULTY_SCREEN);
+            mScreenManager.setScreen(ScreenManager.STATE_DIFFICULTY_SCREEN);
         }
 
 
