@@ -63,9 +63,9 @@ public class WorldSelectionScreen {
 
 
     //****************************//
-    public WorldSelectionScreen(ScreenManager MainMenu) {
+    public WorldSelectionScreen(ScreenManager screenManager) {
 
-        mScreenManager = MainMenu;
+        mScreenManager = screenManager;
 
         mWorlds = new ArrayList<LevelButton>();
 
@@ -83,10 +83,10 @@ public class WorldSelectionScreen {
 
 
         //title box
-        mTitleTextBox = new SingleLineTextBox(mScreenManager.game.context.getResources().getString(R.string.select_planet_title_text),MainMenu.startScreen.titleBounds,0,GameView.font, Color.WHITE,0);
+        mTitleTextBox = new SingleLineTextBox(mScreenManager.game.context.getResources().getString(R.string.select_planet_title_text),screenManager.startScreen.titleBounds,0,GameView.font, Color.WHITE,0);
         //total score
-        RectF totalScorePosition = new RectF(MainMenu.startScreen.titleBounds.left, MainMenu.startScreen.titleBounds.bottom+MainMenu.startScreen.titleBounds.height()*0.1f,
-                MainMenu.startScreen.titleBounds.right, MainMenu.startScreen.titleBounds.bottom+MainMenu.startScreen.titleBounds.height()*0.5f);
+        RectF totalScorePosition = new RectF(screenManager.startScreen.titleBounds.left, screenManager.startScreen.titleBounds.bottom+screenManager.startScreen.titleBounds.height()*0.1f,
+                screenManager.startScreen.titleBounds.right, screenManager.startScreen.titleBounds.bottom+screenManager.startScreen.titleBounds.height()*0.5f);
         mTotalScoreText = new SingleLineTextBox(mScreenManager.game.context.getResources().getString(R.string.total_score)+" " + Functions.formatCommas(Math.floor(mTotalScore)) ,totalScorePosition,0,GameView.font, Color.WHITE,0);
 
 
@@ -112,7 +112,7 @@ public class WorldSelectionScreen {
         mWorldInformation = new DynamicTextBox("Hihloteckia *NL* "+mScreenManager.game.context.getResources().getString(R.string.hihloteckia_description),worldInformationBox,worldInformationPaint);
 
         //score box
-        mScoreBox = new ScoreHud(MainMenu.game,new RectF(mWorldInformation.getRect().right + GameView.screenSize.x*0.05f,
+        mScoreBox = new ScoreHud(screenManager.game,new RectF(mWorldInformation.getRect().right + GameView.screenSize.x*0.05f,
                 mWorldInformation.getRect().top, GameView.screenSize.x - GameView.screenSize.x*0.05f,
                 mWorldInformation.getRect().bottom - mWorldInformation.getRect().height()/2),mScoreList.get(0));
 
@@ -121,7 +121,7 @@ public class WorldSelectionScreen {
 
         RectF selectlevelRect = new RectF(mWorldInformation.getRect().right + GameView.screenSize.x*0.05f,
                 mScoreBox.getBounds().bottom + GameView.screenSize.y*0.05f, GameView.screenSize.x - GameView.screenSize.x*0.05f, mScoreBox.getBounds().bottom + GameView.screenSize.y*0.05f + GameView.screenSize.y*0.06f);
-        mSelectLevelButton = new MenuButton(MainMenu.game, mScreenManager.game.context.getResources().getString(R.string.select),selectlevelRect);
+        mSelectLevelButton = new MenuButton(screenManager.game, mScreenManager.game.context.getResources().getString(R.string.select),selectlevelRect);
 
         // This is 20% of the screen width and is not used by the grid, which sizes squares from
         // its own height.
@@ -236,7 +236,7 @@ public class WorldSelectionScreen {
             // Index i uses grid square i, which is row i/5 and column i%5. There are exactly 10
             // squares, and mScoreList must hold at least 10 entries, so adding a planet here needs
             // a larger grid and more saved scores.
-            mWorlds.add(new LevelButton(MainMenu.game,positionList.get(planetIndex), planetName, planetDescriptions[planetIndex],mScoreList.get(planetIndex),maxScores[planetIndex],mTotalScore,PrefsManager.isDead(planetName)));
+            mWorlds.add(new LevelButton(screenManager.game,positionList.get(planetIndex), planetName, planetDescriptions[planetIndex],mScoreList.get(planetIndex),maxScores[planetIndex],mTotalScore,PrefsManager.isDead(planetName)));
             planetIndex++;
         }
         //set current world
