@@ -475,8 +475,7 @@ public class Functions {
      */
     public static boolean CheckFileExists (String dir)
     {
-    	File TempFile = new File(dir);
-    	if (TempFile.exists())
+    	if (new File(dir).exists())
     	{
     		return true;
     	}
