@@ -457,10 +457,10 @@ public class Functions {
     public static boolean CheckExternalDirectory(String dir)
     {
     	boolean output = false;
-    	File TempFile = new File(dir);
-    	if (TempFile.isDirectory()==false)
+    	File directory = new File(dir);
+    	if (directory.isDirectory()==false)
     	{
-    		TempFile.mkdirs();
+    		directory.mkdirs();
         	System.out.println("Created directory: " + dir);
     	}
     	else
