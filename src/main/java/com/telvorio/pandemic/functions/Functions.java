@@ -54,7 +54,7 @@ public class Functions {
 	 * matrix-scaled drawing.
 	 */
 	static Paint _paint = new Paint (Paint.FILTER_BITMAP_FLAG);
-  static DecimalFormat myFormatter = new DecimalFormat("#,###");
+  static DecimalFormat mFormatPopulation = new DecimalFormat("#,###");
   static NumberFormat mFormatter = new DecimalFormat("###,###,###");
 	
 	
@@ -436,7 +436,7 @@ public class Functions {
     	// "12,346". From one million up it is whole millions, rounded: 2,600,000 gives "3M".
     	if (PopNumber < 1000000)
     	{
-    		return myFormatter.format(PopNumber);    		
+    		return mFormatPopulation.format(PopNumber);    		
     	}
     	else
     	{
