@@ -55,7 +55,7 @@ public class Functions {
 	 */
 	static Paint _paint = new Paint (Paint.FILTER_BITMAP_FLAG);
   static DecimalFormat mFormatPopulation = new DecimalFormat("#,###");
-  static NumberFormat mFormatter = new DecimalFormat("###,###,###");
+  static NumberFormat mFormatCommas = new DecimalFormat("###,###,###");
 	
 	
 	static long mTime = System.nanoTime();
@@ -488,7 +488,7 @@ public class Functions {
      
     public static String formatCommas(double DNumber)
     {
-        return mFormatter.format(DNumber);
+        return mFormatCommas.format(DNumber);
     }
 
     /*
