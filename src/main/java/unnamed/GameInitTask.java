@@ -25,7 +25,7 @@ public class GameInitTask extends AsyncTask
         if(! ScreenManager.ready) GameView.overlay.initScreens();
         GameView.overlay.refreshWorldScreen();
 
-        GameView.overlay.setScreen(2);
+        GameView.overlay.setScreen(ScreenManager.STATE_START_SCREEN);
 
         return true;
     }
