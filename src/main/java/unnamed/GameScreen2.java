@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 
 import com.telvorio.pandemic.R;
 import com.telvorio.pandemic.engine.FunnyFactRandormator;
+import com.telvorio.pandemic.objects.Virus;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -407,7 +408,7 @@ public class GameScreen2
                             z.infectFrom(d);
                             z.isHighlighted = true;
                             z.showTooHardTooltip();
-                            app.virus.setAbility(11);
+                            app.virus.setAbility(Virus.GRACE);
                             worldMap.setInfected(d);
                             worldMap.refreshLabels();
                             initialized = true;
