@@ -52,16 +52,16 @@ public class EffectsManager {
         // Sizes are fractions of screen width, so this must run after GameView.screenSize is
         // set. It must also run before any effect is built, because the effect constructors read
         // these bitmaps and the shared random.
-        dropShipImage = AppUtils.loadBitmapFit("animation_dropship", (double) (GameView.screenSize.x * 0.06f), 1);
-        strikeShipImage = AppUtils.loadBitmapFit("animation_strikeship", (double) (GameView.screenSize.x * 0.06f), 1);
-        bombShipImage = AppUtils.loadBitmapFit("animation_bombship", (double) (GameView.screenSize.x * 0.1f), 1);
-        explosionImage = AppUtils.loadBitmapFit("animation_explosion", (double) (GameView.screenSize.x * 0.1f), 1);
-        bombImage = AppUtils.loadBitmapFit("animation_bomb", (double) (GameView.screenSize.x * 0.01f), 1);
-        aidBombImage = AppUtils.loadBitmapFit("animation_aidbomb", (double) (GameView.screenSize.x * 0.035f), 1);
-        starBombImage = AppUtils.loadBitmapFit("animation_starbomb", (double) (GameView.screenSize.x * 0.02f), 1);
-        planetExplosionImage = AppUtils.loadBitmapFit("animation_planet_explosion", (double) (GameView.screenSize.x * 0.75f), 1);
-        bioBombImage = AppUtils.loadBitmapFit("animation_biobomb", (double) (GameView.screenSize.x * 0.3f), 1);
-        nukeImage = AppUtils.loadBitmapFit("animation_nuke", (double) (GameView.screenSize.x * 0.035f), 1);
+        dropShipImage = AppUtils.loadBitmapFit("animation_dropship", GameView.screenSize.x * 0.06f, 1);
+        strikeShipImage = AppUtils.loadBitmapFit("animation_strikeship", GameView.screenSize.x * 0.06f, 1);
+        bombShipImage = AppUtils.loadBitmapFit("animation_bombship", GameView.screenSize.x * 0.1f, 1);
+        explosionImage = AppUtils.loadBitmapFit("animation_explosion", GameView.screenSize.x * 0.1f, 1);
+        bombImage = AppUtils.loadBitmapFit("animation_bomb", GameView.screenSize.x * 0.01f, 1);
+        aidBombImage = AppUtils.loadBitmapFit("animation_aidbomb", GameView.screenSize.x * 0.035f, 1);
+        starBombImage = AppUtils.loadBitmapFit("animation_starbomb", GameView.screenSize.x * 0.02f, 1);
+        planetExplosionImage = AppUtils.loadBitmapFit("animation_planet_explosion", GameView.screenSize.x * 0.75f, 1);
+        bioBombImage = AppUtils.loadBitmapFit("animation_biobomb", GameView.screenSize.x * 0.3f, 1);
+        nukeImage = AppUtils.loadBitmapFit("animation_nuke", GameView.screenSize.x * 0.035f, 1);
         random = new Random();
     }
 
