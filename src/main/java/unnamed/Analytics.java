@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Context;
 
 public class Analytics {
 
@@ -26,7 +25,7 @@ public class Analytics {
         this.activity = activity;
 
         // Get an Analytics tracker
-        ky tracker = ky.a((Context) activity);
+        ky tracker = ky.a(activity);
         tracker.a(false);
         this.tracker = tracker.a("UA-XXXXXXXX-X");
     }
