@@ -131,9 +131,9 @@ public class AppUtils {
 	final RectF rectF = new RectF(rect);
 	
 	if(scaleType == 1){
-	    pixels = (bitmap.getWidth()/100f)*(float)pixels;
+	    pixels = (bitmap.getWidth()/100f)*pixels;
 	}else{
-	    pixels = (bitmap.getHeight()/100f)*(float)pixels;
+	    pixels = (bitmap.getHeight()/100f)*pixels;
 	}
 
 	paint.setAntiAlias(true);
@@ -225,8 +225,8 @@ public class AppUtils {
 	Bitmap bmRes = decodeSampledBitmap(context.getResources(), id, (int)Math.round(devWidth), (int)Math.round(devHeight));
 
 
-	double scaleX = devWidth / (double)bmRes.getWidth();
-	double scaleY = devHeight / (double)bmRes.getHeight();
+	double scaleX = devWidth / bmRes.getWidth();
+	double scaleY = devHeight / bmRes.getHeight();
 	
 	double cx = devWidth * 0.5f;
 	double cy = devHeight * 0.5f;
@@ -303,12 +303,12 @@ public class AppUtils {
  	Bitmap resizedBitmap;
  	Bitmap bmRes;
  	if(scaleType == 1){
- 	    double ratioW = (double)option.outWidth / (double)dev;
- 	    height = (double)option.outHeight / ratioW;
+ 	    double ratioW = option.outWidth / dev;
+ 	    height = option.outHeight / ratioW;
  	    width = dev;
  	}else{
- 	    double ratioH = (double)option.outHeight / (double)dev;
- 	    width = (double)option.outWidth / ratioH;
+ 	    double ratioH = option.outHeight / dev;
+ 	    width = option.outWidth / ratioH;
  	    height = dev;
  	}
 
@@ -385,7 +385,7 @@ public class AppUtils {
     }
 
     public static String formatWhole(double number) {
-	return wholeFormat.format(Math.floor((double) number));
+	return wholeFormat.format(Math.floor(number));
     }
 
     public static boolean isNetworkConnected(Context context) {
