@@ -432,9 +432,7 @@ public class AppUtils {
 	if(value < 1000000){
 	    return groupedFormat.format(value);
 	}
-	double val = value/1000000;
-	String formattedVal =  wholeFormat.format(val);
-	return formattedVal+ "M";
+	return wholeFormat.format(value/1000000) + "M";
     }
     
     public static String formatGrouped(double value) {

@@ -31,8 +31,7 @@ public class PointD {
      * @return
      */
     public Point toPoint() {
-	Point p = new Point((int) x, (int) y);
-	return p;
+	return new Point((int) x, (int) y);
     }
     
     public void setY(double allignY) {

@@ -152,8 +152,7 @@ public class SaveManager {
 		}
 	    };
 	    String save = (String) in.readObject();
-	    String version = SaveGame.getSaveString();
-	    if (save.equals(version)){
+	    if (save.equals(SaveGame.getSaveString())){
 		if (save.equals("")){
 		    in.close();
 		}else{
