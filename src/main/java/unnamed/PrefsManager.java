@@ -73,7 +73,7 @@ public class PrefsManager {
      * @param value
      */
     public static void saveMaxFloat(String key, double value) {
-	if (value > prefs.getFloat(key, (float) 0)) {
+	if (value > prefs.getFloat(key, 0)) {
 	    prefsEditor.putFloat(key, (float) value);
 	    prefsEditor.commit();
 	}
