@@ -184,8 +184,8 @@ public class Country {
 	public Country(String cname, Bitmap shape, Point pos, GameView g) {
 
 		game = g;
-		index = AppUtils.flagA;
-		AppUtils.flagA++;
+		index = AppUtils.nextCountryIndex;
+		AppUtils.nextCountryIndex++;
 		// cureSpeedB is static, so every new country sets it back to 1.0 for all countries.
 		cureSpeedB = 1.0;
 		name = cname;

@@ -995,7 +995,7 @@ public class RegionMap {
             GameView.level.worldMap.setTotal(power);
             // The counter is zeroed only after every bitmap for the planet has been loaded, so the
             // next load starts from 0.
-            AppUtils.flagA = 0;
+            AppUtils.nextCountryIndex = 0;
 
     }
 
