@@ -27,7 +27,7 @@ public class AppUtils {
 
     private static Context context;
     public static int sequence;
-    public static int nextCountryIndex = 0, flagB = 0;
+    public static int nextCountryIndex = 0, nextCardIndex = 0;
     public static Random random = new Random();
     private static Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
    
@@ -203,7 +203,7 @@ public class AppUtils {
     }
 
     private void resetState() {
-        nextCountryIndex = flagB = 0;
+        nextCountryIndex = nextCardIndex = 0;
         paint.setAntiAlias(true);
     }
 

@@ -480,7 +480,7 @@ public class GameScreen2
     /** set up a new or saved game **/
     public void startGame(boolean savedGame)
     {
-        AppUtils.nextCountryIndex = AppUtils.flagB = 0;
+        AppUtils.nextCountryIndex = AppUtils.nextCardIndex = 0;
 
         // The old world is released and dropped before the new one is built, so both maps are
         // never held at once.

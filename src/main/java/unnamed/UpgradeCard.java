@@ -38,10 +38,10 @@ public class UpgradeCard
 	{
 		this.game=game;
 		
-		// index relies on flagB and GameScreen2.flags growing in step: each card takes the current
-		// flagB and appends one flag.
-		this.index=AppUtils.flagB;
-		AppUtils.flagB++;
+		// index relies on nextCardIndex and GameScreen2.flags growing in step: each card takes the current
+		// nextCardIndex and appends one flag.
+		this.index=AppUtils.nextCardIndex;
+		AppUtils.nextCardIndex++;
 		
 		this.bounds=bounds;
 		this.name=name;

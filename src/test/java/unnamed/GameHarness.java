@@ -60,7 +60,7 @@ public abstract class GameHarness {
         GameView.paused = false;
         GameScreen2.difficulty = 1;
         GameScreen2.flags.clear();
-        AppUtils.flagB = 0;
+        AppUtils.nextCardIndex = 0;
         SaveGame.newSave = false;
         km.reset();
         controller = Start.launch();
