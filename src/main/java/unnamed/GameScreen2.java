@@ -194,7 +194,7 @@ public class GameScreen2
         applyDifficulty();
 
         clock.setScore(Double.valueOf(SaveManager.currentMode));
-        panel.setVictoryPoints(Float.valueOf(SaveManager.currentRegion));
+        panel.setVictoryPoints(Float.valueOf(SaveManager.victoryPoints));
 
         int k = 0;
 

@@ -32,7 +32,7 @@ public class SaveManager {
     public double amountM;
     public static Map<String, Boolean> flagMap;
     public static String currentMode;
-    public static String currentRegion;
+    public static String victoryPoints;
     public double progress;
     public double amountL;
     public int level;
@@ -157,7 +157,7 @@ public class SaveManager {
 		    in.close();
 		}else{
 		    GameView.level.saveString = (String) in.readObject();
-		    currentRegion = (String) in.readObject();
+		    victoryPoints = (String) in.readObject();
 		    currentMode = (String) in.readObject();
 		    groupNames = (ArrayList<ArrayList<String>>) in.readObject();
 		    groupIndices = (ArrayList<ArrayList<ArrayList<Integer>>>) in.readObject();
