@@ -193,7 +193,7 @@ public class GameScreen2
         difficulty = app.saveManager.level;
         applyDifficulty();
 
-        clock.setScore(Double.valueOf(SaveManager.currentMode));
+        clock.setScore(Double.valueOf(SaveManager.score));
         panel.setVictoryPoints(Float.valueOf(SaveManager.victoryPoints));
 
         int k = 0;

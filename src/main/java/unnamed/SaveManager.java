@@ -31,7 +31,7 @@ public class SaveManager {
     public ArrayList<Double> valuesB;
     public double amountM;
     public static Map<String, Boolean> flagMap;
-    public static String currentMode;
+    public static String score;
     public static String victoryPoints;
     public double progress;
     public double amountL;
@@ -158,7 +158,7 @@ public class SaveManager {
 		}else{
 		    GameView.level.saveString = (String) in.readObject();
 		    victoryPoints = (String) in.readObject();
-		    currentMode = (String) in.readObject();
+		    score = (String) in.readObject();
 		    groupNames = (ArrayList<ArrayList<String>>) in.readObject();
 		    groupIndices = (ArrayList<ArrayList<ArrayList<Integer>>>) in.readObject();
 		    boolFlags  = (ArrayList<Boolean>) in.readObject();
