@@ -198,7 +198,7 @@ public class GameScreen2
 
         int k = 0;
 
-        for(ArrayList<String> group : app.saveManager.groupNames)
+        for(ArrayList<String> group : app.saveManager.countryStats)
         {
             countries.get(k).mutationRate = Float.valueOf(group.get(0));
             countries.get(k).population =  Double.valueOf(group.get(1));

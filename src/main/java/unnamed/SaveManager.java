@@ -23,7 +23,7 @@ public class SaveManager {
     public static int version = 0;
     private static final List<String> SAVED_TYPES = Arrays.asList("java.util.ArrayList", "java.util.HashMap",
 	    "java.lang.Boolean", "java.lang.Double", "java.lang.Integer", "java.lang.Number");
-    public ArrayList<ArrayList<String>> groupNames = new ArrayList<ArrayList<String>>();
+    public ArrayList<ArrayList<String>> countryStats = new ArrayList<ArrayList<String>>();
     public ArrayList<ArrayList<ArrayList<Integer>>> groupIndices = new ArrayList<ArrayList<ArrayList<Integer>>>();
     public ArrayList<Boolean> enabledFlags;
     public ArrayList<Boolean> activeFlags;
@@ -159,7 +159,7 @@ public class SaveManager {
 		    GameView.level.saveString = (String) in.readObject();
 		    victoryPoints = (String) in.readObject();
 		    score = (String) in.readObject();
-		    groupNames = (ArrayList<ArrayList<String>>) in.readObject();
+		    countryStats = (ArrayList<ArrayList<String>>) in.readObject();
 		    groupIndices = (ArrayList<ArrayList<ArrayList<Integer>>>) in.readObject();
 		    boolFlags  = (ArrayList<Boolean>) in.readObject();
 		    names = (ArrayList<String>) in.readObject();
