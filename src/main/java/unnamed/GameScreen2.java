@@ -223,9 +223,9 @@ public class GameScreen2
         int i = 0;
         for(Country c : countries)
         {
-            c.landNeighbors = app.saveManager.groupIndices.get(i).get(0);
-            c.seaNeighbors = app.saveManager.groupIndices.get(i).get(1);
-            c.airNeighbors = app.saveManager.groupIndices.get(i).get(2);
+            c.landNeighbors = app.saveManager.countryNeighbors.get(i).get(0);
+            c.seaNeighbors = app.saveManager.countryNeighbors.get(i).get(1);
+            c.airNeighbors = app.saveManager.countryNeighbors.get(i).get(2);
 
             c.hasAirRoutes = app.saveManager.enabledFlags.get(i);
             c.hasSeaRoutes = app.saveManager.activeFlags.get(i);

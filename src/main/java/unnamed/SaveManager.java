@@ -24,7 +24,7 @@ public class SaveManager {
     private static final List<String> SAVED_TYPES = Arrays.asList("java.util.ArrayList", "java.util.HashMap",
 	    "java.lang.Boolean", "java.lang.Double", "java.lang.Integer", "java.lang.Number");
     public ArrayList<ArrayList<String>> countryStats = new ArrayList<ArrayList<String>>();
-    public ArrayList<ArrayList<ArrayList<Integer>>> groupIndices = new ArrayList<ArrayList<ArrayList<Integer>>>();
+    public ArrayList<ArrayList<ArrayList<Integer>>> countryNeighbors = new ArrayList<ArrayList<ArrayList<Integer>>>();
     public ArrayList<Boolean> enabledFlags;
     public ArrayList<Boolean> activeFlags;
     public ArrayList<Double> valuesA;
@@ -160,7 +160,7 @@ public class SaveManager {
 		    victoryPoints = (String) in.readObject();
 		    score = (String) in.readObject();
 		    countryStats = (ArrayList<ArrayList<String>>) in.readObject();
-		    groupIndices = (ArrayList<ArrayList<ArrayList<Integer>>>) in.readObject();
+		    countryNeighbors = (ArrayList<ArrayList<ArrayList<Integer>>>) in.readObject();
 		    boolFlags  = (ArrayList<Boolean>) in.readObject();
 		    names = (ArrayList<String>) in.readObject();
 		    amountL = (double) in.readObject();
