@@ -227,7 +227,7 @@ public class GameScreen2
             c.seaNeighbors = app.saveManager.countryNeighbors.get(i).get(1);
             c.airNeighbors = app.saveManager.countryNeighbors.get(i).get(2);
 
-            c.hasAirRoutes = app.saveManager.enabledFlags.get(i);
+            c.hasAirRoutes = app.saveManager.airRouteFlags.get(i);
             c.hasSeaRoutes = app.saveManager.activeFlags.get(i);
             // Runs after both route flags are restored so the closure check sees the loaded
             // values.

@@ -25,7 +25,7 @@ public class SaveManager {
 	    "java.lang.Boolean", "java.lang.Double", "java.lang.Integer", "java.lang.Number");
     public ArrayList<ArrayList<String>> countryStats = new ArrayList<ArrayList<String>>();
     public ArrayList<ArrayList<ArrayList<Integer>>> countryNeighbors = new ArrayList<ArrayList<ArrayList<Integer>>>();
-    public ArrayList<Boolean> enabledFlags;
+    public ArrayList<Boolean> airRouteFlags;
     public ArrayList<Boolean> activeFlags;
     public ArrayList<Double> valuesA;
     public ArrayList<Double> valuesB;
@@ -167,7 +167,7 @@ public class SaveManager {
 		    label = (String) in.readObject();
 		    valuesA = (ArrayList<Double>) in.readObject();
 		    valuesB = (ArrayList<Double>) in.readObject();
-		    enabledFlags = (ArrayList<Boolean>) in.readObject();
+		    airRouteFlags = (ArrayList<Boolean>) in.readObject();
 		    activeFlags = (ArrayList<Boolean>) in.readObject();
 		    amountM = (double) in.readObject();
 		    scores = (ArrayList<Double>) in.readObject();
