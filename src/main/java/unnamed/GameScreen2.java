@@ -228,7 +228,7 @@ public class GameScreen2
             c.airNeighbors = app.saveManager.countryNeighbors.get(i).get(2);
 
             c.hasAirRoutes = app.saveManager.airRouteFlags.get(i);
-            c.hasSeaRoutes = app.saveManager.activeFlags.get(i);
+            c.hasSeaRoutes = app.saveManager.seaRouteFlags.get(i);
             // Runs after both route flags are restored so the closure check sees the loaded
             // values.
             countries.get(i).checkRoutesClosed();

@@ -26,7 +26,7 @@ public class SaveManager {
     public ArrayList<ArrayList<String>> countryStats = new ArrayList<ArrayList<String>>();
     public ArrayList<ArrayList<ArrayList<Integer>>> countryNeighbors = new ArrayList<ArrayList<ArrayList<Integer>>>();
     public ArrayList<Boolean> airRouteFlags;
-    public ArrayList<Boolean> activeFlags;
+    public ArrayList<Boolean> seaRouteFlags;
     public ArrayList<Double> valuesA;
     public ArrayList<Double> valuesB;
     public double amountM;
@@ -168,7 +168,7 @@ public class SaveManager {
 		    valuesA = (ArrayList<Double>) in.readObject();
 		    valuesB = (ArrayList<Double>) in.readObject();
 		    airRouteFlags = (ArrayList<Boolean>) in.readObject();
-		    activeFlags = (ArrayList<Boolean>) in.readObject();
+		    seaRouteFlags = (ArrayList<Boolean>) in.readObject();
 		    amountM = (double) in.readObject();
 		    scores = (ArrayList<Double>) in.readObject();
 		    flagMap = (Map<String, Boolean>) in.readObject();
