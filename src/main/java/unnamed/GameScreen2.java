@@ -240,7 +240,7 @@ public class GameScreen2
         i = 0;
         for(CountryInfoBox b : infoBoxes.abilityButtons)
         {
-            b.setCost(app.saveManager.valuesA.get(i));
+            b.setCost(app.saveManager.countryActionCosts.get(i));
             i++;
         }
 

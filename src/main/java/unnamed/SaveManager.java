@@ -27,7 +27,7 @@ public class SaveManager {
     public ArrayList<ArrayList<ArrayList<Integer>>> countryNeighbors = new ArrayList<ArrayList<ArrayList<Integer>>>();
     public ArrayList<Boolean> airRouteFlags;
     public ArrayList<Boolean> seaRouteFlags;
-    public ArrayList<Double> valuesA;
+    public ArrayList<Double> countryActionCosts;
     public ArrayList<Double> valuesB;
     public double amountM;
     public static Map<String, Boolean> flagMap;
@@ -165,7 +165,7 @@ public class SaveManager {
 		    names = (ArrayList<String>) in.readObject();
 		    amountL = (double) in.readObject();
 		    label = (String) in.readObject();
-		    valuesA = (ArrayList<Double>) in.readObject();
+		    countryActionCosts = (ArrayList<Double>) in.readObject();
 		    valuesB = (ArrayList<Double>) in.readObject();
 		    airRouteFlags = (ArrayList<Boolean>) in.readObject();
 		    seaRouteFlags = (ArrayList<Boolean>) in.readObject();
