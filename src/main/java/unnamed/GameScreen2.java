@@ -261,7 +261,7 @@ public class GameScreen2
         i = 0;
         for(AbilityButton b : GameView.level.tutorial.abilities)
         {
-            b.setCost(app.saveManager.valuesB.get(i));
+            b.setCost(app.saveManager.abilityCosts.get(i));
             i++;
         }
 

@@ -28,7 +28,7 @@ public class SaveManager {
     public ArrayList<Boolean> airRouteFlags;
     public ArrayList<Boolean> seaRouteFlags;
     public ArrayList<Double> countryActionCosts;
-    public ArrayList<Double> valuesB;
+    public ArrayList<Double> abilityCosts;
     public double amountM;
     public static Map<String, Boolean> flagMap;
     public static String score;
@@ -166,7 +166,7 @@ public class SaveManager {
 		    amountL = (double) in.readObject();
 		    label = (String) in.readObject();
 		    countryActionCosts = (ArrayList<Double>) in.readObject();
-		    valuesB = (ArrayList<Double>) in.readObject();
+		    abilityCosts = (ArrayList<Double>) in.readObject();
 		    airRouteFlags = (ArrayList<Boolean>) in.readObject();
 		    seaRouteFlags = (ArrayList<Boolean>) in.readObject();
 		    amountM = (double) in.readObject();
