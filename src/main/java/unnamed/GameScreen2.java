@@ -253,7 +253,7 @@ public class GameScreen2
 
         economy.bonusValues = app.saveManager.scores;
 
-        hudBar.updateDay(app.saveManager.amountL);
+        hudBar.updateDay(app.saveManager.day);
         // After unlock re-applied the talents, whose chain bonus is already marked as fired
         rates.startOffset = app.saveManager.amountM;
 

@@ -34,7 +34,7 @@ public class SaveManager {
     public static String score;
     public static String victoryPoints;
     public double progress;
-    public double amountL;
+    public double day;
     public int level;
     public String title;
     public String label;
@@ -163,7 +163,7 @@ public class SaveManager {
 		    countryNeighbors = (ArrayList<ArrayList<ArrayList<Integer>>>) in.readObject();
 		    boolFlags  = (ArrayList<Boolean>) in.readObject();
 		    names = (ArrayList<String>) in.readObject();
-		    amountL = (double) in.readObject();
+		    day = (double) in.readObject();
 		    label = (String) in.readObject();
 		    countryActionCosts = (ArrayList<Double>) in.readObject();
 		    abilityCosts = (ArrayList<Double>) in.readObject();
