@@ -255,7 +255,7 @@ public class GameScreen2
 
         hudBar.updateDay(app.saveManager.day);
         // After unlock re-applied the talents, whose chain bonus is already marked as fired
-        rates.startOffset = app.saveManager.amountM;
+        rates.startOffset = app.saveManager.startOffset;
 
 
         i = 0;

@@ -29,7 +29,7 @@ public class SaveManager {
     public ArrayList<Boolean> seaRouteFlags;
     public ArrayList<Double> countryActionCosts;
     public ArrayList<Double> abilityCosts;
-    public double amountM;
+    public double startOffset;
     public static Map<String, Boolean> flagMap;
     public static String score;
     public static String victoryPoints;
@@ -169,7 +169,7 @@ public class SaveManager {
 		    abilityCosts = (ArrayList<Double>) in.readObject();
 		    airRouteFlags = (ArrayList<Boolean>) in.readObject();
 		    seaRouteFlags = (ArrayList<Boolean>) in.readObject();
-		    amountM = (double) in.readObject();
+		    startOffset = (double) in.readObject();
 		    scores = (ArrayList<Double>) in.readObject();
 		    flagMap = (Map<String, Boolean>) in.readObject();
 		    level = (int) in.readObject();
