@@ -244,14 +244,14 @@ public class GameScreen2
             i++;
         }
 
-        app.virus.addAttributes(app.saveManager.scores.get(0),
-                                app.saveManager.scores.get(1),
-                                app.saveManager.scores.get(2),
-                                app.saveManager.scores.get(3),
-                                app.saveManager.scores.get(4),
-                                app.saveManager.scores.get(5));
+        app.virus.addAttributes(app.saveManager.bonusValues.get(0),
+                                app.saveManager.bonusValues.get(1),
+                                app.saveManager.bonusValues.get(2),
+                                app.saveManager.bonusValues.get(3),
+                                app.saveManager.bonusValues.get(4),
+                                app.saveManager.bonusValues.get(5));
 
-        economy.bonusValues = app.saveManager.scores;
+        economy.bonusValues = app.saveManager.bonusValues;
 
         hudBar.updateDay(app.saveManager.day);
         // After unlock re-applied the talents, whose chain bonus is already marked as fired

@@ -40,7 +40,7 @@ public class SaveManager {
     public String label;
     public ArrayList<String> names;
     public ArrayList<Boolean> boolFlags = new ArrayList<Boolean>();
-    public ArrayList<Double> scores;
+    public ArrayList<Double> bonusValues;
 
     public SaveManager(GameView g) {
 	game = g;
@@ -170,7 +170,7 @@ public class SaveManager {
 		    airRouteFlags = (ArrayList<Boolean>) in.readObject();
 		    seaRouteFlags = (ArrayList<Boolean>) in.readObject();
 		    startOffset = (double) in.readObject();
-		    scores = (ArrayList<Double>) in.readObject();
+		    bonusValues = (ArrayList<Double>) in.readObject();
 		    flagMap = (Map<String, Boolean>) in.readObject();
 		    level = (int) in.readObject();
 		    progress = (double) in.readObject();
