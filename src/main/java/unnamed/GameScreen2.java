@@ -189,7 +189,7 @@ public class GameScreen2
 
         news.syncMessages();
         // This assigns a reference, so the event manager and the save manager share one map.
-        economy.triggeredEvents = SaveManager.flagMap;
+        economy.triggeredEvents = SaveManager.triggeredEvents;
         difficulty = app.saveManager.level;
         applyDifficulty();
 

@@ -30,7 +30,7 @@ public class SaveManager {
     public ArrayList<Double> countryActionCosts;
     public ArrayList<Double> abilityCosts;
     public double startOffset;
-    public static Map<String, Boolean> flagMap;
+    public static Map<String, Boolean> triggeredEvents;
     public static String score;
     public static String victoryPoints;
     public double progress;
@@ -171,7 +171,7 @@ public class SaveManager {
 		    seaRouteFlags = (ArrayList<Boolean>) in.readObject();
 		    startOffset = (double) in.readObject();
 		    bonusValues = (ArrayList<Double>) in.readObject();
-		    flagMap = (Map<String, Boolean>) in.readObject();
+		    triggeredEvents = (Map<String, Boolean>) in.readObject();
 		    level = (int) in.readObject();
 		    progress = (double) in.readObject();
 		    title = (String) in.readObject();
