@@ -185,7 +185,7 @@ public class GameScreen2
     {
         app.currentScreen = app.saveManager.title;
 
-        GameView.level.rates.peakInfection = app.saveManager.progress;
+        GameView.level.rates.peakInfection = app.saveManager.peakInfection;
 
         news.syncMessages();
         // This assigns a reference, so the event manager and the save manager share one map.

@@ -33,7 +33,7 @@ public class SaveManager {
     public static Map<String, Boolean> triggeredEvents;
     public static String score;
     public static String victoryPoints;
-    public double progress;
+    public double peakInfection;
     public double day;
     public int level;
     public String title;
@@ -173,7 +173,7 @@ public class SaveManager {
 		    bonusValues = (ArrayList<Double>) in.readObject();
 		    triggeredEvents = (Map<String, Boolean>) in.readObject();
 		    level = (int) in.readObject();
-		    progress = (double) in.readObject();
+		    peakInfection = (double) in.readObject();
 		    title = (String) in.readObject();
 		    
 		    in.close();
