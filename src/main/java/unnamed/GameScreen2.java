@@ -183,7 +183,7 @@ public class GameScreen2
      */
     public void loadState()
     {
-        app.currentScreen = app.saveManager.title;
+        app.currentScreen = app.saveManager.planetName;
 
         GameView.level.rates.peakInfection = app.saveManager.peakInfection;
 

@@ -36,7 +36,7 @@ public class SaveManager {
     public double peakInfection;
     public double day;
     public int level;
-    public String title;
+    public String planetName;
     public String label;
     public ArrayList<String> names;
     public ArrayList<Boolean> boolFlags = new ArrayList<Boolean>();
@@ -174,7 +174,7 @@ public class SaveManager {
 		    triggeredEvents = (Map<String, Boolean>) in.readObject();
 		    level = (int) in.readObject();
 		    peakInfection = (double) in.readObject();
-		    title = (String) in.readObject();
+		    planetName = (String) in.readObject();
 		    
 		    in.close();
 		    readFromFile = true;
