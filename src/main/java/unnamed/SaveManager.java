@@ -37,7 +37,7 @@ public class SaveManager {
     public double day;
     public int level;
     public String planetName;
-    public String label;
+    public String mutations;
     public ArrayList<String> names;
     public ArrayList<Boolean> boolFlags = new ArrayList<Boolean>();
     public ArrayList<Double> bonusValues;
@@ -164,7 +164,7 @@ public class SaveManager {
 		    boolFlags  = (ArrayList<Boolean>) in.readObject();
 		    names = (ArrayList<String>) in.readObject();
 		    day = (double) in.readObject();
-		    label = (String) in.readObject();
+		    mutations = (String) in.readObject();
 		    countryActionCosts = (ArrayList<Double>) in.readObject();
 		    abilityCosts = (ArrayList<Double>) in.readObject();
 		    airRouteFlags = (ArrayList<Boolean>) in.readObject();
