@@ -100,7 +100,7 @@ public class NewsFeed {
 	public void syncMessages() {
 		// Takes the save manager's list object itself, so later adds and removes through either
 		// reference affect both.
-		messages = game.saveManager.names;
+		messages = game.saveManager.messages;
 		
 	}
 	

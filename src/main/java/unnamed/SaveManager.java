@@ -38,7 +38,7 @@ public class SaveManager {
     public int level;
     public String planetName;
     public String mutations;
-    public ArrayList<String> names;
+    public ArrayList<String> messages;
     public ArrayList<Boolean> boolFlags = new ArrayList<Boolean>();
     public ArrayList<Double> bonusValues;
 
@@ -162,7 +162,7 @@ public class SaveManager {
 		    countryStats = (ArrayList<ArrayList<String>>) in.readObject();
 		    countryNeighbors = (ArrayList<ArrayList<ArrayList<Integer>>>) in.readObject();
 		    boolFlags  = (ArrayList<Boolean>) in.readObject();
-		    names = (ArrayList<String>) in.readObject();
+		    messages = (ArrayList<String>) in.readObject();
 		    day = (double) in.readObject();
 		    mutations = (String) in.readObject();
 		    countryActionCosts = (ArrayList<Double>) in.readObject();
