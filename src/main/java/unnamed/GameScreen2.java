@@ -190,7 +190,7 @@ public class GameScreen2
         news.syncMessages();
         // This assigns a reference, so the event manager and the save manager share one map.
         economy.triggeredEvents = SaveManager.triggeredEvents;
-        difficulty = app.saveManager.level;
+        difficulty = app.saveManager.difficulty;
         applyDifficulty();
 
         clock.setScore(Double.valueOf(SaveManager.score));

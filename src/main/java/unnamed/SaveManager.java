@@ -35,7 +35,7 @@ public class SaveManager {
     public static String victoryPoints;
     public double peakInfection;
     public double day;
-    public int level;
+    public int difficulty;
     public String planetName;
     public String mutations;
     public ArrayList<String> messages;
@@ -172,7 +172,7 @@ public class SaveManager {
 		    startOffset = (double) in.readObject();
 		    bonusValues = (ArrayList<Double>) in.readObject();
 		    triggeredEvents = (Map<String, Boolean>) in.readObject();
-		    level = (int) in.readObject();
+		    difficulty = (int) in.readObject();
 		    peakInfection = (double) in.readObject();
 		    planetName = (String) in.readObject();
 		    
