@@ -32,9 +32,9 @@ public class GameLoadTask extends AsyncTask
      * Runs on the UI thread once startGame has returned, so input and the loop start only on a
      * fully built level.
      */
-    protected void onLoaded(Boolean app)
+    protected void onLoaded(Boolean success)
     {
-        super.onPostExecute(app);
+        super.onPostExecute(success);
         GameView.level.enable();
         this.app.startLoop();
         AppUtils.placeholder();
@@ -52,8 +52,8 @@ public class GameLoadTask extends AsyncTask
         return loadGame((GameView[])params);
     }
     @Override
-    protected void onPostExecute(Object app) {
-        onLoaded((Boolean)app);
+    protected void onPostExecute(Object success) {
+        onLoaded((Boolean)success);
     }
     @Override
     protected void onPreExecute() {
