@@ -289,15 +289,15 @@ public class GameView {
     /**
      * Load a saved level into the game
      * @param saveString
-     * @param fullVer
+     * @param savedGame
      */
-    public void loadStory(String saveString, boolean fullVer) {
+    public void loadStory(String saveString, boolean savedGame) {
         timeScale = 0.2; // slow down the game's passage of time while loading is happening
         // saveString and storyLoaded are set before execute so the task sees them. level must
         // already exist.
         level.saveString = saveString;
         storyTask = new GameLoadTask(this);
-        storyLoaded = fullVer;
+        storyLoaded = savedGame;
         storyTask.execute(new GameView[] {this});
     }
 
