@@ -14,7 +14,7 @@ public class GameLoadTask extends AsyncTask
     }
 
     /**
-     * Runs on the background thread. storyLoaded decides between a saved and a new game, the
+     * Runs on the background thread. loadSavedGame decides between a saved and a new game, the
      * spinner shows for the whole load, and the result is always true.
      */
     protected Boolean loadGame(GameView... app)
@@ -22,7 +22,7 @@ public class GameLoadTask extends AsyncTask
 
         ScreenManager.initialized = false;
         this.app.spinner.setVisible(true);
-        GameView.level.startGame(GameView.storyLoaded);
+        GameView.level.startGame(GameView.loadSavedGame);
         this.app.spinner.setVisible(false);
 
         return true;

@@ -36,7 +36,7 @@ public class GameView {
 
     public static Typeface font;
     public static float pixelUnit;
-    public static boolean storyLoaded = false;
+    public static boolean loadSavedGame = false;
     public static boolean paused = false;
     /**
      * Multiplies every update delta: at 0.2, one real second advances the game by 0.2 seconds.
@@ -293,11 +293,11 @@ public class GameView {
      */
     public void loadStory(String saveString, boolean savedGame) {
         timeScale = 0.2; // slow down the game's passage of time while loading is happening
-        // saveString and storyLoaded are set before execute so the task sees them. level must
+        // saveString and loadSavedGame are set before execute so the task sees them. level must
         // already exist.
         level.saveString = saveString;
         storyTask = new GameLoadTask(this);
-        storyLoaded = savedGame;
+        loadSavedGame = savedGame;
         storyTask.execute(new GameView[] {this});
     }
 
