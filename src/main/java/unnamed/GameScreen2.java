@@ -37,8 +37,8 @@ public class GameScreen2
     /** dynamic map **/
     public volatile OverlayLayer overlay;
 
-    /** current save key **/
-    public String saveString;
+    /** the level's planet **/
+    public String planetName;
 
     /** Interactive UI elements **/
     public PauseMenu dialog;
@@ -494,10 +494,10 @@ public class GameScreen2
         System.gc();
 
         //** startup **//
-        world = new RegionMap(app, saveString);
+        world = new RegionMap(app, planetName);
         countries = world.regions;
         mapRenderer = new ConnectionRenderer(countries);
-        overlay = new OverlayLayer(saveString);
+        overlay = new OverlayLayer(planetName);
 
         loadSave = savedGame;
 
@@ -579,7 +579,7 @@ public class GameScreen2
                 SuperModScreen.modsById.get(SuperModScreen.richMan).enabled ||
                     SuperModScreen.modsById.get(SuperModScreen.superiorSupport).enabled ) score = 1;
 
-        PrefsManager.saveMaxFloat(saveString, score);
+        PrefsManager.saveMaxFloat(planetName, score);
 
         double points = 0;
 

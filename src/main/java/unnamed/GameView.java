@@ -295,7 +295,7 @@ public class GameView {
         timeScale = 0.2; // slow down the game's passage of time while loading is happening
         // saveString and loadSavedGame are set before execute so the task sees them. level must
         // already exist.
-        level.saveString = saveString;
+        level.planetName = saveString;
         storyTask = new GameLoadTask(this);
         loadSavedGame = savedGame;
         storyTask.execute(new GameView[] {this});

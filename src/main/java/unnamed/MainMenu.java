@@ -98,7 +98,7 @@ public class MainMenu {
 			// Continue resumes the saved story only when save data exists; otherwise it shows an
 			// alert.
 			if(owner.game.saveManager.loadLevel()){				
-				owner.game.loadStory(GameView.level.saveString, true);
+				owner.game.loadStory(GameView.level.planetName, true);
 			}
 			else{
 				GameView.inputHandler.show(owner.game.context.getResources().getString(R.string.alertbox_no_save_data), 500);

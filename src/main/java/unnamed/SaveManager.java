@@ -97,7 +97,7 @@ public class SaveManager {
 	    try {
 		out = new ObjectOutputStream(fos);
 		out.writeObject(SaveGame.getSaveString());
-		out.writeObject(String.valueOf(GameView.level.saveString));
+		out.writeObject(String.valueOf(GameView.level.planetName));
 		out.writeObject(
 			String.valueOf(GameView.level.panel.getVictoryPoints()));
 		out.writeObject(
@@ -156,7 +156,7 @@ public class SaveManager {
 		if (save.equals("")){
 		    in.close();
 		}else{
-		    GameView.level.saveString = (String) in.readObject();
+		    GameView.level.planetName = (String) in.readObject();
 		    victoryPoints = (String) in.readObject();
 		    score = (String) in.readObject();
 		    countryStats = (ArrayList<ArrayList<String>>) in.readObject();

@@ -128,7 +128,7 @@ public class MenusTest extends MenuSteps {
         assertEquals(ScreenManager.STATE_OPTION_SCREEN, GameView.overlay.currentScreen);
         press(button(shop, "playButton"));
         waitUntil(() -> GameScreen2.started);
-        assertEquals("froheatz", GameView.level.saveString);
+        assertEquals("froheatz", GameView.level.planetName);
         assertFalse(ScreenManager.initialized);
     }
 

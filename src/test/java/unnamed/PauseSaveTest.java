@@ -71,7 +71,7 @@ public class PauseSaveTest extends MenuSteps {
         tapOn(level.dialog.menuButton.outerRect);
         tapOn(menuButton(level.dialog, 0));
         assertFalse(level.dialog.open);
-        assertEquals("mania", level.saveString);
+        assertEquals("mania", level.planetName);
         assertEquals("a new level's score", 2, level.clock.getScore(), 0);
         assertEquals(1, level.hudBar.day, 0);
         assertFalse(level.countries.get(0).isInfected);
@@ -123,7 +123,7 @@ public class PauseSaveTest extends MenuSteps {
         waitUntil(() -> GameScreen2.started);
 
         level = GameView.level;
-        assertEquals("earth", level.saveString);
+        assertEquals("earth", level.planetName);
         assertEquals(2, GameScreen2.difficulty);
         assertEquals(9, level.hudBar.day, 0);
         assertEquals(4321, level.clock.getScore(), 1);
