@@ -288,14 +288,14 @@ public class GameView {
 
     /**
      * Load a saved level into the game
-     * @param saveString
+     * @param planetName
      * @param savedGame
      */
-    public void loadStory(String saveString, boolean savedGame) {
+    public void loadStory(String planetName, boolean savedGame) {
         timeScale = 0.2; // slow down the game's passage of time while loading is happening
-        // saveString and loadSavedGame are set before execute so the task sees them. level must
+        // planetName and loadSavedGame are set before execute so the task sees them. level must
         // already exist.
-        level.planetName = saveString;
+        level.planetName = planetName;
         storyTask = new GameLoadTask(this);
         loadSavedGame = savedGame;
         storyTask.execute(new GameView[] {this});
