@@ -90,7 +90,7 @@ public class GameScreen2
     {
         this.app = app;
         infectAreaSelected = false;
-        PrefsManager.saveMaxFloat(this.app.currentScreen, 1.0);
+        PrefsManager.saveMaxFloat(this.app.currentPlanet, 1.0);
         started = false;
 
         effects = new RandomEffects(app);
@@ -183,7 +183,7 @@ public class GameScreen2
      */
     public void loadState()
     {
-        app.currentScreen = app.saveManager.planetName;
+        app.currentPlanet = app.saveManager.planetName;
 
         GameView.level.rates.peakInfection = app.saveManager.peakInfection;
 
@@ -558,7 +558,7 @@ public class GameScreen2
             if(worldMap.getAlivePercent() < .01 && clock.getScore() > 3){
                 score += 20000;
 
-                PrefsManager.markDead(app.currentScreen);
+                PrefsManager.markDead(app.currentPlanet);
 
                 double difficultyBonus = 400.0 - hudBar.day;
                 if(difficultyBonus > 0)

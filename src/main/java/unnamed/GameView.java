@@ -43,7 +43,7 @@ public class GameView {
      */
     public static double timeScale = 0.2; // used for update()
 
-    public String currentScreen = PlanetScreen.PLANET_NAMES[0];
+    public String currentPlanet = PlanetScreen.PLANET_NAMES[0];
 
     public ArrayList<Integer> pendingIds = new ArrayList<>();
 

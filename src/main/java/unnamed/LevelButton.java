@@ -225,7 +225,7 @@ public class LevelButton
 			selected = true;
 			GameView.overlay.worldScreen.setPlanetImage(miniMap);
 			GameView.overlay.worldScreen.slider.setScore(score);
-			screen.currentScreen = levelName;
+			screen.currentPlanet = levelName;
 			if (requiredScore > playerScore)
 			{
 				GameView.overlay.worldScreen.setDescription(
@@ -263,7 +263,7 @@ public class LevelButton
 				}
 				else
 				{
-					screen.currentScreen = levelName;
+					screen.currentPlanet = levelName;
 					GameView.overlay.setScreen(ScreenManager.STATE_DIFFICULTY_SCREEN);
 				}
 			}
@@ -284,7 +284,7 @@ public class LevelButton
 				}
 				else
 				{
-					screen.currentScreen = levelName;
+					screen.currentPlanet = levelName;
 					GameView.overlay.setScreen(ScreenManager.STATE_DIFFICULTY_SCREEN);
 				}
 			}
@@ -294,6 +294,6 @@ public class LevelButton
 
 	public void focusCurrent()
 	{
-		screen.currentScreen = levelName;
+		screen.currentPlanet = levelName;
 	}
 }

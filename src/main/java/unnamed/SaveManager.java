@@ -117,7 +117,7 @@ public class SaveManager {
 		out.writeObject(GameView.level.economy.triggeredEvents);
 		out.writeObject(GameScreen2.difficulty);
 		out.writeObject(GameView.level.rates.peakInfection);
-		out.writeObject(game.currentScreen);
+		out.writeObject(game.currentPlanet);
 	    } catch (Exception e) {
 		DebugLog.log("Error in saveLevel, cannot save.");
 		e.printStackTrace();

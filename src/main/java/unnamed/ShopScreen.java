@@ -153,7 +153,7 @@ public class ShopScreen extends PopupBase implements ConfirmListener{
 			owner.setScreen(ScreenManager.STATE_SUPERMODS_SCREEN);
 		}
 		if(playButton.onTouch(event)){
-			owner.game.loadStory(owner.game.currentScreen, false);
+			owner.game.loadStory(owner.game.currentPlanet, false);
 		}
 		else if(resetButton.onTouch(event)){
 			GameView.menu.show(owner.game.context.getString(R.string.confirmation_reset_mods), this);

@@ -70,7 +70,7 @@ public class BillingTest extends GameHarness {
     public void rateDialogInALevelRecordsARatingOrIsPutOffByClose() throws Exception {
         relaunch(8); // with the fresh start, the ninth launch
         tapOn(button(AdDialog.class, "cancelButton"));
-        game.loadStory(game.currentScreen, false);
+        game.loadStory(game.currentPlanet, false);
         waitUntil(() -> GameScreen2.started);
         assertTrue((Boolean) field(RateDialog.class, "visible"));
         tapOn(((AlertBox) field(RateDialog.class, "closeButton")).outerRect);

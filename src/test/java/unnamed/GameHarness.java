@@ -96,7 +96,7 @@ public abstract class GameHarness {
         PrefsManager.saveBoolean("tooltip", true);
         SoundManager.setSoundEffectsEnabled(true);
         AdDialog.hide();
-        game.loadStory(game.currentScreen, false);
+        game.loadStory(game.currentPlanet, false);
         waitUntil(() -> GameScreen2.started);
         GameScreen2 level = GameView.level;
         tap(0.5f, 0.46f);

@@ -130,7 +130,7 @@ public class LevelTest extends MenuSteps {
 
     @Test
     public void tappingARegionSelectsItForThePanelsAndLabelAndABesideTapGoesBackToTheWorld() throws Exception {
-        game.currentScreen = "earth";
+        game.currentPlanet = "earth";
         startLevel();
         Country region = tappable().get(2);
         tapOn(region.bounds);
@@ -158,7 +158,7 @@ public class LevelTest extends MenuSteps {
     @Test
     public void aDoubleTapOrHoldOpensTheRegionPanelWhoseActionsCostPointsRaiseByTenAndAreRefusedWhenShort()
             throws Exception {
-        game.currentScreen = "trilopia";
+        game.currentPlanet = "trilopia";
         startLevel();
         Country region = tappable().get(1);
         doubleTap(region);
@@ -590,7 +590,7 @@ public class LevelTest extends MenuSteps {
             game.restartLevel();
             waitUntil(() -> game.loaderTask.getStatus() == AsyncTask.Status.FINISHED);
         }
-        game.currentScreen = planet;
+        game.currentPlanet = planet;
         SoundManager.setSoundEffectsEnabled(true);
         AdDialog.hide();
         game.loadStory(planet, false);
@@ -603,7 +603,7 @@ public class LevelTest extends MenuSteps {
             game.restartLevel();
             waitUntil(() -> game.loaderTask.getStatus() == AsyncTask.Status.FINISHED);
         }
-        game.currentScreen = planet;
+        game.currentPlanet = planet;
         startLevel();
         fast();
         newDay();

@@ -51,7 +51,7 @@ public class MenusTest extends MenuSteps {
         assertEquals(10, planets.levels.size());
         tapOn(rect(planets.levels.get(1), "bounds"));
         assertTrue(planets.locked);
-        assertEquals("earth", game.currentScreen);
+        assertEquals("earth", game.currentPlanet);
         tapOn(button(planets, "selectButton"));
         assertEquals(string(com.telvorio.pandemic.R.string.level_is_locked_alert), alertText());
         assertEquals(ScreenManager.STATE_WORLD_SELECTION_SCREEN, GameView.overlay.currentScreen);
@@ -59,7 +59,7 @@ public class MenusTest extends MenuSteps {
 
         tapOn(rect(planets.levels.get(0), "bounds"));
         assertFalse(planets.locked);
-        assertEquals("hihloteckia", game.currentScreen);
+        assertEquals("hihloteckia", game.currentPlanet);
         tapOn(button(planets, "selectButton"));
         assertEquals(ScreenManager.STATE_DIFFICULTY_SCREEN, GameView.overlay.currentScreen);
         showScreen(ScreenManager.STATE_WORLD_SELECTION_SCREEN);
@@ -103,7 +103,7 @@ public class MenusTest extends MenuSteps {
     public void modShopBuysSetsAndUnsetsAModOpensSuperModsAndPlaysTheChosenPlanet() throws Exception {
         ShopScreen shop = GameView.overlay.virusScreen;
         ModItem virus = shop.modGrid.mods.get(0);
-        game.currentScreen = "froheatz";
+        game.currentPlanet = "froheatz";
         showScreen(ScreenManager.STATE_OPTION_SCREEN);
         assertEquals(200f, PrefsManager.getMoney(), 0);
         tapOn(rect(virus, "bounds"));

@@ -64,7 +64,7 @@ public class PauseSaveTest extends MenuSteps {
 
     @Test
     public void restartStartsTheSamePlanetAgain() throws Exception {
-        game.currentScreen = "mania";
+        game.currentPlanet = "mania";
         GameScreen2 level = startLevel();
         noRandomEvents(level);
         game.update(10);
@@ -95,7 +95,7 @@ public class PauseSaveTest extends MenuSteps {
     public void pausingARunningLevelSavesItAndContinueRestoresItAfterARestartOfTheApp() throws Exception {
         showScreen(ScreenManager.STATE_DIFFICULTY_SCREEN);
         tapOn(rect(GameView.overlay.difficultyScreen, "hardRect"));
-        game.currentScreen = "earth";
+        game.currentPlanet = "earth";
         GameScreen2 level = startLevel();
         level.hudBar.updateDay(9);
         level.clock.setScore(4321);
