@@ -64,7 +64,7 @@ public class GameScreen2
 
     public InfectionSimulator rates;
     public BackgroundLayer alerts;
-    private GameOverPanel helpPanel;
+    private GameOverPanel gameOverPanel;
     public RandomEventManager economy;
     private FunnyFactRandormator facts;
 
@@ -111,7 +111,7 @@ public class GameScreen2
         news = new NewsFeed(app);
         markers = new AbilityOverlay(app);
         ribbon = new TierIndicators(app);
-        helpPanel = new GameOverPanel(app);
+        gameOverPanel = new GameOverPanel(app);
         economy = new RandomEventManager(app);
         facts = new FunnyFactRandormator();
         canInteract = true;
@@ -347,7 +347,7 @@ public class GameScreen2
                 news.draw(c);
 
                 dialog.draw(c);
-                helpPanel.draw(c);
+                gameOverPanel.draw(c);
                 // Until a starting area is picked, the screen is dimmed and the Infect Area button
                 // shown, unless a tutorial is pending or the pause menu is open.
                 if(! infectAreaSelected && ! introScreen.hasPending() && ! dialog.open)
@@ -460,7 +460,7 @@ public class GameScreen2
                     tutorial.onTouch(e);
                     news.handleExpandedTouch(e);
                     infoBoxes.onTouch(e);
-                    helpPanel.handleTouch(e);
+                    gameOverPanel.handleTouch(e);
                 }
                 // The pause dialog gets every touch that reaches this branch.
                 dialog.handleTouch(e);
@@ -473,7 +473,7 @@ public class GameScreen2
         if(initialized)
         {
             GameView.inputHandler.show(msg, 1350L);
-            helpPanel.showResults();
+            gameOverPanel.showResults();
         }
     }
 

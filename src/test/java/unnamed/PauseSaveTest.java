@@ -163,7 +163,7 @@ public class PauseSaveTest extends MenuSteps {
         double day = level.hudBar.day;
         game.update(15);
         assertTrue(alertText().endsWith(string(R.string.alertbox_endgame_anhilated)));
-        Object results = field(level, "helpPanel");
+        Object results = field(level, "gameOverPanel");
         assertTrue((Boolean) field(results, "visible"));
         float best = 30000 + 100 * 100 + 20000 + (float) (400 - day) * 50;
         assertEquals(best, PrefsManager.getFloatValues().get(0), 1);
@@ -201,7 +201,7 @@ public class PauseSaveTest extends MenuSteps {
         level.clock.setScore(1200);
         game.update(15);
         assertEquals(string(R.string.alertbox_wiped_out), alertText());
-        Object results = field(level, "helpPanel");
+        Object results = field(level, "gameOverPanel");
         assertTrue((Boolean) field(results, "visible"));
         assertEquals(string(R.string.Money_earned) + ": 10", label(results, "moneyText"));
         assertEquals(1200f, PrefsManager.getFloatValues().get(0), 0);
