@@ -63,7 +63,7 @@ public class GameScreen2
     private Clouds clouds;
 
     public InfectionSimulator rates;
-    public BackgroundLayer alerts;
+    public BackgroundLayer backgroundLayer;
     private GameOverPanel gameOverPanel;
     public RandomEventManager economy;
     private FunnyFactRandormator facts;
@@ -130,7 +130,7 @@ public class GameScreen2
 
         dialog = new PauseMenu(app, this);
         infoBoxes = new CountryInfoPanel(app);
-        alerts = new BackgroundLayer(app);
+        backgroundLayer = new BackgroundLayer(app);
         rates = new InfectionSimulator(app);
 
         introScreen = new TutorialManager(app);
@@ -316,7 +316,7 @@ public class GameScreen2
             /** main screen **/
             if(canInteract)
             {
-                alerts.draw(c);
+                backgroundLayer.draw(c);
                 background.draw(c);
 
                 // Later draws cover earlier ones. Country bases go under the routes, clouds and

@@ -58,7 +58,7 @@ public class RegionMap {
             if (planetName.equals(PlanetScreen.PLANET_NAMES[1])) {
                 // The background is replaced before any region bitmap is loaded, so this call
                 // fails if GameView.level is not yet set.
-                GameView.level.alerts.setImage(AppUtils.loadBitmapPercent("earth_map", 100, 100, 1));
+                GameView.level.backgroundLayer.setImage(AppUtils.loadBitmapPercent("earth_map", 100, 100, 1));
                 //Region bitmaps
                 // 1
                 maps.add(AppUtils.loadBitmapPercent("north_america", 32.1875, 33.17599460552933, 2));
@@ -265,7 +265,7 @@ public class RegionMap {
         } else if (planetName.equals(PlanetScreen.PLANET_NAMES[0])) {
                 //Hiloteckia
 
-                GameView.level.alerts.setImage(AppUtils.loadBitmapPercent("hihloteckia", 100, 100, 1));
+                GameView.level.backgroundLayer.setImage(AppUtils.loadBitmapPercent("hihloteckia", 100, 100, 1));
                 //Region bitmaps
 
                 //hiloteckia silo
@@ -382,7 +382,7 @@ public class RegionMap {
         } else if (planetName.equals(PlanetScreen.PLANET_NAMES[2])) {
                 //froheatz
 
-                GameView.level.alerts.setImage(AppUtils.loadBitmapPercent("froheatz", 100, 100, 1));
+                GameView.level.backgroundLayer.setImage(AppUtils.loadBitmapPercent("froheatz", 100, 100, 1));
                 //Region bitmaps
 
                 //froheatz ellnire
@@ -471,7 +471,7 @@ public class RegionMap {
         } else if (planetName.equals(PlanetScreen.PLANET_NAMES[3])) {
                 //Mania
 
-                GameView.level.alerts.setImage(AppUtils.loadBitmapPercent("mania", 100, 100, 1));
+                GameView.level.backgroundLayer.setImage(AppUtils.loadBitmapPercent("mania", 100, 100, 1));
                 //Region bitmaps
 
                 //molika
@@ -560,7 +560,7 @@ public class RegionMap {
         } else if (planetName.equals(PlanetScreen.PLANET_NAMES[4])) {
                 //triakia
 
-                GameView.level.alerts.setImage(AppUtils.loadBitmapPercent("triakia", 100, 100, 1));
+                GameView.level.backgroundLayer.setImage(AppUtils.loadBitmapPercent("triakia", 100, 100, 1));
                 //Region bitmaps
 
 
@@ -622,7 +622,7 @@ public class RegionMap {
         } else if (planetName.equals(PlanetScreen.PLANET_NAMES[5])) {
                 //barry
 
-                GameView.level.alerts.setImage(AppUtils.loadBitmapPercent("barry", 100, 100, 1));
+                GameView.level.backgroundLayer.setImage(AppUtils.loadBitmapPercent("barry", 100, 100, 1));
                 //Region bitmaps
 
 
@@ -708,7 +708,7 @@ public class RegionMap {
             if (planetName.equals(PlanetScreen.PLANET_NAMES[6])) {
                 //trilopia
 
-                GameView.level.alerts.setImage(AppUtils.loadBitmapPercent("trilopia", 100, 100, 1));
+                GameView.level.backgroundLayer.setImage(AppUtils.loadBitmapPercent("trilopia", 100, 100, 1));
                 //Region bitmaps
 
                 //wides
@@ -810,7 +810,7 @@ public class RegionMap {
 
         }else if (planetName.equals(PlanetScreen.PLANET_NAMES[7])) {
 
-            GameView.level.alerts.setImage(AppUtils.loadBitmapPercent("hell_map", 100, 100, 1));
+            GameView.level.backgroundLayer.setImage(AppUtils.loadBitmapPercent("hell_map", 100, 100, 1));
 
             //orpheus
             maps.add(AppUtils.loadBitmapPercent("hell_orpheus", 19.5, 23.8, 2));
@@ -885,7 +885,7 @@ public class RegionMap {
 
 
         }else if (planetName.equals(PlanetScreen.PLANET_NAMES[8])) {
-            GameView.level.alerts.setImage(AppUtils.loadBitmapPercent("trails_map", 100, 100, 1));
+            GameView.level.backgroundLayer.setImage(AppUtils.loadBitmapPercent("trails_map", 100, 100, 1));
 
             maps.add(AppUtils.loadBitmapPercent("trails_safi", 12.9375, 21.4, 2));
 
@@ -944,7 +944,7 @@ public class RegionMap {
             // The Trails total is 135,614,884, the six sixth-argument values of Safi through Cika.
             power = power + 1.4536758E07 + 1.8765376E07 + 2.1345764E07 + 2.3543765E07 + 2.6546876E07 + 3.0876345E07;
         } else if (planetName.equals(PlanetScreen.PLANET_NAMES[9])) {
-            GameView.level.alerts.setImage(AppUtils.loadBitmapPercent("blob_map", 100, 100, 1));
+            GameView.level.backgroundLayer.setImage(AppUtils.loadBitmapPercent("blob_map", 100, 100, 1));
 
             maps.add(AppUtils.loadBitmapPercent("blob_giod", 25.8125, 27.9, 2));
 
@@ -1005,10 +1005,10 @@ public class RegionMap {
      * is null, nothing is freed, including the country bitmaps.
      */
     public void release() {
-        if (GameView.level.alerts.image != null && GameView.level.countries != null) {
+        if (GameView.level.backgroundLayer.image != null && GameView.level.countries != null) {
             // The background is recycled before the country bitmaps. Any draw of
-            // GameView.level.alerts after this call would use a recycled bitmap.
-            GameView.level.alerts.image.recycle();
+            // GameView.level.backgroundLayer after this call would use a recycled bitmap.
+            GameView.level.backgroundLayer.image.recycle();
             for (Country country : GameView.level.countries) {
                 country.releaseBitmap();
             }

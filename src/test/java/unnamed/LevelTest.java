@@ -55,7 +55,7 @@ public class LevelTest extends MenuSteps {
         int[] regions = {9, 18};
         for (int p = 0; p < 2; p++) {
             load(planets[p]);
-            assertNotNull("the planet's map", level.alerts.image);
+            assertNotNull("the planet's map", level.backgroundLayer.image);
             assertEquals(regions[p], level.countries.size());
             for (int i = 0; i < regions[p]; i++) assertEquals(i, level.countries.get(i).index);
             if (p == 1) assertEquals("Middle East's own scale", 0.8, level.countries.get(7).scale, 0);
