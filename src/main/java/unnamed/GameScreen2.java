@@ -24,7 +24,7 @@ public class GameScreen2
 
     public static int difficulty = 1;
 
-    public WorldStatsPanel background;
+    public WorldStatsPanel worldStatsPanel;
 
     public CountryInfoPanel infoBoxes;
 
@@ -117,7 +117,7 @@ public class GameScreen2
         canInteract = true;
         inputEnabled = true;
 
-        background = new WorldStatsPanel(app);
+        worldStatsPanel = new WorldStatsPanel(app);
         worldMap = new StatsPanel(this.app);
 
         RectF titleRect = new RectF(worldMap.infectedRect.left,
@@ -289,7 +289,7 @@ public class GameScreen2
             clouds.update(delta);
             overlay.update(delta);
             news.advance(delta);
-            background.advance(delta);
+            worldStatsPanel.advance(delta);
             economy.update(delta);
             effects.tick(delta);
             facts.checkForFact();
@@ -317,7 +317,7 @@ public class GameScreen2
             if(canInteract)
             {
                 backgroundLayer.draw(c);
-                background.draw(c);
+                worldStatsPanel.draw(c);
 
                 // Later draws cover earlier ones. Country bases go under the routes, clouds and
                 // overlay, and the second country pass goes above them.
@@ -341,7 +341,7 @@ public class GameScreen2
                 panel.draw(c);
                 clock.draw(c);
                 hudBar.draw(c);
-                background.draw(c);
+                worldStatsPanel.draw(c);
                 markers.draw(c);
                 ribbon.draw(c);
                 news.draw(c);
@@ -645,10 +645,10 @@ public class GameScreen2
         economy.eventChanceBonus = 0;
         PlanetBombWindow.bombed = false;
 
-        background.refresh();
+        worldStatsPanel.refresh();
         worldMap.reset();
         overlay.reset();
-        background.refresh();
+        worldStatsPanel.refresh();
         economy.reset();
 
         effects.applyPassives();

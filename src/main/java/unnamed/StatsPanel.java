@@ -250,13 +250,13 @@ public class StatsPanel {
 	}
 
 	/**
-	 * Passing null returns the panel, the background highlight and the world label to the world
+	 * Passing null returns the panel, the world stats panel and the world label to the world
 	 * view.
 	 */
 	public void setSelected(Country country) {
 		selected = country;
 		this.refreshLabels();
-		GameView.level.background.setSelectedArea(country);
+		GameView.level.worldStatsPanel.setSelectedArea(country);
 
 		if (country != null) {
 			GameView.level.worldLabel.setText(country.name);

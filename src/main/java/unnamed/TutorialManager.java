@@ -126,8 +126,8 @@ public class TutorialManager {
 		queue.add(new TooltipEntry(this,
 				game.context.getResources().getString(R.string.tutorial_3),
 				new PointF(
-						GameView.level.background.bounds.centerX(),
-						GameView.level.background.bounds.centerY())));
+						GameView.level.worldStatsPanel.bounds.centerX(),
+						GameView.level.worldStatsPanel.bounds.centerY())));
 		queue.add(new TooltipEntry(this,
 				game.context.getResources().getString(R.string.tutorial_4), 
 				new PointF(

@@ -139,14 +139,14 @@ public class LevelTest extends MenuSteps {
         assertEquals(region.name, label(level.worldLabel));
         assertEquals(AppUtils.formatCompact(region.infectedCount) + " " + string(R.string.Infected),
                 field(level.worldMap, "infectedText"));
-        assertEquals("Area Stats", ((TextLabel) field(level.background, "title")).text);
+        assertEquals("Area Stats", ((TextLabel) field(level.worldStatsPanel, "title")).text);
         assertEquals(string(R.string.COLDNESS) + " : " + AppUtils.formatWhole(region.fearLevel * 100),
-                ((TextLabel) field(field(level.background, "coldnessBar"), "labelView")).text);
+                ((TextLabel) field(field(level.worldStatsPanel, "coldnessBar"), "labelView")).text);
 
         tapAt(beside());
         assertNull(level.worldMap.selected);
         assertEquals("World", label(level.worldLabel));
-        assertEquals("World Stats", ((TextLabel) field(level.background, "title")).text);
+        assertEquals("World Stats", ((TextLabel) field(level.worldStatsPanel, "title")).text);
         assertFalse(region.isHighlighted);
 
         region.bounds.set(0, 0, Start.WIDTH, Start.HEIGHT); // a region under the Remove Ads banner
@@ -315,7 +315,7 @@ public class LevelTest extends MenuSteps {
         load("hihloteckia");
         assertEquals(10, tooltips().size());
         TooltipEntry bars = (TooltipEntry) ((List<?>) field(level.introScreen, "queue")).get(3);
-        assertTrue("its circle on the stats bars", level.background.bounds.contains(bars.anchor.x, bars.anchor.y));
+        assertTrue("its circle on the stats bars", level.worldStatsPanel.bounds.contains(bars.anchor.x, bars.anchor.y));
         assertFalse("no Infect Area under the tutorial", draw().texts.contains("Infect Area"));
         assertFalse(level.inputEnabled);
         for (int i = 0; i < 10; i++) tap(0.5f, 0.46f);
