@@ -47,7 +47,7 @@ public class GameView {
 
     public ArrayList<Integer> pendingIds = new ArrayList<>();
 
-    public static FullVersionDialog sidebar;
+    public static FullVersionDialog fullVersionDialog;
 
     public static AdDialog bottomBar;
 
@@ -120,7 +120,7 @@ public class GameView {
                     overlay.draw(canvas);
                 // These are not null-checked. Until setScreenSize creates them the draw throws and
                 // the rest of the frame is skipped. Later draws land on top of earlier ones.
-                sidebar.draw(canvas);
+                fullVersionDialog.draw(canvas);
                 bottomBar.draw(canvas);
                 spinner.draw(canvas);
                 menu.draw(canvas);
@@ -244,7 +244,7 @@ public class GameView {
             virus.mName = "Virus";
 
             inputHandler = new AlertPopup(this);
-            sidebar = new FullVersionDialog(this);
+            fullVersionDialog = new FullVersionDialog(this);
             bottomBar = new AdDialog(this);
             // In the left margin, below the region panel's population lines: on no screen does it hide a
             // control or text, only the level's map, whose taps it keeps.
@@ -267,7 +267,7 @@ public class GameView {
             menu.onTouch(event);
         }
         else if (FullVersionDialog.visible) {
-            sidebar.onTouch(event);
+            fullVersionDialog.onTouch(event);
         }
         else if (AdDialog.visible) {
             bottomBar.onTouch(event);
