@@ -49,7 +49,7 @@ public class GameView {
 
     public static FullVersionDialog fullVersionDialog;
 
-    public static AdDialog bottomBar;
+    public static AdDialog adDialog;
 
     public static RectF crossBounds;
     public static Bitmap crossBitmap;
@@ -121,7 +121,7 @@ public class GameView {
                 // These are not null-checked. Until setScreenSize creates them the draw throws and
                 // the rest of the frame is skipped. Later draws land on top of earlier ones.
                 fullVersionDialog.draw(canvas);
-                bottomBar.draw(canvas);
+                adDialog.draw(canvas);
                 spinner.draw(canvas);
                 menu.draw(canvas);
                 inputHandler.draw(canvas);
@@ -245,7 +245,7 @@ public class GameView {
 
             inputHandler = new AlertPopup(this);
             fullVersionDialog = new FullVersionDialog(this);
-            bottomBar = new AdDialog(this);
+            adDialog = new AdDialog(this);
             // In the left margin, below the region panel's population lines: on no screen does it hide a
             // control or text, only the level's map, whose taps it keeps.
             tooltip = new AlertBox(new RectF(screenSize.x * 0.004f, screenSize.y * 0.71f, screenSize.x * 0.049f, screenSize.y * 0.765f), context.getString(R.string.gameMenu_RemoveAds));
@@ -270,7 +270,7 @@ public class GameView {
             fullVersionDialog.onTouch(event);
         }
         else if (AdDialog.visible) {
-            bottomBar.onTouch(event);
+            adDialog.onTouch(event);
         }
         else {
             boolean adsShown = !PrefsManager.fullVersion && MainActivity.tooltipEnabled;
