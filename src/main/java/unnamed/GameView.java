@@ -54,7 +54,7 @@ public class GameView {
     public static RectF crossBounds;
     public static Bitmap crossBitmap;
 
-    public static ConfirmationDialog menu;
+    public static ConfirmationDialog confirmationDialog;
 
     public static AlertBox tooltip;
 
@@ -123,7 +123,7 @@ public class GameView {
                 fullVersionDialog.draw(canvas);
                 adDialog.draw(canvas);
                 spinner.draw(canvas);
-                menu.draw(canvas);
+                confirmationDialog.draw(canvas);
                 inputHandler.draw(canvas);
                 if (!PrefsManager.fullVersion && MainActivity.tooltipEnabled)
                     tooltip.draw(canvas);
@@ -229,7 +229,7 @@ public class GameView {
             MusicPlayer.init(this);
             SoundManager.init(context);
 
-            menu = new ConfirmationDialog(this);
+            confirmationDialog = new ConfirmationDialog(this);
             // 2% of the height: 38.4 px at 1920.
             pixelUnit = screenSize.y * 0.02f;
             crossBitmap = AppUtils.loadBitmapSquare("red_cross", screenSize.x * 0.13f, 1);
@@ -263,8 +263,8 @@ public class GameView {
         if (inputHandler.isVisible()) {
             inputHandler.onTouch(event);
         }
-        else if (menu.visible) {
-            menu.onTouch(event);
+        else if (confirmationDialog.visible) {
+            confirmationDialog.onTouch(event);
         }
         else if (FullVersionDialog.visible) {
             fullVersionDialog.onTouch(event);

@@ -156,7 +156,7 @@ public class ShopScreen extends PopupBase implements ConfirmListener{
 			owner.game.loadStory(owner.game.currentPlanet, false);
 		}
 		else if(resetButton.onTouch(event)){
-			GameView.menu.show(owner.game.context.getString(R.string.confirmation_reset_mods), this);
+			GameView.confirmationDialog.show(owner.game.context.getString(R.string.confirmation_reset_mods), this);
 		}
 	}	
 	

@@ -179,14 +179,14 @@ public class MenusTest extends MenuSteps {
         }
         assertEquals(1000f - 200 - 340, PrefsManager.getMoney(), 0);
         tapOn(button(shop, "resetButton"));
-        assertTrue(GameView.menu.visible);
-        tapOn(button(GameView.menu, "cancelButton"));
-        assertFalse(GameView.menu.visible);
+        assertTrue(GameView.confirmationDialog.visible);
+        tapOn(button(GameView.confirmationDialog, "cancelButton"));
+        assertFalse(GameView.confirmationDialog.visible);
         assertTrue(shop.modGrid.mods.get(3).locked);
         assertEquals(460f, PrefsManager.getMoney(), 0);
 
         tapOn(button(shop, "resetButton"));
-        tapOn(button(GameView.menu, "okButton"));
+        tapOn(button(GameView.confirmationDialog, "okButton"));
         assertEquals(460f + 100 + 170, PrefsManager.getMoney(), 0);
         for (ModItem mod : shop.modGrid.mods)
             assertFalse(mod.locked || mod.enabled);
