@@ -36,7 +36,7 @@ public class TutorialManager {
 	/**
 	 * Taps within 550 ms of the last enqueue are ignored by handleTouch.
 	 */
-	private long lastTapTime;
+	private long lastEnqueueTime;
 
 	public TutorialManager(GameView game) {
 
@@ -98,7 +98,7 @@ public class TutorialManager {
 						- circle.getWidth()-1, 
 						- circle.getHeight()-1), modal));
 		}
-		lastTapTime = System.currentTimeMillis();
+		lastEnqueueTime = System.currentTimeMillis();
 	}
 	
 	
@@ -188,7 +188,7 @@ public class TutorialManager {
 	public void handleTouch(MotionEvent touch) {
 		if(queue.size() > 0) {
 			if(touch.getAction() == MotionEvent.ACTION_UP) {
-				if(lastTapTime + 550 < System.currentTimeMillis()){
+				if(lastEnqueueTime + 550 < System.currentTimeMillis()){
 					// Input is re-enabled only when a modal entry is removed.
 					if(queue.get(0).modal) {
 						GameView.level.inputEnabled = true;
