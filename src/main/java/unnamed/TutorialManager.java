@@ -32,7 +32,7 @@ public class TutorialManager {
 	 * Static, so the flags are shared by every manager and survive new instances. True means the
 	 * tooltip has not been shown yet.
 	 */
-	public static Map<String,Boolean> shownTooltips = new HashMap<String,Boolean>();
+	public static Map<String,Boolean> pendingTooltips = new HashMap<String,Boolean>();
 	/**
 	 * Taps within 550 ms of the last enqueue are ignored by handleTouch.
 	 */
@@ -225,10 +225,10 @@ public class TutorialManager {
 	 */
 	public boolean dismissTooltip(String key) {
 		boolean dismissed;
-		if(shownTooltips.containsKey(key)
-				&& shownTooltips.get(key) == true){
+		if(pendingTooltips.containsKey(key)
+				&& pendingTooltips.get(key) == true){
 			PrefsManager.toggleFlag(key);
-			shownTooltips.put(key, false);
+			pendingTooltips.put(key, false);
 			dismissed = true;
 			
 		} else {
@@ -260,28 +260,28 @@ public class TutorialManager {
 	 * Rebuilds the tooltip flags, turning off those disabled in the preferences
 	 */
 	public void loadTooltips() {
-		shownTooltips.clear();
-		shownTooltips.put("grace_tooltip",true);
-		shownTooltips.put("grace_expiered",true);
-		shownTooltips.put("natural_resis_tooltip",true);
-		shownTooltips.put("viruspointsmoneyday_tooltip",true);
-		shownTooltips.put("countryconnectionremoved_tooltip",true);
-		shownTooltips.put("countrytoohard_tooltip",true);
-		shownTooltips.put("abilitywindow_tooltip",true);
-		shownTooltips.put("curehasbeendeveloped_tooltip",true);
-		shownTooltips.put("random_spill_tooltip", true);
-		shownTooltips.put("first_infection_tooltip", true);
-		shownTooltips.put("cure_is_being_developed", true);
-		shownTooltips.put("country_is_dead", true);
-		shownTooltips.put("modification_active", true);
-		shownTooltips.put("gaarg_aid", true);
-		shownTooltips.put("gaarg_strike_tooltip", true);
+		pendingTooltips.clear();
+		pendingTooltips.put("grace_tooltip",true);
+		pendingTooltips.put("grace_expiered",true);
+		pendingTooltips.put("natural_resis_tooltip",true);
+		pendingTooltips.put("viruspointsmoneyday_tooltip",true);
+		pendingTooltips.put("countryconnectionremoved_tooltip",true);
+		pendingTooltips.put("countrytoohard_tooltip",true);
+		pendingTooltips.put("abilitywindow_tooltip",true);
+		pendingTooltips.put("curehasbeendeveloped_tooltip",true);
+		pendingTooltips.put("random_spill_tooltip", true);
+		pendingTooltips.put("first_infection_tooltip", true);
+		pendingTooltips.put("cure_is_being_developed", true);
+		pendingTooltips.put("country_is_dead", true);
+		pendingTooltips.put("modification_active", true);
+		pendingTooltips.put("gaarg_aid", true);
+		pendingTooltips.put("gaarg_strike_tooltip", true);
 		
 		// Overwriting existing keys is not a structural change, so this loop does not throw
 		// ConcurrentModificationException.
-		for(String k : shownTooltips.keySet()){
+		for(String k : pendingTooltips.keySet()){
 			if(PrefsManager.getBoolean(k) == false){
-				shownTooltips.put(k, false);
+				pendingTooltips.put(k, false);
 			}
 		}
 

@@ -52,7 +52,7 @@ public class PauseSaveTest extends MenuSteps {
 
         tapOn(menuButton(pause, 3));
         assertEquals(string(R.string.alertbox_tooltips_reset), alertText());
-        assertFalse(TutorialManager.shownTooltips.isEmpty());
+        assertFalse(TutorialManager.pendingTooltips.isEmpty());
         dismissAlert();
         tapOn(menuButton(pause, 4));
         assertTrue(FullVersionDialog.visible);
