@@ -97,9 +97,9 @@ public class GameView {
             double frameStart = System.nanoTime();
             // Converts nanoseconds to milliseconds, then to seconds below: 40,000,000 ns is 40 ms,
             // passed on as 0.04 s.
-            double elapsedmMillis = (frameStart - lastFrameTime) / 1000000.0;
+            double elapsedMillis = (frameStart - lastFrameTime) / 1000000.0;
             lastFrameTime = frameStart;
-            update(elapsedmMillis / 1000.0);
+            update(elapsedMillis / 1000.0);
         }
 
         // draw the frame
