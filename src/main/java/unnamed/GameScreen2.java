@@ -43,7 +43,7 @@ public class GameScreen2
     /** Interactive UI elements **/
     public PauseMenu dialog;
     public GameState menu;
-    public AbilityWindow tutorial;
+    public AbilityWindow abilityWindow;
     public TraitsAbilitiesPanel messages;
     public SpeedControl hudBar;
     /** victory points display **/
@@ -106,7 +106,7 @@ public class GameScreen2
         clock = new ScoreDisplay(app);
         hudBar = new SpeedControl(app);
         messages = new TraitsAbilitiesPanel(app);
-        tutorial = new AbilityWindow(app);
+        abilityWindow = new AbilityWindow(app);
         clouds = new Clouds(app);
         news = new NewsFeed(app);
         markers = new AbilityOverlay(app);
@@ -259,7 +259,7 @@ public class GameScreen2
 
 
         i = 0;
-        for(AbilityButton b : GameView.level.tutorial.abilities)
+        for(AbilityButton b : GameView.level.abilityWindow.abilities)
         {
             b.setCost(app.saveManager.abilityCosts.get(i));
             i++;
@@ -361,7 +361,7 @@ public class GameScreen2
             // paused screen.
             infoBoxes.draw(c);
             menu.draw(c);
-            tutorial.draw(c);
+            abilityWindow.draw(c);
             news.drawExpanded(c);
 
             if(!dialog.open) introScreen.draw(c);
@@ -380,7 +380,7 @@ public class GameScreen2
             {
                 introScreen.handleTouch(e);
             }
-            else if( ! infectAreaSelected && ! introScreen.hasPending() && ! menu.visible && ! tutorial.visible
+            else if( ! infectAreaSelected && ! introScreen.hasPending() && ! menu.visible && ! abilityWindow.visible
                     && ! infoBoxes.visible && ! news.hidden && ! dialog.open)
             {
                 if(infectAreaButton.onTouch(e))
@@ -457,7 +457,7 @@ public class GameScreen2
                 {
                     // With input disabled, touches go to the open overlays instead of the map.
                     menu.onTouch(e);
-                    tutorial.onTouch(e);
+                    abilityWindow.onTouch(e);
                     news.handleExpandedTouch(e);
                     infoBoxes.onTouch(e);
                     gameOverPanel.handleTouch(e);
@@ -636,7 +636,7 @@ public class GameScreen2
         rates.startOffset = 1;
         infoBoxes.resetAbilities();
         news.clear();
-        tutorial.refresh();
+        abilityWindow.refresh();
         menu.upgrades.updateTalents();
 
         panel.multiplier = 1;

@@ -214,8 +214,8 @@ public class RandomEffects {
             }
             else if (traitStates.get(ModItem.modNameMap.get("Abityas"))) {
                 if (random.nextFloat() < 0.01f) {
-                    selectedAbility = GameView.level.tutorial.abilities.get(
-                            random.nextInt(GameView.level.tutorial.abilities.size()));
+                    selectedAbility = GameView.level.abilityWindow.abilities.get(
+                            random.nextInt(GameView.level.abilityWindow.abilities.size()));
                     // Only abilities that are not ready are applied, and ids 10, 15 and 16 are
                     // never applied here.
                     if (!selectedAbility.isReady() && selectedAbility.id != 10 && selectedAbility.id != 15

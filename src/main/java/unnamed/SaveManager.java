@@ -87,7 +87,7 @@ public class SaveManager {
 
 	    ArrayList<Double> abSave = new ArrayList<Double>();
 
-	    for (AbilityButton button : GameView.level.tutorial.abilities) {
+	    for (AbilityButton button : GameView.level.abilityWindow.abilities) {
 		abSave.add(button.cost);
 	    }
 

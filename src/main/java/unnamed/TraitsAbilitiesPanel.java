@@ -51,7 +51,7 @@ public class TraitsAbilitiesPanel {
 			GameView.level.menu.setVisible(true);
 		}
 		else if (abilitiesTab.isTapped(touch)) {
-			GameView.level.tutorial.setVisible(true);
+			GameView.level.abilityWindow.setVisible(true);
 		}
 	}
 }

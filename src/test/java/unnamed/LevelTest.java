@@ -405,7 +405,7 @@ public class LevelTest extends MenuSteps {
         tap(0.5f, 0.5f);
         assertFalse(level.introScreen.hasPending());
         assertFalse(level.inputEnabled);
-        assertTrue(level.tutorial.visible);
+        assertTrue(level.abilityWindow.visible);
         tapOn(GameView.crossBounds);
         assertTrue(level.inputEnabled);
         level.introScreen.showTooltip("modal", null);

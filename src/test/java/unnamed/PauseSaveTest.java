@@ -107,8 +107,8 @@ public class PauseSaveTest extends MenuSteps {
         region.population -= 700;
         level.menu.upgrades.page1Talents.get(0).setPurchased(true);
         level.rates.startOffset = 101; // Time Extension and its chain bonus
-        level.tutorial.abilities.get(0).apply();
-        double ability = level.tutorial.abilities.get(0).cost, population = region.population;
+        level.abilityWindow.abilities.get(0).apply();
+        double ability = level.abilityWindow.abilities.get(0).cost, population = region.population;
         List<String> news = new ArrayList<>(level.news.messages);
         assertFalse(news.isEmpty());
         assertFalse(saveFile().exists());
@@ -132,7 +132,7 @@ public class PauseSaveTest extends MenuSteps {
         assertTrue(level.menu.upgrades.page1Talents.get(0).purchased);
         assertEquals(101, level.rates.startOffset, 0);
         assertFalse(level.menu.upgrades.page1Talents.get(1).purchased);
-        assertEquals(ability, level.tutorial.abilities.get(0).cost, 0);
+        assertEquals(ability, level.abilityWindow.abilities.get(0).cost, 0);
         region = level.countries.get(1);
         assertTrue(region.isInfected && level.countries.get(0).isInfected);
         assertEquals(5000, region.infectedCount, 100);

@@ -137,12 +137,12 @@ public class TraitsAbilitiesTest extends GameHarness {
 
     @Test
     public void buyingAnAbilitySpendsPointsAndRunsItOnTheVirusWithItsRing() throws Exception {
-        AbilityButton coughingFit = level.tutorial.abilities.get(0);
+        AbilityButton coughingFit = level.abilityWindow.abilities.get(0);
         openAbilities();
         double points = level.panel.getVictoryPoints(), spread = virus.mSpreadSpeed;
         tapOn(abilityBounds(coughingFit));
-        assertEquals(string(R.string.abilties_COUGHINGFIT), text(field(level.tutorial, "abilityText")));
-        assertEquals("20 VP", ((TextLabel) field(level.tutorial, "costText")).text);
+        assertEquals(string(R.string.abilties_COUGHINGFIT), text(field(level.abilityWindow, "abilityText")));
+        assertEquals("20 VP", ((TextLabel) field(level.abilityWindow, "costText")).text);
         tapOn(abilityBuy());
         assertEquals(string(R.string.alertbox_purchased_upgrade), alertText());
         assertEquals(points - 20, level.panel.getVictoryPoints(), 1e-9);
@@ -163,7 +163,7 @@ public class TraitsAbilitiesTest extends GameHarness {
     public void anAbilityBuyWithTooFewPointsIsRefusedWithAnAlert() throws Exception {
         openAbilities();
         level.panel.setVictoryPoints(19);
-        tapOn(abilityBounds(level.tutorial.abilities.get(0)));
+        tapOn(abilityBounds(level.abilityWindow.abilities.get(0)));
         tapOn(abilityBuy());
         assertEquals(string(R.string.alertbox_insufficient_points), alertText());
         assertFalse(Virus.checkAbilityActive(Virus.COUGHINGFIT));
@@ -335,7 +335,7 @@ public class TraitsAbilitiesTest extends GameHarness {
 
     private void openAbilities() throws InterruptedException {
         tapOn(level.messages.abilitiesTab.outerRect);
-        assertTrue(level.tutorial.visible);
+        assertTrue(level.abilityWindow.visible);
         Thread.sleep(110);
     }
 
@@ -347,7 +347,7 @@ public class TraitsAbilitiesTest extends GameHarness {
     private void buyAbility(int id) throws Exception {
         openAbilities();
         level.panel.setVictoryPoints(1000);
-        for (AbilityButton button : level.tutorial.abilities)
+        for (AbilityButton button : level.abilityWindow.abilities)
             if (button.id == id) tapOn(abilityBounds(button));
         tapOn(abilityBuy());
         assertEquals(string(R.string.alertbox_purchased_upgrade), alertText());
@@ -359,7 +359,7 @@ public class TraitsAbilitiesTest extends GameHarness {
     }
 
     private RectF abilityBuy() throws Exception {
-        return rect(level.tutorial, "buyRect");
+        return rect(level.abilityWindow, "buyRect");
     }
 
     private RectF tab(String name) throws Exception {
