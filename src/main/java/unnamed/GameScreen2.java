@@ -44,7 +44,7 @@ public class GameScreen2
     public PauseMenu dialog;
     public GameState menu;
     public AbilityWindow abilityWindow;
-    public TraitsAbilitiesPanel messages;
+    public TraitsAbilitiesPanel traitsAbilitiesPanel;
     public SpeedControl hudBar;
     /** victory points display **/
     public VictoryPointsDisplay panel;
@@ -105,7 +105,7 @@ public class GameScreen2
         menu = new GameState(app);
         clock = new ScoreDisplay(app);
         hudBar = new SpeedControl(app);
-        messages = new TraitsAbilitiesPanel(app);
+        traitsAbilitiesPanel = new TraitsAbilitiesPanel(app);
         abilityWindow = new AbilityWindow(app);
         clouds = new Clouds(app);
         news = new NewsFeed(app);
@@ -333,7 +333,7 @@ public class GameScreen2
 
                 dialog.drawBackground(c);
 
-                messages.draw(c);
+                traitsAbilitiesPanel.draw(c);
 
                 worldMap.draw(c);
                 worldLabel.draw(c);
@@ -442,7 +442,7 @@ public class GameScreen2
                     // Every country sees the long press, whether or not one was selected.
                     for (Country z : countries) {  z.handleLongPress(e); }
 
-                    messages.handleTouch(e);
+                    traitsAbilitiesPanel.handleTouch(e);
                     hudBar.handleTouch(e);
                     news.handleTouch(e);
 

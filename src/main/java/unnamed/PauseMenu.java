@@ -38,7 +38,7 @@ public class PauseMenu
 		menuButton = new AlertBox(new RectF(level.worldMap.reaperArea.left+(level.worldMap.reaperArea.width())*0.25f, level.worldMap.reaperArea.top+(level.worldMap.reaperArea.height())*(0.8f), level.worldMap.reaperArea.left+level.worldMap.reaperArea.width()*0.75f, level.worldMap.reaperArea.top+(level.worldMap.reaperArea.height())*(1f)), "Menu");
 		
 		// Strip from 80% of screen height plus half the banner height, down to the bottom edge.
-		backgroundRect = new RectF(0,GameView.screenSize.y*0.8f+level.messages.traitsTab.outerRect.height()/2f, GameView.screenSize.x,GameView.screenSize.y);
+		backgroundRect = new RectF(0,GameView.screenSize.y*0.8f+level.traitsAbilitiesPanel.traitsTab.outerRect.height()/2f, GameView.screenSize.x,GameView.screenSize.y);
 		gradientPaint.setShader(new LinearGradient(0, 0, 0, backgroundRect.height(), Color.rgb(30, 30, 30), Color.BLACK, Shader.TileMode.MIRROR));
 
 		// Panel spans 33–67% of screen width and 20–67% of screen height.

@@ -116,13 +116,13 @@ public class TutorialManager {
 		queue.add(new TooltipEntry(this,
 				game.context.getResources().getString(R.string.tutorial_2), 
 				new PointF(
-						GameView.level.messages.traitsTab.outerRect.centerX(),
-						GameView.level.messages.traitsTab.outerRect.centerY())));
+						GameView.level.traitsAbilitiesPanel.traitsTab.outerRect.centerX(),
+						GameView.level.traitsAbilitiesPanel.traitsTab.outerRect.centerY())));
 		queue.add(new TooltipEntry(this,
 				game.context.getResources().getString(R.string.tutorail_abilities), 
 				new PointF(
-						GameView.level.messages.abilitiesTab.outerRect.centerX(),
-						GameView.level.messages.abilitiesTab.outerRect.centerY())));
+						GameView.level.traitsAbilitiesPanel.abilitiesTab.outerRect.centerX(),
+						GameView.level.traitsAbilitiesPanel.abilitiesTab.outerRect.centerY())));
 		queue.add(new TooltipEntry(this,
 				game.context.getResources().getString(R.string.tutorial_3),
 				new PointF(

@@ -399,7 +399,7 @@ public class LevelTest extends MenuSteps {
         level.hudBar.updateDay(51);
         play(0.1);
         assertEquals(List.of(), tooltips());
-        tapOn(level.messages.abilitiesTab.outerRect); // a tooltip over a window leaves input to it
+        tapOn(level.traitsAbilitiesPanel.abilitiesTab.outerRect); // a tooltip over a window leaves input to it
         assertEquals(List.of(string(R.string.ABILITYWINDOW)), tooltips());
         Thread.sleep(560);
         tap(0.5f, 0.5f);

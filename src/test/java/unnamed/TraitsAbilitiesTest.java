@@ -42,7 +42,7 @@ public class TraitsAbilitiesTest extends GameHarness {
 
     @Test
     public void traitsTabShowsTwoPagesOfCardsAndATapShowsTheCardsTextAndCost() throws Exception {
-        tapOn(level.messages.traitsTab.outerRect);
+        tapOn(level.traitsAbilitiesPanel.traitsTab.outerRect);
         assertTrue(level.menu.visible);
         assertEquals(25, level.menu.upgrades.page1Talents.size());
         assertEquals(25, level.menu.upgrades.page2Talents.size());
@@ -324,7 +324,7 @@ public class TraitsAbilitiesTest extends GameHarness {
     }
 
     private void openTraits() throws InterruptedException {
-        tapOn(level.messages.traitsTab.outerRect);
+        tapOn(level.traitsAbilitiesPanel.traitsTab.outerRect);
         Thread.sleep(110);
     }
 
@@ -334,7 +334,7 @@ public class TraitsAbilitiesTest extends GameHarness {
     }
 
     private void openAbilities() throws InterruptedException {
-        tapOn(level.messages.abilitiesTab.outerRect);
+        tapOn(level.traitsAbilitiesPanel.abilitiesTab.outerRect);
         assertTrue(level.abilityWindow.visible);
         Thread.sleep(110);
     }
