@@ -48,7 +48,7 @@ public class GameScreen2
     public SpeedControl hudBar;
     /** victory points display **/
     public VictoryPointsDisplay panel;
-    public ScoreDisplay clock;
+    public ScoreDisplay scoreDisplay;
     public AbilityOverlay markers;
     private MenuButton infectAreaButton;
     private Paint dimPaint = new Paint();
@@ -103,7 +103,7 @@ public class GameScreen2
 
         panel = new VictoryPointsDisplay(app);
         menu = new GameState(app);
-        clock = new ScoreDisplay(app);
+        scoreDisplay = new ScoreDisplay(app);
         hudBar = new SpeedControl(app);
         traitsAbilitiesPanel = new TraitsAbilitiesPanel(app);
         abilityWindow = new AbilityWindow(app);
@@ -193,7 +193,7 @@ public class GameScreen2
         difficulty = app.saveManager.difficulty;
         applyDifficulty();
 
-        clock.setScore(Double.valueOf(SaveManager.score));
+        scoreDisplay.setScore(Double.valueOf(SaveManager.score));
         panel.setVictoryPoints(Float.valueOf(SaveManager.victoryPoints));
 
         int k = 0;
@@ -339,7 +339,7 @@ public class GameScreen2
                 worldLabel.draw(c);
 
                 panel.draw(c);
-                clock.draw(c);
+                scoreDisplay.draw(c);
                 hudBar.draw(c);
                 worldStatsPanel.draw(c);
                 markers.draw(c);
@@ -538,9 +538,9 @@ public class GameScreen2
     /** compute the final score and the victory points earned **/
     public double[] computeIncome(boolean addToWallet)
     {
-        // Example: clock 1000 with bonusPending gives 1100; a dead percent of 5 adds 500. A scaled
+        // Example: scoreDisplay 1000 with bonusPending gives 1100; a dead percent of 5 adds 500. A scaled
         // score of 24000 pays 200 points, and any score above 48000 pays the cap of 400.
-        double score = clock.getScore();
+        double score = scoreDisplay.getScore();
 
         if(bonusPending) score = score + (score * .10f);
         // The pending 10% bonus is used once and cleared even when it was not set.
@@ -555,7 +555,7 @@ public class GameScreen2
 
             // A near-total wipe adds 20000, and a day under 400 adds (400 - day) * 50, e.g.
             // day 100 adds 15000.
-            if(worldMap.getAlivePercent() < .01 && clock.getScore() > 3){
+            if(worldMap.getAlivePercent() < .01 && scoreDisplay.getScore() > 3){
                 score += 20000;
 
                 PrefsManager.markDead(app.currentPlanet);
@@ -630,7 +630,7 @@ public class GameScreen2
         for(Country c : countries) c.reset();
         // Every game starts with 150 victory points.
         panel.setVictoryPoints(150.0);
-        clock.reset();
+        scoreDisplay.reset();
         hudBar.reset();
         dayTime = 0;
         rates.startOffset = 1;

@@ -247,7 +247,7 @@ public class InfectionSimulator {
         victoryPointsGain *= dt;
         // and display on screen
         this.victoryPointsTick += victoryPointsGain;
-        GameView.level.clock.addScore(victoryPointsGain);
+        GameView.level.scoreDisplay.addScore(victoryPointsGain);
     }
 
     private void calculateIncome(double dt) {

@@ -101,7 +101,7 @@ public class SaveManager {
 		out.writeObject(
 			String.valueOf(GameView.level.panel.getVictoryPoints()));
 		out.writeObject(
-			String.valueOf(GameView.level.clock.getScore()));
+			String.valueOf(GameView.level.scoreDisplay.getScore()));
 		out.writeObject(data);
 		out.writeObject(lands);
 		out.writeObject(GameScreen2.flags);

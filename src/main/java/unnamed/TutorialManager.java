@@ -146,8 +146,8 @@ public class TutorialManager {
 		queue.add(new TooltipEntry(this,
 				game.context.getResources().getString(R.string.tutorial_7),
 				new PointF(
-						GameView.level.clock.boxRect.centerX(),
-						GameView.level.clock.boxRect.centerY())));
+						GameView.level.scoreDisplay.boxRect.centerX(),
+						GameView.level.scoreDisplay.boxRect.centerY())));
 		queue.add(new TooltipEntry(this,
 				game.context.getResources().getString(R.string.tutorial_8), 
 				new PointF(

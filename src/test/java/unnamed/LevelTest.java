@@ -97,14 +97,14 @@ public class LevelTest extends MenuSteps {
             quietRegions();
             set(first, "random", new Rolls(0.99, 0, 0, 0.3)); // spreads by land
             set(researcher, "random", new Rolls(0.99, 0.99, 0, 0, 0, 0.99, 0, 0.99)); // starts a cure
-            double infected = first.infectedCount, score = level.clock.getScore();
+            double infected = first.infectedCount, score = level.scoreDisplay.getScore();
             double points = level.panel.getVictoryPoints(), day = level.hudBar.day;
             play(3.1);
             assertTrue(first.infectedCount > infected);
             assertTrue(neighbour.isInfected);
             assertTrue("people die", first.population < first.maxPopulation);
             assertTrue(researcher.isDevelopingCure);
-            assertTrue(level.clock.getScore() > score + 30);
+            assertTrue(level.scoreDisplay.getScore() > score + 30);
             assertTrue(level.panel.getVictoryPoints() > points + 4.2);
             assertEquals(day + 3, level.hudBar.day, 0);
         }
@@ -373,9 +373,9 @@ public class LevelTest extends MenuSteps {
                 + string(R.string.NATURALRESISTANCETOOLTIP_2)), tooltips());
         frames(1);
         assertFalse("the level waits", level.inputEnabled);
-        double score = level.clock.getScore();
+        double score = level.scoreDisplay.getScore();
         play(1);
-        assertEquals(score, level.clock.getScore(), 0);
+        assertEquals(score, level.scoreDisplay.getScore(), 0);
         Thread.sleep(560);
         tap(0.5f, 0.5f);
         assertTrue(level.inputEnabled);
@@ -502,11 +502,11 @@ public class LevelTest extends MenuSteps {
         assertEquals(1, level.hudBar.day, 0);
         game.update(0.6);
         assertEquals(2, level.hudBar.day, 0);
-        double score = level.clock.getScore();
+        double score = level.scoreDisplay.getScore();
         game.update(0.5);
         game.update(0.5);
         assertEquals(3, level.hudBar.day, 0);
-        assertEquals("the score of the day just ended", level.clock.getScore() - score, level.rates.lastVictoryPoints, 1e-9);
+        assertEquals("the score of the day just ended", level.scoreDisplay.getScore() - score, level.rates.lastVictoryPoints, 1e-9);
         game.update(2.5);
         assertEquals("one day a frame", 4, level.hudBar.day, 0);
         game.update(0.01);
@@ -663,9 +663,9 @@ public class LevelTest extends MenuSteps {
 
     /** One second of the simulation adds these to the score and the virus points. */
     private void assertGain(double score, double points) {
-        double before = level.clock.getScore(), held = level.panel.getVictoryPoints();
+        double before = level.scoreDisplay.getScore(), held = level.panel.getVictoryPoints();
         level.rates.update(1);
-        assertEquals(score, level.clock.getScore() - before, 1e-9);
+        assertEquals(score, level.scoreDisplay.getScore() - before, 1e-9);
         assertEquals(points, level.panel.getVictoryPoints() - held, 1e-9);
     }
 

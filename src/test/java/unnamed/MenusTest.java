@@ -229,7 +229,7 @@ public class MenusTest extends MenuSteps {
 
         GameScreen2 level = startLevel();
         assertEquals("rich man bought but off: no 3000 points", 150.0, level.panel.getVictoryPoints(), 1);
-        level.clock.setScore(5000);
+        level.scoreDisplay.setScore(5000);
         assertEquals("a cheat on: no score", 1.0, level.computeIncome(false)[0], 0);
     }
 

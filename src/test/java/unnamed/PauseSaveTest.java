@@ -22,15 +22,15 @@ public class PauseSaveTest extends MenuSteps {
         GameScreen2 level = startLevel();
         tapOn(level.dialog.menuButton.outerRect);
         assertTrue(level.dialog.open);
-        double day = level.hudBar.day, score = level.clock.getScore();
+        double day = level.hudBar.day, score = level.scoreDisplay.getScore();
         game.update(10);
         assertEquals(day, level.hudBar.day, 0);
-        assertEquals(score, level.clock.getScore(), 0);
+        assertEquals(score, level.scoreDisplay.getScore(), 0);
         tapOn(GameView.crossBounds);
         assertFalse(level.dialog.open);
         game.update(10);
         assertEquals(day + 1, level.hudBar.day, 0);
-        assertTrue(level.clock.getScore() > score);
+        assertTrue(level.scoreDisplay.getScore() > score);
         controller.pause().resume();
         assertTrue("back from the background, the level waits in its pause menu", level.dialog.open);
     }
@@ -72,7 +72,7 @@ public class PauseSaveTest extends MenuSteps {
         tapOn(menuButton(level.dialog, 0));
         assertFalse(level.dialog.open);
         assertEquals("mania", level.planetName);
-        assertEquals("a new level's score", 2, level.clock.getScore(), 0);
+        assertEquals("a new level's score", 2, level.scoreDisplay.getScore(), 0);
         assertEquals(1, level.hudBar.day, 0);
         assertFalse(level.countries.get(0).isInfected);
         assertFalse("Infect Area again", (Boolean) field(level, "infectAreaSelected"));
@@ -98,7 +98,7 @@ public class PauseSaveTest extends MenuSteps {
         game.currentPlanet = "earth";
         GameScreen2 level = startLevel();
         level.hudBar.updateDay(9);
-        level.clock.setScore(4321);
+        level.scoreDisplay.setScore(4321);
         level.panel.setVictoryPoints(222.0);
         Country region = level.countries.get(1);
         region.isInfected = true;
@@ -126,7 +126,7 @@ public class PauseSaveTest extends MenuSteps {
         assertEquals("earth", level.planetName);
         assertEquals(2, GameScreen2.difficulty);
         assertEquals(9, level.hudBar.day, 0);
-        assertEquals(4321, level.clock.getScore(), 1);
+        assertEquals(4321, level.scoreDisplay.getScore(), 1);
         assertEquals(222, level.panel.getVictoryPoints(), 1);
         assertEquals("the saved news, then this session's first", news, level.news.messages.subList(0, news.size()));
         assertTrue(level.menu.upgrades.page1Talents.get(0).purchased);
@@ -159,7 +159,7 @@ public class PauseSaveTest extends MenuSteps {
         float money = PrefsManager.getMoney();
         for (Country region : level.countries)
             region.population = region.infectedCount = 0;
-        level.clock.setScore(30000);
+        level.scoreDisplay.setScore(30000);
         double day = level.hudBar.day;
         game.update(15);
         assertTrue(alertText().endsWith(string(R.string.alertbox_endgame_anhilated)));
@@ -198,7 +198,7 @@ public class PauseSaveTest extends MenuSteps {
         float money = PrefsManager.getMoney();
         for (Country region : level.countries)
             region.infectedCount = 0;
-        level.clock.setScore(1200);
+        level.scoreDisplay.setScore(1200);
         game.update(15);
         assertEquals(string(R.string.alertbox_wiped_out), alertText());
         Object results = field(level, "gameOverPanel");
@@ -223,7 +223,7 @@ public class PauseSaveTest extends MenuSteps {
         double[] kept = {700, 1300, 1300};
         for (int step = 0; step < 3; step++) {
             GameScreen2.difficulty = difficulties[step];
-            level.clock.setScore(1000);
+            level.scoreDisplay.setScore(1000);
             assertEquals(scores[step], level.computeIncome(false)[0], 0.001);
             assertEquals(kept[step], PrefsManager.getFloatValues().get(0), 0.001);
         }
