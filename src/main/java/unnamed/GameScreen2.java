@@ -65,7 +65,7 @@ public class GameScreen2
     public InfectionSimulator rates;
     public BackgroundLayer backgroundLayer;
     private GameOverPanel gameOverPanel;
-    public RandomEventManager economy;
+    public RandomEventManager eventManager;
     private FunnyFactRandormator facts;
 
     /** game time since the last day began **/
@@ -112,7 +112,7 @@ public class GameScreen2
         markers = new AbilityOverlay(app);
         ribbon = new TierIndicators(app);
         gameOverPanel = new GameOverPanel(app);
-        economy = new RandomEventManager(app);
+        eventManager = new RandomEventManager(app);
         facts = new FunnyFactRandormator();
         canInteract = true;
         inputEnabled = true;
@@ -189,7 +189,7 @@ public class GameScreen2
 
         news.syncMessages();
         // This assigns a reference, so the event manager and the save manager share one map.
-        economy.triggeredEvents = SaveManager.triggeredEvents;
+        eventManager.triggeredEvents = SaveManager.triggeredEvents;
         difficulty = app.saveManager.difficulty;
         applyDifficulty();
 
@@ -251,7 +251,7 @@ public class GameScreen2
                                 app.saveManager.bonusValues.get(4),
                                 app.saveManager.bonusValues.get(5));
 
-        economy.bonusValues = app.saveManager.bonusValues;
+        eventManager.bonusValues = app.saveManager.bonusValues;
 
         hudBar.updateDay(app.saveManager.day);
         // After unlock re-applied the talents, whose chain bonus is already marked as fired
@@ -290,7 +290,7 @@ public class GameScreen2
             overlay.update(delta);
             news.advance(delta);
             worldStatsPanel.advance(delta);
-            economy.update(delta);
+            eventManager.update(delta);
             effects.tick(delta);
             facts.checkForFact();
 
@@ -623,7 +623,7 @@ public class GameScreen2
 
         app.virus.resetVirusToBase();
         AbilityButton.cooldown = 0;
-        economy.eventChanceBonus = 0;
+        eventManager.eventChanceBonus = 0;
         rates.totalVictoryPoints = 0;
         rates.cumulativeDeaths = 0;
         // Needs countries and the overlay to exist; startGame builds them before calling this.
@@ -642,14 +642,14 @@ public class GameScreen2
         panel.multiplier = 1;
 
         rates.cumulativeDeaths= 0;
-        economy.eventChanceBonus = 0;
+        eventManager.eventChanceBonus = 0;
         PlanetBombWindow.bombed = false;
 
         worldStatsPanel.refresh();
         worldMap.reset();
         overlay.reset();
         worldStatsPanel.refresh();
-        economy.reset();
+        eventManager.reset();
 
         effects.applyPassives();
         effects.refreshTraits();

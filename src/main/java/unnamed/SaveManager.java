@@ -113,8 +113,8 @@ public class SaveManager {
 		out.writeObject(airRoutes);
 		out.writeObject(seaRoutes);
 		out.writeObject(GameView.level.rates.startOffset);
-		out.writeObject(GameView.level.economy.bonusValues);
-		out.writeObject(GameView.level.economy.triggeredEvents);
+		out.writeObject(GameView.level.eventManager.bonusValues);
+		out.writeObject(GameView.level.eventManager.triggeredEvents);
 		out.writeObject(GameScreen2.difficulty);
 		out.writeObject(GameView.level.rates.peakInfection);
 		out.writeObject(game.currentPlanet);

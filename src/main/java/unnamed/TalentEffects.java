@@ -104,7 +104,7 @@ public class TalentEffects
 		{
 			// Increase event rate...
 			
-			GameView.level.economy.eventChanceBonus=0.025;
+			GameView.level.eventManager.eventChanceBonus=0.025;
 		}
 		
 		if (card.name.equals("talent_aid"))
@@ -198,7 +198,7 @@ public class TalentEffects
 		}
 		
 		// Chain bonuses are recomputed after every talent, whatever the card.
-		GameView.level.economy.applyChainBonuses();
+		GameView.level.eventManager.applyChainBonuses();
 	
 	}
 

@@ -41,7 +41,7 @@ public class LevelTest extends MenuSteps {
         virus = game.virus;
         EffectsManager.random = new Rolls(0.99);
         set(level, "random", new Rolls(0.5));
-        set(level.economy, "random", new Rolls(0));
+        set(level.eventManager, "random", new Rolls(0));
         set(field(level, "facts"), "mNextFactTime", Long.MAX_VALUE);
     }
 
@@ -245,7 +245,7 @@ public class LevelTest extends MenuSteps {
         }
         virus.mNoise = 0.5;
         quietRegions();
-        set(level.economy, "random", new Rolls(0.999));
+        set(level.eventManager, "random", new Rolls(0.999));
         level.hudBar.updateDay(12);
         play(2.5);
         double points = level.panel.getVictoryPoints(), spread = virus.mSpreadSpeed;
@@ -275,7 +275,7 @@ public class LevelTest extends MenuSteps {
         assertTrue(virus.mSpreadSpeed <= spread);
 
         level.resetState(); // a new game
-        assertFalse(level.economy.triggeredEvents.containsValue(true));
+        assertFalse(level.eventManager.triggeredEvents.containsValue(true));
     }
 
     @Test
@@ -283,7 +283,7 @@ public class LevelTest extends MenuSteps {
         startOn("blob");
         Country last = level.countries.get(3);
         for (Country region : level.countries) region.isInfected = region != last;
-        set(level.economy, "random", new Rolls(0.999, new int[] {3, 3, 3, 3, 3, 3, 3, 3}));
+        set(level.eventManager, "random", new Rolls(0.999, new int[] {3, 3, 3, 3, 3, 3, 3, 3}));
         play(1.5);
         assertTrue(last.isInfected);
     }
@@ -291,7 +291,7 @@ public class LevelTest extends MenuSteps {
     @Test
     public void theCarelessScientistTakesOnlyARegionResearchingInThisGame() throws Exception {
         startOn("earth");
-        set(level.economy, "random", new Rolls(0.999));
+        set(level.eventManager, "random", new Rolls(0.999));
         Country far = level.countries.get(15);
         far.isDevelopingCure = true;
         far.cureProgress = 40;
@@ -303,10 +303,10 @@ public class LevelTest extends MenuSteps {
         startOn("blob"); // four regions
         level.hudBar.updateDay(31);
         play(1.5);
-        assertFalse("no region researches", level.economy.isEventTriggered("random_cure"));
+        assertFalse("no region researches", level.eventManager.isEventTriggered("random_cure"));
         level.countries.get(3).isDevelopingCure = true;
         play(1.5);
-        assertTrue(level.economy.isEventTriggered("random_cure"));
+        assertTrue(level.eventManager.isEventTriggered("random_cure"));
         assertFalse(level.countries.get(3).isDevelopingCure);
     }
 

@@ -39,7 +39,7 @@ abstract class MenuSteps extends GameHarness {
 
     /** Lets no random event (with its tooltip, which would take the next taps) fire in the level. */
     static void noRandomEvents(GameScreen2 level) throws Exception {
-        set(level.economy, "random", new java.util.Random() {
+        set(level.eventManager, "random", new java.util.Random() {
             @Override
             public double nextDouble() {
                 return 0;

@@ -30,7 +30,7 @@ public class TraitsAbilitiesTest extends GameHarness {
         // Gaarg markers come only when a test asks for them; random events (tooltips, virus
         // changes at random moments) don't fire.
         EffectsManager.random = new Rolls(0.99, new int[0]);
-        set(GameView.level.economy, "random", new Rolls(0, new int[0]));
+        set(GameView.level.eventManager, "random", new Rolls(0, new int[0]));
         level = startLevel();
         virus = game.virus;
         RectF speed = level.hudBar.bounds; // the second speed: a game second per second
