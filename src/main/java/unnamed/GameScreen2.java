@@ -41,7 +41,7 @@ public class GameScreen2
     public String planetName;
 
     /** Interactive UI elements **/
-    public PauseMenu dialog;
+    public PauseMenu pauseMenu;
     public GameState menu;
     public AbilityWindow abilityWindow;
     public TraitsAbilitiesPanel traitsAbilitiesPanel;
@@ -128,7 +128,7 @@ public class GameScreen2
 
         worldLabel = new AlertBox(titleRect, "World");
 
-        dialog = new PauseMenu(app, this);
+        pauseMenu = new PauseMenu(app, this);
         infoBoxes = new CountryInfoPanel(app);
         backgroundLayer = new BackgroundLayer(app);
         rates = new InfectionSimulator(app);
@@ -331,7 +331,7 @@ public class GameScreen2
 
                 EffectsManager.draw(c);
 
-                dialog.drawBackground(c);
+                pauseMenu.drawBackground(c);
 
                 traitsAbilitiesPanel.draw(c);
 
@@ -346,11 +346,11 @@ public class GameScreen2
                 ribbon.draw(c);
                 news.draw(c);
 
-                dialog.draw(c);
+                pauseMenu.draw(c);
                 gameOverPanel.draw(c);
                 // Until a starting area is picked, the screen is dimmed and the Infect Area button
                 // shown, unless a tutorial is pending or the pause menu is open.
-                if(! infectAreaSelected && ! introScreen.hasPending() && ! dialog.open)
+                if(! infectAreaSelected && ! introScreen.hasPending() && ! pauseMenu.open)
                 {
                     c.drawPaint(dimPaint);
                     infectAreaButton.draw(c);
@@ -364,7 +364,7 @@ public class GameScreen2
             abilityWindow.draw(c);
             news.drawExpanded(c);
 
-            if(!dialog.open) introScreen.draw(c);
+            if(!pauseMenu.open) introScreen.draw(c);
             RateDialog.draw(c);
         }
     }
@@ -381,7 +381,7 @@ public class GameScreen2
                 introScreen.handleTouch(e);
             }
             else if( ! infectAreaSelected && ! introScreen.hasPending() && ! menu.visible && ! abilityWindow.visible
-                    && ! infoBoxes.visible && ! news.hidden && ! dialog.open)
+                    && ! infoBoxes.visible && ! news.hidden && ! pauseMenu.open)
             {
                 if(infectAreaButton.onTouch(e))
                 {
@@ -463,7 +463,7 @@ public class GameScreen2
                     gameOverPanel.handleTouch(e);
                 }
                 // The pause dialog gets every touch that reaches this branch.
-                dialog.handleTouch(e);
+                pauseMenu.handleTouch(e);
             }
         }
     }
@@ -532,7 +532,7 @@ public class GameScreen2
 
     public void resetDialogs()
     {
-        dialog.openMenu();
+        pauseMenu.openMenu();
     }
 
     /** compute the final score and the victory points earned **/
@@ -654,7 +654,7 @@ public class GameScreen2
         effects.applyPassives();
         effects.refreshTraits();
 
-        dialog.open = false;
+        pauseMenu.open = false;
 
         // Leaves the game waiting for a starting area; loadState and enable set these back for a
         // saved game.

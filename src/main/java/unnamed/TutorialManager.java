@@ -131,8 +131,8 @@ public class TutorialManager {
 		queue.add(new TooltipEntry(this,
 				game.context.getResources().getString(R.string.tutorial_4), 
 				new PointF(
-						GameView.level.dialog.menuButton.outerRect.centerX(),
-						GameView.level.dialog.menuButton.outerRect.centerY())));
+						GameView.level.pauseMenu.menuButton.outerRect.centerX(),
+						GameView.level.pauseMenu.menuButton.outerRect.centerY())));
 		queue.add(new TooltipEntry(this,
 				game.context.getResources().getString(R.string.tutorial_5),
 				new PointF(

@@ -697,10 +697,10 @@ public class LevelTest extends MenuSteps {
     }
 
     private void pauseMenuIcon(String icon) throws Exception {
-        tapOn(level.dialog.menuButton.outerRect);
-        tapOn(rect(level.dialog, icon));
+        tapOn(level.pauseMenu.menuButton.outerRect);
+        tapOn(rect(level.pauseMenu, icon));
         tapOn(GameView.crossBounds);
-        assertFalse(level.dialog.open);
+        assertFalse(level.pauseMenu.open);
     }
 
     private List<Cloud> clouds() throws Exception {

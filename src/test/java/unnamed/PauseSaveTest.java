@@ -20,25 +20,25 @@ public class PauseSaveTest extends MenuSteps {
     @Test
     public void thePauseMenuOpensFromItsBoxStopsTheSimulationAndTheCrossClosesIt() throws Exception {
         GameScreen2 level = startLevel();
-        tapOn(level.dialog.menuButton.outerRect);
-        assertTrue(level.dialog.open);
+        tapOn(level.pauseMenu.menuButton.outerRect);
+        assertTrue(level.pauseMenu.open);
         double day = level.hudBar.day, score = level.scoreDisplay.getScore();
         game.update(10);
         assertEquals(day, level.hudBar.day, 0);
         assertEquals(score, level.scoreDisplay.getScore(), 0);
         tapOn(GameView.crossBounds);
-        assertFalse(level.dialog.open);
+        assertFalse(level.pauseMenu.open);
         game.update(10);
         assertEquals(day + 1, level.hudBar.day, 0);
         assertTrue(level.scoreDisplay.getScore() > score);
         controller.pause().resume();
-        assertTrue("back from the background, the level waits in its pause menu", level.dialog.open);
+        assertTrue("back from the background, the level waits in its pause menu", level.pauseMenu.open);
     }
 
     @Test
     public void thePauseMenuButtonsAndIconsDoTheirJobs() throws Exception {
         GameScreen2 level = startLevel();
-        PauseMenu pause = level.dialog;
+        PauseMenu pause = level.pauseMenu;
         tapOn(pause.menuButton.outerRect);
         boolean sound = SoundManager.soundEffectsEnabled;
         tapOn(rect(pause, "soundRect"));
@@ -68,9 +68,9 @@ public class PauseSaveTest extends MenuSteps {
         GameScreen2 level = startLevel();
         noRandomEvents(level);
         game.update(10);
-        tapOn(level.dialog.menuButton.outerRect);
-        tapOn(menuButton(level.dialog, 0));
-        assertFalse(level.dialog.open);
+        tapOn(level.pauseMenu.menuButton.outerRect);
+        tapOn(menuButton(level.pauseMenu, 0));
+        assertFalse(level.pauseMenu.open);
         assertEquals("mania", level.planetName);
         assertEquals("a new level's score", 2, level.scoreDisplay.getScore(), 0);
         assertEquals(1, level.hudBar.day, 0);
@@ -81,8 +81,8 @@ public class PauseSaveTest extends MenuSteps {
     @Test
     public void mainMenuSavesTheLevelAndReturnsToTheMainMenuWithItsMusic() throws Exception {
         GameScreen2 level = startLevel();
-        tapOn(level.dialog.menuButton.outerRect);
-        tapOn(menuButton(level.dialog, 1));
+        tapOn(level.pauseMenu.menuButton.outerRect);
+        tapOn(menuButton(level.pauseMenu, 1));
         waitUntil(() -> game.loaderTask.getStatus() == AsyncTask.Status.FINISHED);
         assertTrue(saveFile().exists());
         assertFalse(GameScreen2.started);
