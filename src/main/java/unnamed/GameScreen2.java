@@ -42,7 +42,7 @@ public class GameScreen2
 
     /** Interactive UI elements **/
     public PauseMenu pauseMenu;
-    public GameState menu;
+    public GameState traitsWindow;
     public AbilityWindow abilityWindow;
     public TraitsAbilitiesPanel traitsAbilitiesPanel;
     public SpeedControl hudBar;
@@ -102,7 +102,7 @@ public class GameScreen2
         EffectsManager.loadAnimations();
 
         panel = new VictoryPointsDisplay(app);
-        menu = new GameState(app);
+        traitsWindow = new GameState(app);
         scoreDisplay = new ScoreDisplay(app);
         hudBar = new SpeedControl(app);
         traitsAbilitiesPanel = new TraitsAbilitiesPanel(app);
@@ -211,11 +211,11 @@ public class GameScreen2
 
         flags = app.saveManager.boolFlags;
 
-        for(UpgradeCard u : GameView.level.menu.upgrades.page1Talents)
+        for(UpgradeCard u : GameView.level.traitsWindow.upgrades.page1Talents)
         {
             u.unlock();
         }
-        for(UpgradeCard u : GameView.level.menu.upgrades.page2Talents)
+        for(UpgradeCard u : GameView.level.traitsWindow.upgrades.page2Talents)
         {
             u.unlock();
         }
@@ -360,7 +360,7 @@ public class GameScreen2
             // These panels are drawn even when canInteract is false, so they stay visible over a
             // paused screen.
             infoBoxes.draw(c);
-            menu.draw(c);
+            traitsWindow.draw(c);
             abilityWindow.draw(c);
             news.drawExpanded(c);
 
@@ -380,7 +380,7 @@ public class GameScreen2
             {
                 introScreen.handleTouch(e);
             }
-            else if( ! infectAreaSelected && ! introScreen.hasPending() && ! menu.visible && ! abilityWindow.visible
+            else if( ! infectAreaSelected && ! introScreen.hasPending() && ! traitsWindow.visible && ! abilityWindow.visible
                     && ! infoBoxes.visible && ! news.hidden && ! pauseMenu.open)
             {
                 if(infectAreaButton.onTouch(e))
@@ -456,7 +456,7 @@ public class GameScreen2
                 else if(!inputEnabled)
                 {
                     // With input disabled, touches go to the open overlays instead of the map.
-                    menu.onTouch(e);
+                    traitsWindow.onTouch(e);
                     abilityWindow.onTouch(e);
                     news.handleExpandedTouch(e);
                     infoBoxes.onTouch(e);
@@ -637,7 +637,7 @@ public class GameScreen2
         infoBoxes.resetAbilities();
         news.clear();
         abilityWindow.refresh();
-        menu.upgrades.updateTalents();
+        traitsWindow.upgrades.updateTalents();
 
         panel.multiplier = 1;
 

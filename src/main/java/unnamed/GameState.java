@@ -11,7 +11,7 @@ import com.telvorio.pandemic.R;
 import com.telvorio.pandemic.functions.PointF;
 
 /**
- * Full-screen traits window (GameScreen2.menu): the two pages of the talent tree, the virus stats
+ * Full-screen traits window (GameScreen2.traitsWindow): the two pages of the talent tree, the virus stats
  * and the planet bomb, picked with the tabs at the top. Talents are bought here with virus points.
  * Opening it turns the level's input off, so touches reach it; closing turns it back on.
  */

@@ -194,20 +194,20 @@ public class RandomEffects {
 
                     // each bound is checked against a fresh random value
                     if (random.nextFloat() > 0 && random.nextFloat() < 0.2f) {
-                        selectedUpgrade = GameView.level.menu.upgrades.page1Talents.get(
-                                random.nextInt(GameView.level.menu.upgrades.page1Talents.size()));
+                        selectedUpgrade = GameView.level.traitsWindow.upgrades.page1Talents.get(
+                                random.nextInt(GameView.level.traitsWindow.upgrades.page1Talents.size()));
                         // An already purchased card leaves this roll without effect.
                         if (!selectedUpgrade.purchased) {
                             selectedUpgrade.setPurchased(true);
-                            GameView.level.menu.select(selectedUpgrade);
+                            GameView.level.traitsWindow.select(selectedUpgrade);
                         }
                     }
                     else if (random.nextFloat() > 0.4f && random.nextFloat() < 0.6f) {
-                        selectedUpgrade = GameView.level.menu.upgrades.page2Talents.get(
-                                random.nextInt(GameView.level.menu.upgrades.page2Talents.size()));
+                        selectedUpgrade = GameView.level.traitsWindow.upgrades.page2Talents.get(
+                                random.nextInt(GameView.level.traitsWindow.upgrades.page2Talents.size()));
                         if (!selectedUpgrade.purchased) {
                             selectedUpgrade.setPurchased(true);
-                            GameView.level.menu.select(selectedUpgrade);
+                            GameView.level.traitsWindow.select(selectedUpgrade);
                         }
                     }
                 }

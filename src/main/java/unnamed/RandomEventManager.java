@@ -92,7 +92,7 @@ public class RandomEventManager {
      */
     private boolean isTalentUnlocked(String s) {
         UpgradeCard uc;
-        Iterator<UpgradeCard> i1 = GameView.level.menu.upgrades.page1Talents.iterator();
+        Iterator<UpgradeCard> i1 = GameView.level.traitsWindow.upgrades.page1Talents.iterator();
         while (i1.hasNext()) {
             uc = i1.next();
 
@@ -101,7 +101,7 @@ public class RandomEventManager {
             }
         }
 
-        Iterator<UpgradeCard> i2 = GameView.level.menu.upgrades.page2Talents.iterator();
+        Iterator<UpgradeCard> i2 = GameView.level.traitsWindow.upgrades.page2Talents.iterator();
         while (i2.hasNext()) {
             uc = i2.next();
             if (uc.name.equals(s) && uc.purchased) {

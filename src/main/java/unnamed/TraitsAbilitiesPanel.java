@@ -48,7 +48,7 @@ public class TraitsAbilitiesPanel {
 	public void handleTouch(MotionEvent touch) {
 		// Else-if means one touch acts on at most one tab, and the traits tab is tested first.
 		if (traitsTab.isTapped(touch)) {
-			GameView.level.menu.setVisible(true);
+			GameView.level.traitsWindow.setVisible(true);
 		}
 		else if (abilitiesTab.isTapped(touch)) {
 			GameView.level.abilityWindow.setVisible(true);

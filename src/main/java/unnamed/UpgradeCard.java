@@ -95,7 +95,7 @@ public class UpgradeCard
 			purchased=true;
 			currentPaint=colorPaint;
 			
-			game.level.menu.talentEffects.applyTalent(this);
+			game.level.traitsWindow.talentEffects.applyTalent(this);
 			
 			//Card's now purchased...
 		}

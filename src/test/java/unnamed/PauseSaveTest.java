@@ -105,7 +105,7 @@ public class PauseSaveTest extends MenuSteps {
         region.infectedCount = 5000;
         region.cureProgress = 12;
         region.population -= 700;
-        level.menu.upgrades.page1Talents.get(0).setPurchased(true);
+        level.traitsWindow.upgrades.page1Talents.get(0).setPurchased(true);
         level.rates.startOffset = 101; // Time Extension and its chain bonus
         level.abilityWindow.abilities.get(0).apply();
         double ability = level.abilityWindow.abilities.get(0).cost, population = region.population;
@@ -129,9 +129,9 @@ public class PauseSaveTest extends MenuSteps {
         assertEquals(4321, level.scoreDisplay.getScore(), 1);
         assertEquals(222, level.panel.getVictoryPoints(), 1);
         assertEquals("the saved news, then this session's first", news, level.news.messages.subList(0, news.size()));
-        assertTrue(level.menu.upgrades.page1Talents.get(0).purchased);
+        assertTrue(level.traitsWindow.upgrades.page1Talents.get(0).purchased);
         assertEquals(101, level.rates.startOffset, 0);
-        assertFalse(level.menu.upgrades.page1Talents.get(1).purchased);
+        assertFalse(level.traitsWindow.upgrades.page1Talents.get(1).purchased);
         assertEquals(ability, level.abilityWindow.abilities.get(0).cost, 0);
         region = level.countries.get(1);
         assertTrue(region.isInfected && level.countries.get(0).isInfected);

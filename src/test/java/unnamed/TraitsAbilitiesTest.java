@@ -43,25 +43,25 @@ public class TraitsAbilitiesTest extends GameHarness {
     @Test
     public void traitsTabShowsTwoPagesOfCardsAndATapShowsTheCardsTextAndCost() throws Exception {
         tapOn(level.traitsAbilitiesPanel.traitsTab.outerRect);
-        assertTrue(level.menu.visible);
-        assertEquals(25, level.menu.upgrades.page1Talents.size());
-        assertEquals(25, level.menu.upgrades.page2Talents.size());
+        assertTrue(level.traitsWindow.visible);
+        assertEquals(25, level.traitsWindow.upgrades.page1Talents.size());
+        assertEquals(25, level.traitsWindow.upgrades.page2Talents.size());
         Thread.sleep(110); // the window ignores taps for 100 ms after opening
-        tapOn(level.menu.upgrades.page1Talents.get(0).bounds);
+        tapOn(level.traitsWindow.upgrades.page1Talents.get(0).bounds);
         assertEquals(string(R.string.talent_sneezing) + " *NL* *NL* Cost: 30VP", infoText());
-        Paint text = (Paint) field(field(level.menu, "infoText"), "paint");
+        Paint text = (Paint) field(field(level.traitsWindow, "infoText"), "paint");
         float size = text.getTextSize();
-        level.menu.showInfo(String.join(" ", java.util.Collections.nCopies(300, "word")));
+        level.traitsWindow.showInfo(String.join(" ", java.util.Collections.nCopies(300, "word")));
         assertTrue(text.getTextSize() < size);
-        tapOn(level.menu.upgrades.page1Talents.get(0).bounds);
+        tapOn(level.traitsWindow.upgrades.page1Talents.get(0).bounds);
         assertEquals("a shorter text gets its size back", size, text.getTextSize(), 0);
 
         tapOn(tab("page2Tab"));
-        UpgradeCard shift = level.menu.upgrades.page2Talents.get(24);
+        UpgradeCard shift = level.traitsWindow.upgrades.page2Talents.get(24);
         tapOn(shift.bounds);
         assertEquals(string(R.string.talent_shift) + " *NL* *NL* Cost: 120VP", infoText());
         tapOn(GameView.crossBounds);
-        assertFalse(level.menu.visible);
+        assertFalse(level.traitsWindow.visible);
         assertTrue(level.inputEnabled);
     }
 
@@ -70,15 +70,15 @@ public class TraitsAbilitiesTest extends GameHarness {
         openTraits(); // the level stands still while the window is open
         double points = level.panel.getVictoryPoints(), spread = virus.mSpreadSpeed, cold = virus.mCold;
         double noise = virus.mNoise, deadliness = virus.mDeadlyness;
-        buyCard(level.menu.upgrades.page1Talents.get(0)); // sneezing, 30
-        assertTrue(level.menu.upgrades.page1Talents.get(0).purchased);
+        buyCard(level.traitsWindow.upgrades.page1Talents.get(0)); // sneezing, 30
+        assertTrue(level.traitsWindow.upgrades.page1Talents.get(0).purchased);
         assertEquals(points - 30, level.panel.getVictoryPoints(), 1e-9);
         assertEquals(spread + 0.13, virus.mSpreadSpeed, 1e-9);
         assertEquals(cold + 0.05, virus.mCold, 1e-9);
         assertFalse(level.introScreen.hasPending());
 
-        buyCard(level.menu.upgrades.page1Talents.get(1)); // coughing, 40
-        buyCard(level.menu.upgrades.page1Talents.get(2)); // bronchitis, 60: completes the chain
+        buyCard(level.traitsWindow.upgrades.page1Talents.get(1)); // coughing, 40
+        buyCard(level.traitsWindow.upgrades.page1Talents.get(2)); // bronchitis, 60: completes the chain
         assertEquals(points - 130, level.panel.getVictoryPoints(), 1e-9);
         assertEquals(spread + 0.13 + 0.14 + 0.13 + 0.02, virus.mSpreadSpeed, 1e-9);
         assertEquals(noise + 0.01 + 0.01 + 0.02 - 0.03, virus.mNoise, 1e-9);
@@ -90,15 +90,15 @@ public class TraitsAbilitiesTest extends GameHarness {
         tap(0.5f, 0.5f); // the tooltip goes
         level.panel.setVictoryPoints(240);
         tapOn(tab("page2Tab"));
-        buyCard(level.menu.upgrades.page2Talents.get(12)); // time extension, 100
+        buyCard(level.traitsWindow.upgrades.page2Talents.get(12)); // time extension, 100
         assertEquals("the income shrinks 90 days later", 1 + 90, level.rates.startOffset, 0);
-        buyCard(level.menu.upgrades.page2Talents.get(13)); // brain drain, 140: completes the chain
+        buyCard(level.traitsWindow.upgrades.page2Talents.get(13)); // brain drain, 140: completes the chain
         assertEquals(1 + 90 + 10, level.rates.startOffset, 0);
     }
 
     @Test
     public void aTalentBuyIsRefusedWhenPointsAreShortOrTheCardIsAlreadyBought() throws Exception {
-        UpgradeCard sneezing = level.menu.upgrades.page1Talents.get(0);
+        UpgradeCard sneezing = level.traitsWindow.upgrades.page1Talents.get(0);
         openTraits();
         level.panel.setVictoryPoints(29);
         double spread = virus.mSpreadSpeed;
@@ -123,7 +123,7 @@ public class TraitsAbilitiesTest extends GameHarness {
     public void statsTabShowsTheVirusAndWorldFigures() throws Exception {
         openTraits();
         tapOn(tab("statsTab"));
-        Object stats = field(level.menu, "statsWindow");
+        Object stats = field(level.traitsWindow, "statsWindow");
         String virusText = text(field(stats, "leftText"));
         String worldText = text(field(stats, "rightText"));
         assertTrue(virusText, virusText.contains(string(R.string.virusStats_SpreadSpeed) + " "
@@ -330,7 +330,7 @@ public class TraitsAbilitiesTest extends GameHarness {
 
     private void buyCard(UpgradeCard card) throws Exception {
         tapOn(card.bounds);
-        tapOn(rect(level.menu, "buyRect"));
+        tapOn(rect(level.traitsWindow, "buyRect"));
     }
 
     private void openAbilities() throws InterruptedException {
@@ -363,11 +363,11 @@ public class TraitsAbilitiesTest extends GameHarness {
     }
 
     private RectF tab(String name) throws Exception {
-        return ((AlertBox) field(level.menu, name)).outerRect;
+        return ((AlertBox) field(level.traitsWindow, name)).outerRect;
     }
 
     private String infoText() throws Exception {
-        return text(field(level.menu, "infoText"));
+        return text(field(level.traitsWindow, "infoText"));
     }
 
     private static String text(Object block) throws Exception {
