@@ -93,40 +93,40 @@ public class EffectsManager {
 
 
         //check each list and remove any dead ones
-        Iterator<FlyingShip> it = ships.iterator();
-        while (it.hasNext()) {
-            FlyingShip ship = it.next();
-            if (!ship.alive) it.remove();
+        Iterator<FlyingShip> shipIterator = ships.iterator();
+        while (shipIterator.hasNext()) {
+            FlyingShip ship = shipIterator.next();
+            if (!ship.alive) shipIterator.remove();
         }
 
-        Iterator<FallingBomb> it2 = bombs.iterator();
-        while (it2.hasNext()) {
-            FallingBomb bomb = it2.next();
-            if (bomb.landed) it2.remove();
+        Iterator<FallingBomb> bombIterator = bombs.iterator();
+        while (bombIterator.hasNext()) {
+            FallingBomb bomb = bombIterator.next();
+            if (bomb.landed) bombIterator.remove();
         }
 
-        Iterator<ParticleBurst> itb = bursts.iterator();
-        while (itb.hasNext()) {
-            ParticleBurst burst = itb.next();
-            if (burst.finished) itb.remove();
+        Iterator<ParticleBurst> burstIterator = bursts.iterator();
+        while (burstIterator.hasNext()) {
+            ParticleBurst burst = burstIterator.next();
+            if (burst.finished) burstIterator.remove();
         }
 
-        Iterator<Mothership> it3 = motherships.iterator();
-        while (it3.hasNext()) {
-            Mothership ship = it3.next();
+        Iterator<Mothership> mothershipIterator = motherships.iterator();
+        while (mothershipIterator.hasNext()) {
+            Mothership ship = mothershipIterator.next();
             // State 4 is the mothership's finished state.
-            if (ship.state == 4) it3.remove();
+            if (ship.state == 4) mothershipIterator.remove();
         }
 
-        Iterator<ShockWave> it4 = shockWaves.iterator();
-        while (it4.hasNext()) {
-            ShockWave wave = it4.next();
-            if (wave.finished) it4.remove();
+        Iterator<ShockWave> waveIterator = shockWaves.iterator();
+        while (waveIterator.hasNext()) {
+            ShockWave wave = waveIterator.next();
+            if (wave.finished) waveIterator.remove();
         }
-        Iterator<NukeStrike> it5 = nukes.iterator();
-        while (it5.hasNext()) {
-            NukeStrike nuke = it5.next();
-            if (nuke.finished) it5.remove();
+        Iterator<NukeStrike> nukeIterator = nukes.iterator();
+        while (nukeIterator.hasNext()) {
+            NukeStrike nuke = nukeIterator.next();
+            if (nuke.finished) nukeIterator.remove();
         }
 
         // After one second of raw time, each update rolls a 10% chance plus spawnBonus. A failed
