@@ -152,7 +152,7 @@ public class GameScreen2
         if(difficulty == 0)
         {
             Country.statShift = -0.13;
-            InfectionSimulator.damageMultiplier = 1.0;
+            InfectionSimulator.incomeMultiplier = 1.0;
             InfectionSimulator.resistanceRate = 0.73;
             Country.cureSpeedA = 0.95;
         }
@@ -161,7 +161,7 @@ public class GameScreen2
         if(difficulty == 1)
         {
             Country.statShift = -0.0;
-            InfectionSimulator.damageMultiplier = 1.0;
+            InfectionSimulator.incomeMultiplier = 1.0;
             InfectionSimulator.resistanceRate = 1.0;
             Country.cureSpeedA = 1.00;
         }
@@ -170,7 +170,7 @@ public class GameScreen2
         if(difficulty == 2)
         {
             Country.statShift = .07;
-            InfectionSimulator.damageMultiplier = 0.80;
+            InfectionSimulator.incomeMultiplier = 0.80;
             InfectionSimulator.resistanceRate = 1.1;
             Country.cureSpeedA = 1.05;
         }

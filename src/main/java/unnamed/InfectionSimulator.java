@@ -15,7 +15,7 @@ public class InfectionSimulator {
     private GameView game;
 
     public static double resistanceRate;
-    public static double damageMultiplier;
+    public static double incomeMultiplier;
 
     private double resistanceStep;
 
@@ -269,8 +269,8 @@ public class InfectionSimulator {
         if (GameView.level.panel.getVictoryPoints() > 300) {
             moneyIncome *= 0.25;
         }
-        // apply damage multiplier
-        moneyIncome *= damageMultiplier;
+        // apply income multiplier
+        moneyIncome *= incomeMultiplier;
         // time dilation
         moneyIncome *= dt;
         GameView.level.panel.addVictoryPoints(moneyIncome);

@@ -284,7 +284,7 @@ public class RandomEffects {
             AbilityButton.cooldownBonus += 0.08;
         }
         else if (PrefsManager.isModSet(ModItem.modNameMap.get("Soul_Suction"))) {
-            InfectionSimulator.damageMultiplier += 0.06;
+            InfectionSimulator.incomeMultiplier += 0.06;
         }
         if (PrefsManager.isModSet(ModItem.modNameMap.get("Evasion"))) {
             GameView.level.rates.evasion += 0.1;

@@ -35,7 +35,7 @@ public class TalentEffects
 		
 		if (card.name.equals("talent_soul_1")||card.name.equals("talent_soul_2"))
 		{
-			InfectionSimulator.damageMultiplier+=0.04;
+			InfectionSimulator.incomeMultiplier+=0.04;
 		}
 		
 		if (card.name.equals("talent_random_teleportation"))
