@@ -442,7 +442,7 @@ public class Country {
 
 	private void maybeDevelopCure(){
 		if (!isDevelopingCure && random.nextDouble() < 0.05 && random.nextDouble() < virulence
-				&& random.nextDouble() < game.virus.mNoise && random.nextDouble() > GameView.level.rates.getInfectedRatio() + 0.3
+				&& random.nextDouble() < game.virus.mNoise && random.nextDouble() > GameView.level.rates.getDevelopingCureRatio() + 0.3
 				&& random.nextDouble() < GameView.level.worldMap.getInfectedPercent() / 100.0 && random.nextDouble() > GameView.level.rates.traceRate
 				) {
 			GameView.level.news.show(name + " "

@@ -312,7 +312,7 @@ public class InfectionSimulator {
     /**
      * Get the ratio of areas developing a cure
      */
-    public double getInfectedRatio() {
+    public double getDevelopingCureRatio() {
         // Counts countries developing a cure. An empty list gives 0/0, which is NaN.
         infectedCount = 0;
         for (Country c : GameView.level.countries) {
