@@ -22,7 +22,7 @@ public class InfectionSimulator {
     private double spreadScale;
     private double infectionDelta;
 
-    private int infectedCount;
+    private int developingCureCount;
     private double damageAmount;
     private double lethalDamage;
 
@@ -314,14 +314,14 @@ public class InfectionSimulator {
      */
     public double getDevelopingCureRatio() {
         // Counts countries developing a cure. An empty list gives 0/0, which is NaN.
-        infectedCount = 0;
+        developingCureCount = 0;
         for (Country c : GameView.level.countries) {
             if (c.isDevelopingCure) {
-                infectedCount++;
+                developingCureCount++;
             }
         }
-        // The count field is reused as a scratch counter.
-        return (double) infectedCount / GameView.level.countries.size();
+        // The count field is used only as a scratch counter here.
+        return (double) developingCureCount / GameView.level.countries.size();
     }
 
 }
