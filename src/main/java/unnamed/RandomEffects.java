@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.telvorio.pandemic.objects.Virus;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -218,8 +220,8 @@ public class RandomEffects {
                             random.nextInt(GameView.level.abilityWindow.abilities.size()));
                     // Only abilities that are not ready are applied, and ids 10, 15 and 16 are
                     // never applied here.
-                    if (!selectedAbility.isReady() && selectedAbility.id != 10 && selectedAbility.id != 15
-                            && selectedAbility.id != 16)
+                    if (!selectedAbility.isReady() && selectedAbility.id != Virus.BURNOUT && selectedAbility.id != Virus.SNORBUS
+                            && selectedAbility.id != Virus.OPPOSITE_WORLD)
                         game.virus.setAbility(selectedAbility.id);
                 }
             }

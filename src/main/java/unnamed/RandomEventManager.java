@@ -215,7 +215,7 @@ public class RandomEventManager {
                     // The tooltip and the fired flag happen even when events are blocked; only the
                     // virus action is skipped.
                     if (!Virus.eventsBlocked) {
-                        game.virus.setAbility(2);
+                        game.virus.setAbility(Virus.LIBIDOCRAZY);
                     }
                     triggeredEvents.put(horneyBreakoutEvent, true);
                 }
@@ -273,7 +273,7 @@ public class RandomEventManager {
                 }
                 // As with the breakout, the tooltip and flag still apply when events are blocked.
                 if (!Virus.eventsBlocked) {
-                    game.virus.setAbility(9);
+                    game.virus.setAbility(Virus.RANDOM_CONNECTION);
                 }
                 triggeredEvents.put(randomConnectionEvent, true);
             }
