@@ -894,7 +894,7 @@ public class Country {
 
 			if (e.getAction() == MotionEvent.ACTION_DOWN) {
 				longPressTime = System.currentTimeMillis() + pressDelay;
-			} else if (1 == e.getAction()) {
+			} else if (MotionEvent.ACTION_UP == e.getAction()) {
 
 				if (longPressTime < System.currentTimeMillis()) {
 
