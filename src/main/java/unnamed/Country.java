@@ -239,9 +239,9 @@ public class Country {
 		// Shared by all countries. Both bitmaps are reloaded if either is missing.
 		if(strikeTargetBitmap == null || supplyTargetBitmap == null) {
 		strikeTargetBitmap = AppUtils.loadBitmapFit("animation_target_strike",
-					(double) (GameView.screenSize.x * 0.04f), 1);
+					GameView.screenSize.x * 0.04f, 1);
 		supplyTargetBitmap = AppUtils.loadBitmapFit("animation_target_supply",
-					(double) (GameView.screenSize.x * 0.04f), 1);
+					GameView.screenSize.x * 0.04f, 1);
 		}
 
 		iconPosition.set(bounds.centerX() - strikeTargetBitmap.getWidth() / 2.0f,
