@@ -224,9 +224,8 @@ public class Country {
 
 		// The multiply colour has zero RGB, so highlighted shapes render almost black at alpha
 		// 150.
-		LightingColorFilter x = new LightingColorFilter(0xFF000000, 0x01);
+		highlightPaint.setColorFilter(new LightingColorFilter(0xFF000000, 0x01));
 
-		highlightPaint.setColorFilter(x);
 		highlightPaint.setAlpha(150);
 		routes = new PlaceMarker(g, this);
 
@@ -1149,11 +1148,10 @@ public class Country {
 	 */
 	public void shiftStats() {
 
-		double[] newStats =
+		statValues =
 				new double[] {fearLevel + statShift, wealthLevel + statShift, hygieneLevel
 						+ statShift, spreadRate, virulence + statShift};
 
-		statValues = newStats;
 		fearLevel = statValues[0];
 		wealthLevel = statValues[1];
 		hygieneLevel = statValues[2];
