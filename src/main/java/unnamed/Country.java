@@ -609,36 +609,36 @@ public class Country {
 	 * copies let reset() restore them. indicators must exist before reset() runs, because reset()
 	 * calls indicators.reset().
 	 */
-	public void setStats(double f, double w, double h, double k, double vir, double maxPop, ArrayList<Integer> l,
-			ArrayList<Integer> s, ArrayList<Integer> a) {
+	public void setStats(double fear, double wealth, double hygiene, double spread, double vir, double maxPop, ArrayList<Integer> land,
+			ArrayList<Integer> sea, ArrayList<Integer> air) {
 
 		
 
-		fearLevel = f;
+		fearLevel = fear;
 
-		wealthLevel = w;
+		wealthLevel = wealth;
 
-		hygieneLevel = h;
+		hygieneLevel = hygiene;
 
-		spreadRate = k;
+		spreadRate = spread;
 
 		virulence = vir;
 
-		initialH = h;
+		initialH = hygiene;
 
-		initialK = k;
+		initialK = spread;
 
-		landNeighbors = new ArrayList<Integer>(l);
+		landNeighbors = new ArrayList<Integer>(land);
 
-		seaNeighbors = new ArrayList<Integer>(s);
+		seaNeighbors = new ArrayList<Integer>(sea);
 
-		airNeighbors = new ArrayList<Integer>(a);
+		airNeighbors = new ArrayList<Integer>(air);
 
-		initialLandNeighbors = new ArrayList<Integer>(l);
+		initialLandNeighbors = new ArrayList<Integer>(land);
 
-		initialSeaNeighbors = new ArrayList<Integer>(s);
+		initialSeaNeighbors = new ArrayList<Integer>(sea);
 
-		initialAirNeighbors = new ArrayList<Integer>(a);
+		initialAirNeighbors = new ArrayList<Integer>(air);
 
 		maxPopulation = maxPop;
 
