@@ -22,7 +22,7 @@ import java.util.Random;
 
 public class Country {
 
-	private double initialH;
+	private double initialHygiene;
 	private double initialK;
 	private ColorFilter currentFilter;
 	public static double statShift;
@@ -624,7 +624,7 @@ public class Country {
 
 		virulence = vir;
 
-		initialH = hygiene;
+		initialHygiene = hygiene;
 
 		initialK = spread;
 
@@ -655,7 +655,7 @@ public class Country {
 
 		// These clamped values are what reset() writes back. Any stat passed in below 0.1 becomes
 		// 0.1 once reset() runs, and this also replaces the hygiene and spread values reset()
-		// first takes from initialH and initialK.
+		// first takes from initialHygiene and initialK.
 		statValues = new double[] {fearLevel, wealthLevel, hygieneLevel, spreadRate, virulence};
 
 		for (int i = 0; i < statValues.length; i++) {
@@ -1100,7 +1100,7 @@ public class Country {
 
 		quarantineTimer = -1;
 
-		hygieneLevel = initialH;
+		hygieneLevel = initialHygiene;
 
 		spreadRate = initialK;
 
