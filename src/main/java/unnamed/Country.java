@@ -23,7 +23,7 @@ import java.util.Random;
 public class Country {
 
 	private double initialHygiene;
-	private double initialK;
+	private double initialSpreadRate;
 	private ColorFilter currentFilter;
 	public static double statShift;
 	private double tempValue;
@@ -317,7 +317,7 @@ public class Country {
 		if (quarantineTimer > 0) {
 			quarantineTimer -= td;
 			if (quarantineTimer < 0) {
-				spreadRate = initialK;
+				spreadRate = initialSpreadRate;
 				quarantineTimer = -1;
 			}
 		}
@@ -626,7 +626,7 @@ public class Country {
 
 		initialHygiene = hygiene;
 
-		initialK = spread;
+		initialSpreadRate = spread;
 
 		landNeighbors = new ArrayList<Integer>(land);
 
@@ -655,7 +655,7 @@ public class Country {
 
 		// These clamped values are what reset() writes back. Any stat passed in below 0.1 becomes
 		// 0.1 once reset() runs, and this also replaces the hygiene and spread values reset()
-		// first takes from initialHygiene and initialK.
+		// first takes from initialHygiene and initialSpreadRate.
 		statValues = new double[] {fearLevel, wealthLevel, hygieneLevel, spreadRate, virulence};
 
 		for (int i = 0; i < statValues.length; i++) {
@@ -691,7 +691,7 @@ public class Country {
 		else if (i == ACTION_QUARANTINE) {
 			population = population - infectedCount * 0.2;
 			infectedCount = infectedCount - infectedCount * 0.2;
-			spreadRate = initialK + 0.85;
+			spreadRate = initialSpreadRate + 0.85;
 			quarantineTimer = 12;
 		}
 	}
@@ -1102,7 +1102,7 @@ public class Country {
 
 		hygieneLevel = initialHygiene;
 
-		spreadRate = initialK;
+		spreadRate = initialSpreadRate;
 
 		population = maxPopulation;
 
