@@ -676,19 +676,19 @@ public class Country {
 	 * population by 500. RESTRICT and QUARANTINE last 12 time units before updateTimers restores
 	 * the base value.
 	 */
-	public void applyAction(int i) {
+	public void applyAction(int action) {
 
-		if (i == ACTION_TREAT) {
+		if (action == ACTION_TREAT) {
 			population -= infectedCount / 2;
 			infectedCount = 0;
 			isInfected = false;
 			mutationRate = 0.10;
 		}
-		else if (i == ACTION_RESTRICT) {
+		else if (action == ACTION_RESTRICT) {
 			hygieneLevel = 0.1;
 			slowTimer = 12;
 		}
-		else if (i == ACTION_QUARANTINE) {
+		else if (action == ACTION_QUARANTINE) {
 			population = population - infectedCount * 0.2;
 			infectedCount = infectedCount - infectedCount * 0.2;
 			spreadRate = initialSpreadRate + 0.85;
