@@ -28,7 +28,7 @@ public class Country {
 	public static double statShift;
 	private double tempValue;
 
-	public double fearLevel;
+	public double coldLevel;
 	public double wealthLevel;
 	public double hygieneLevel;
 	public double spreadRate;
@@ -609,12 +609,12 @@ public class Country {
 	 * copies let reset() restore them. indicators must exist before reset() runs, because reset()
 	 * calls indicators.reset().
 	 */
-	public void setStats(double fear, double wealth, double hygiene, double spread, double vir, double maxPop, ArrayList<Integer> land,
+	public void setStats(double cold, double wealth, double hygiene, double spread, double vir, double maxPop, ArrayList<Integer> land,
 			ArrayList<Integer> sea, ArrayList<Integer> air) {
 
 		
 
-		fearLevel = fear;
+		coldLevel = cold;
 
 		wealthLevel = wealth;
 
@@ -656,7 +656,7 @@ public class Country {
 		// These clamped values are what reset() writes back. Any stat passed in below 0.1 becomes
 		// 0.1 once reset() runs, and this also replaces the hygiene and spread values reset()
 		// first takes from initialHygiene and initialSpreadRate.
-		statValues = new double[] {fearLevel, wealthLevel, hygieneLevel, spreadRate, virulence};
+		statValues = new double[] {coldLevel, wealthLevel, hygieneLevel, spreadRate, virulence};
 
 		for (int i = 0; i < statValues.length; i++) {
 
@@ -1130,7 +1130,7 @@ public class Country {
 		cooldown = 0;
 		indicators.reset();
 
-		fearLevel = statValues[0];
+		coldLevel = statValues[0];
 		wealthLevel = statValues[1];
 		hygieneLevel = statValues[2];
 		spreadRate = statValues[3];
@@ -1149,17 +1149,17 @@ public class Country {
 	public void shiftStats() {
 
 		statValues =
-				new double[] {fearLevel + statShift, wealthLevel + statShift, hygieneLevel
+				new double[] {coldLevel + statShift, wealthLevel + statShift, hygieneLevel
 						+ statShift, spreadRate, virulence + statShift};
 
-		fearLevel = statValues[0];
+		coldLevel = statValues[0];
 		wealthLevel = statValues[1];
 		hygieneLevel = statValues[2];
 
 		virulence = statValues[4];
 
-		if (fearLevel < 0.1) {
-			fearLevel = 0.1;
+		if (coldLevel < 0.1) {
+			coldLevel = 0.1;
 		}
 		if (wealthLevel < 0.1) {
 			wealthLevel = 0.1;
@@ -1201,8 +1201,8 @@ public class Country {
 
 		double r = random.nextDouble() / 4;
 
-		if (fearLevel - r > 0.3) {
-			fearLevel -= r;
+		if (coldLevel - r > 0.3) {
+			coldLevel -= r;
 		}		
 		
 		if (wealthLevel - r > 0.3) {
@@ -1226,7 +1226,7 @@ public class Country {
 		// 254. Example: an average of 0.6 gives (60 - 50) * 5 = 50 red, and 0.3 gives -100, so 100
 		// blue. updateColorFilter replaces this filter on its next run.
 		double avgStats =
-				(((fearLevel + wealthLevel + hygieneLevel + virulence) / 4) * 100 - 50) * 5;
+				(((coldLevel + wealthLevel + hygieneLevel + virulence) / 4) * 100 - 50) * 5;
 		if (avgStats > 0) {
 			if (avgStats > 254) {
 				avgStats = 254;

@@ -118,7 +118,7 @@ public class WorldStatsPanel {
 			cureBar.setValue(stats.get("Cure"));
 			title.setText("World Stats");
 		} else {
-			coldnessBar.setValue(selectedArea.fearLevel);
+			coldnessBar.setValue(selectedArea.coldLevel);
 			heatBar.setValue(selectedArea.wealthLevel);
 			medicalBar.setValue(selectedArea.hygieneLevel);
 			scienceBar.setValue(selectedArea.virulence);
@@ -141,7 +141,7 @@ public class WorldStatsPanel {
 		
 		for (Country country : GameView.level.countries) {
 			// stats of all countries are added
-			cold += country.fearLevel;
+			cold += country.coldLevel;
 			heat += country.wealthLevel;
 			medical += country.hygieneLevel;
 			science += country.virulence;

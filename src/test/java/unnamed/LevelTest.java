@@ -140,7 +140,7 @@ public class LevelTest extends MenuSteps {
         assertEquals(AppUtils.formatCompact(region.infectedCount) + " " + string(R.string.Infected),
                 field(level.worldMap, "infectedText"));
         assertEquals("Area Stats", ((TextLabel) field(level.worldStatsPanel, "title")).text);
-        assertEquals(string(R.string.COLDNESS) + " : " + AppUtils.formatWhole(region.fearLevel * 100),
+        assertEquals(string(R.string.COLDNESS) + " : " + AppUtils.formatWhole(region.coldLevel * 100),
                 ((TextLabel) field(field(level.worldStatsPanel, "coldnessBar"), "labelView")).text);
 
         tapAt(beside());
@@ -641,7 +641,7 @@ public class LevelTest extends MenuSteps {
     /** The within-region spread, deaths and resistance of one step at rolls of 0.5: infected, people, resistance. */
     private double[] expected(Country c, double dt) {
         double share = c.getInfectionPercent() / 100;
-        double damage = ((virus.mCold - c.fearLevel) * c.fearLevel + (virus.mHeat - c.wealthLevel) * c.wealthLevel
+        double damage = ((virus.mCold - c.coldLevel) * c.coldLevel + (virus.mHeat - c.wealthLevel) * c.wealthLevel
                 + (virus.mSpreadSpeed - 1 - c.hygieneLevel) * c.hygieneLevel) / 3;
         damage = Math.min(damage, 3) * virus.mSpreadSpeed / c.hygieneLevel;
         double spread = damage * c.infectedCount * (1.05 - share) * (0.6 - (c.mutationRate - virus.mResistance / 6))
