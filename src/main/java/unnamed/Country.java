@@ -29,7 +29,7 @@ public class Country {
 	private double tempValue;
 
 	public double coldLevel;
-	public double wealthLevel;
+	public double heatLevel;
 	public double hygieneLevel;
 	public double spreadRate;
 
@@ -609,14 +609,14 @@ public class Country {
 	 * copies let reset() restore them. indicators must exist before reset() runs, because reset()
 	 * calls indicators.reset().
 	 */
-	public void setStats(double cold, double wealth, double hygiene, double spread, double vir, double maxPop, ArrayList<Integer> land,
+	public void setStats(double cold, double heat, double hygiene, double spread, double vir, double maxPop, ArrayList<Integer> land,
 			ArrayList<Integer> sea, ArrayList<Integer> air) {
 
 		
 
 		coldLevel = cold;
 
-		wealthLevel = wealth;
+		heatLevel = heat;
 
 		hygieneLevel = hygiene;
 
@@ -656,7 +656,7 @@ public class Country {
 		// These clamped values are what reset() writes back. Any stat passed in below 0.1 becomes
 		// 0.1 once reset() runs, and this also replaces the hygiene and spread values reset()
 		// first takes from initialHygiene and initialSpreadRate.
-		statValues = new double[] {coldLevel, wealthLevel, hygieneLevel, spreadRate, virulence};
+		statValues = new double[] {coldLevel, heatLevel, hygieneLevel, spreadRate, virulence};
 
 		for (int i = 0; i < statValues.length; i++) {
 
@@ -1131,7 +1131,7 @@ public class Country {
 		indicators.reset();
 
 		coldLevel = statValues[0];
-		wealthLevel = statValues[1];
+		heatLevel = statValues[1];
 		hygieneLevel = statValues[2];
 		spreadRate = statValues[3];
 		virulence = statValues[4];
@@ -1149,11 +1149,11 @@ public class Country {
 	public void shiftStats() {
 
 		statValues =
-				new double[] {coldLevel + statShift, wealthLevel + statShift, hygieneLevel
+				new double[] {coldLevel + statShift, heatLevel + statShift, hygieneLevel
 						+ statShift, spreadRate, virulence + statShift};
 
 		coldLevel = statValues[0];
-		wealthLevel = statValues[1];
+		heatLevel = statValues[1];
 		hygieneLevel = statValues[2];
 
 		virulence = statValues[4];
@@ -1161,8 +1161,8 @@ public class Country {
 		if (coldLevel < 0.1) {
 			coldLevel = 0.1;
 		}
-		if (wealthLevel < 0.1) {
-			wealthLevel = 0.1;
+		if (heatLevel < 0.1) {
+			heatLevel = 0.1;
 		}
 		if (hygieneLevel < 0.1) {
 			hygieneLevel = 0.1;
@@ -1205,8 +1205,8 @@ public class Country {
 			coldLevel -= r;
 		}		
 		
-		if (wealthLevel - r > 0.3) {
-			wealthLevel -= r;
+		if (heatLevel - r > 0.3) {
+			heatLevel -= r;
 		}
 		
 		if (hygieneLevel - r > 0.3){
@@ -1226,7 +1226,7 @@ public class Country {
 		// 254. Example: an average of 0.6 gives (60 - 50) * 5 = 50 red, and 0.3 gives -100, so 100
 		// blue. updateColorFilter replaces this filter on its next run.
 		double avgStats =
-				(((coldLevel + wealthLevel + hygieneLevel + virulence) / 4) * 100 - 50) * 5;
+				(((coldLevel + heatLevel + hygieneLevel + virulence) / 4) * 100 - 50) * 5;
 		if (avgStats > 0) {
 			if (avgStats > 254) {
 				avgStats = 254;

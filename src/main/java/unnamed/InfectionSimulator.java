@@ -77,7 +77,7 @@ public class InfectionSimulator {
                 // Each of the three pressure terms is scaled by a random factor between 0.5 and
                 // 1.5.
                 damageAmount += (virus.mCold - c.coldLevel) * (random.nextDouble() + 0.5) * c.coldLevel;
-                damageAmount += (virus.mHeat - c.wealthLevel) * (random.nextDouble() + 0.5) * c.wealthLevel;
+                damageAmount += (virus.mHeat - c.heatLevel) * (random.nextDouble() + 0.5) * c.heatLevel;
                 damageAmount += (virus.mSpreadSpeed - 1 - c.hygieneLevel) * (random.nextDouble() + 0.5) * c.hygieneLevel;
                 damageAmount /= 3;
                 damageAmount *= (random.nextDouble() + 0.5);

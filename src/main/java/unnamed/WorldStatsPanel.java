@@ -119,7 +119,7 @@ public class WorldStatsPanel {
 			title.setText("World Stats");
 		} else {
 			coldnessBar.setValue(selectedArea.coldLevel);
-			heatBar.setValue(selectedArea.wealthLevel);
+			heatBar.setValue(selectedArea.heatLevel);
 			medicalBar.setValue(selectedArea.hygieneLevel);
 			scienceBar.setValue(selectedArea.virulence);
 			naturalResistanceBar.setValue(selectedArea.mutationRate);
@@ -142,7 +142,7 @@ public class WorldStatsPanel {
 		for (Country country : GameView.level.countries) {
 			// stats of all countries are added
 			cold += country.coldLevel;
-			heat += country.wealthLevel;
+			heat += country.heatLevel;
 			medical += country.hygieneLevel;
 			science += country.virulence;
 			naturalResistance += country.mutationRate;

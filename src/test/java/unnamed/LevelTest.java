@@ -641,7 +641,7 @@ public class LevelTest extends MenuSteps {
     /** The within-region spread, deaths and resistance of one step at rolls of 0.5: infected, people, resistance. */
     private double[] expected(Country c, double dt) {
         double share = c.getInfectionPercent() / 100;
-        double damage = ((virus.mCold - c.coldLevel) * c.coldLevel + (virus.mHeat - c.wealthLevel) * c.wealthLevel
+        double damage = ((virus.mCold - c.coldLevel) * c.coldLevel + (virus.mHeat - c.heatLevel) * c.heatLevel
                 + (virus.mSpreadSpeed - 1 - c.hygieneLevel) * c.hygieneLevel) / 3;
         damage = Math.min(damage, 3) * virus.mSpreadSpeed / c.hygieneLevel;
         double spread = damage * c.infectedCount * (1.05 - share) * (0.6 - (c.mutationRate - virus.mResistance / 6))
