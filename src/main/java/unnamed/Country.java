@@ -54,7 +54,7 @@ public class Country {
 	public ArrayList<Integer> initialSeaNeighbors;
 	public ArrayList<Integer> initialAirNeighbors;
 
-	public double virulence;
+	public double scienceLevel;
 	// unique index, assigned from a running counter
 	public int index = 0;
 
@@ -414,7 +414,7 @@ public class Country {
 		
 
 		if (random.nextDouble() < 0.07 && random.nextDouble() < game.virus.mNoise && random.nextDouble() < GameView.level.worldMap.getInfectedPercent() / 100.0
-				&& random.nextDouble() < virulence && random.nextDouble() > GameView.level.rates.evasion) {
+				&& random.nextDouble() < scienceLevel && random.nextDouble() > GameView.level.rates.evasion) {
 
 			if (random.nextFloat() > 0.5f && seaNeighbors.size() > 0) {
 				removeSeaConnection(seaNeighbors.get(random.nextInt(seaNeighbors.size())), true);
@@ -425,7 +425,7 @@ public class Country {
 		// connections get lost as the population becomes infected
 
 		if (random.nextDouble() < 0.13 && random.nextDouble() < game.virus.mNoise
-				&& random.nextDouble() < getInfectionPercent() / 100 && random.nextDouble() < virulence
+				&& random.nextDouble() < getInfectionPercent() / 100 && random.nextDouble() < scienceLevel
 				&& random.nextDouble() > GameView.level.rates.evasion) {
 
 			if (random.nextFloat() > 0.5f && seaNeighbors.size() > 0) {
@@ -440,7 +440,7 @@ public class Country {
 	}
 
 	private void maybeDevelopCure(){
-		if (!isDevelopingCure && random.nextDouble() < 0.05 && random.nextDouble() < virulence
+		if (!isDevelopingCure && random.nextDouble() < 0.05 && random.nextDouble() < scienceLevel
 				&& random.nextDouble() < game.virus.mNoise && random.nextDouble() > GameView.level.rates.getDevelopingCureRatio() + 0.3
 				&& random.nextDouble() < GameView.level.worldMap.getInfectedPercent() / 100.0 && random.nextDouble() > GameView.level.rates.traceRate
 				) {
@@ -538,10 +538,10 @@ public class Country {
 			routes.update(td);
 
 			if (isDevelopingCure && !isCureDeveloped) {
-				// Worked example: virulence 0.5, severity 0.5, full population, all multipliers
+				// Worked example: scienceLevel 0.5, severity 0.5, full population, all multipliers
 				// and cureSpeedA at 1 gives 0.0085 * 4.5 * 1.2 * 5.7 ≈ 0.262 progress per unit of
 				// td. That reaches 100 after about 382 units.
-				cureStep = (virulence / 100) * 1.7;
+				cureStep = (scienceLevel / 100) * 1.7;
 				cureStep *= (game.virus.mNoise + 1.0) * 3;
 				cureStep *= getPopulationRatio() + 0.2;
 				cureStep *= cureMultiplier;
@@ -609,7 +609,7 @@ public class Country {
 	 * copies let reset() restore them. indicators must exist before reset() runs, because reset()
 	 * calls indicators.reset().
 	 */
-	public void setStats(double cold, double heat, double hygiene, double spread, double vir, double maxPop, ArrayList<Integer> land,
+	public void setStats(double cold, double heat, double hygiene, double spread, double science, double maxPop, ArrayList<Integer> land,
 			ArrayList<Integer> sea, ArrayList<Integer> air) {
 
 		
@@ -622,7 +622,7 @@ public class Country {
 
 		spreadRate = spread;
 
-		virulence = vir;
+		scienceLevel = science;
 
 		initialHygiene = hygiene;
 
@@ -656,7 +656,7 @@ public class Country {
 		// These clamped values are what reset() writes back. Any stat passed in below 0.1 becomes
 		// 0.1 once reset() runs, and this also replaces the hygiene and spread values reset()
 		// first takes from initialHygiene and initialSpreadRate.
-		statValues = new double[] {coldLevel, heatLevel, hygieneLevel, spreadRate, virulence};
+		statValues = new double[] {coldLevel, heatLevel, hygieneLevel, spreadRate, scienceLevel};
 
 		for (int i = 0; i < statValues.length; i++) {
 
@@ -1134,7 +1134,7 @@ public class Country {
 		heatLevel = statValues[1];
 		hygieneLevel = statValues[2];
 		spreadRate = statValues[3];
-		virulence = statValues[4];
+		scienceLevel = statValues[4];
 		routes.reset();
 
 		updateStatColor();
@@ -1150,13 +1150,13 @@ public class Country {
 
 		statValues =
 				new double[] {coldLevel + statShift, heatLevel + statShift, hygieneLevel
-						+ statShift, spreadRate, virulence + statShift};
+						+ statShift, spreadRate, scienceLevel + statShift};
 
 		coldLevel = statValues[0];
 		heatLevel = statValues[1];
 		hygieneLevel = statValues[2];
 
-		virulence = statValues[4];
+		scienceLevel = statValues[4];
 
 		if (coldLevel < 0.1) {
 			coldLevel = 0.1;
@@ -1167,8 +1167,8 @@ public class Country {
 		if (hygieneLevel < 0.1) {
 			hygieneLevel = 0.1;
 		}
-		if (virulence < 0.1) {
-			virulence = 0.1;
+		if (scienceLevel < 0.1) {
+			scienceLevel = 0.1;
 		}
 
 		for (int i = 0; i < statValues.length; i++) {
@@ -1213,8 +1213,8 @@ public class Country {
 			hygieneLevel -= r;
 		}
 		
-		if (virulence - r > 0.3) {
-			virulence -= r;
+		if (scienceLevel - r > 0.3) {
+			scienceLevel -= r;
 		}
 
 	}
@@ -1226,7 +1226,7 @@ public class Country {
 		// 254. Example: an average of 0.6 gives (60 - 50) * 5 = 50 red, and 0.3 gives -100, so 100
 		// blue. updateColorFilter replaces this filter on its next run.
 		double avgStats =
-				(((coldLevel + heatLevel + hygieneLevel + virulence) / 4) * 100 - 50) * 5;
+				(((coldLevel + heatLevel + hygieneLevel + scienceLevel) / 4) * 100 - 50) * 5;
 		if (avgStats > 0) {
 			if (avgStats > 254) {
 				avgStats = 254;

@@ -79,11 +79,11 @@ public class TalentEffects
 		{
 			for(Country c:GameView.level.countries)
 			{
-				double newValue=c.virulence-0.15;
+				double newValue=c.scienceLevel-0.15;
 				// A drop below 0.01 is raised to 0.05, not to 0.01: 0.10 - 0.15 = -0.05 becomes
 				// 0.05.
 				if (newValue<0.01) newValue=0.05;
-				c.virulence=newValue;
+				c.scienceLevel=newValue;
 			}
 		}
 		

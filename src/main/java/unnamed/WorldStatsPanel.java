@@ -121,7 +121,7 @@ public class WorldStatsPanel {
 			coldnessBar.setValue(selectedArea.coldLevel);
 			heatBar.setValue(selectedArea.heatLevel);
 			medicalBar.setValue(selectedArea.hygieneLevel);
-			scienceBar.setValue(selectedArea.virulence);
+			scienceBar.setValue(selectedArea.scienceLevel);
 			naturalResistanceBar.setValue(selectedArea.mutationRate);
 			// cureProgress is on a 0..100 scale while StatBar expects 0..1.
 			cureBar.setValue(selectedArea.cureProgress / 100.0);
@@ -144,7 +144,7 @@ public class WorldStatsPanel {
 			cold += country.coldLevel;
 			heat += country.heatLevel;
 			medical += country.hygieneLevel;
-			science += country.virulence;
+			science += country.scienceLevel;
 			naturalResistance += country.mutationRate;
 			cure += country.cureProgress / 100.0; // cureProgress is based on 100
 		}

@@ -563,7 +563,7 @@ public class LevelTest extends MenuSteps {
         Country region = level.countries.get(0);
         virus.mNoise = 0.4;
         region.isDevelopingCure = true;
-        double step = region.virulence / 100 * 1.7 * (0.4 + 1) * 3 * (region.getPopulationRatio() + 0.2)
+        double step = region.scienceLevel / 100 * 1.7 * (0.4 + 1) * 3 * (region.getPopulationRatio() + 0.2)
                 * region.cureMultiplier * region.cureBoost * Country.cureSpeedA * Country.cureSpeedB * 5.7;
         region.update(0.5);
         assertEquals(step * 0.5, region.cureProgress, 1e-9);
