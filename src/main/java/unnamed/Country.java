@@ -682,7 +682,7 @@ public class Country {
 			population -= infectedCount / 2;
 			infectedCount = 0;
 			isInfected = false;
-			mutationRate = 0.10;
+			naturalResistance = 0.10;
 		}
 		else if (action == ACTION_RESTRICT) {
 			hygieneLevel = 0.1;
@@ -1026,15 +1026,15 @@ public class Country {
 	
 
 
-	public double mutationRate;
+	public double naturalResistance;
 	/**
 	 * No effect at or below 0.2, which includes the 0.10 default.
 	 */
 	public void scaleMutationRate(double r) {
 
-		if (mutationRate > 0.2) {
+		if (naturalResistance > 0.2) {
 
-			mutationRate *= r;
+			naturalResistance *= r;
 		}
 
 	}
@@ -1089,7 +1089,7 @@ public class Country {
 
 
 
-		mutationRate = 0.10f;
+		naturalResistance = 0.10f;
 		landNeighbors = new ArrayList<Integer>(initialLandNeighbors);
 
 		seaNeighbors = new ArrayList<Integer>(initialSeaNeighbors);

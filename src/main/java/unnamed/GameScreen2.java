@@ -200,7 +200,7 @@ public class GameScreen2
 
         for(ArrayList<String> group : app.saveManager.countryStats)
         {
-            countries.get(k).mutationRate = Float.valueOf(group.get(0));
+            countries.get(k).naturalResistance = Float.valueOf(group.get(0));
             countries.get(k).population =  Double.valueOf(group.get(1));
             countries.get(k).infectedCount = Double.valueOf(group.get(2));
             countries.get(k).cureProgress = Float.valueOf(group.get(3));

@@ -89,9 +89,9 @@ public class InfectionSimulator {
                 // exception.
                 damageAmount *= (virus.mSpreadSpeed / c.hygieneLevel);
 
-                // The random part ranges from 0.1 to 1.1. A high mutationRate can make this
+                // The random part ranges from 0.1 to 1.1. A high naturalResistance can make this
                 // negative, which shrinks the infection.
-                infectionDelta = (random.nextDouble() + 0.1) - (c.mutationRate - (virus.mResistance / 6));
+                infectionDelta = (random.nextDouble() + 0.1) - (c.naturalResistance - (virus.mResistance / 6));
 
                 // Saturation: at 50% infected the factor here is 1.05 − 0.5 = 0.55, and the one
                 // two lines down is 1.2 − 0.5 = 0.7.
@@ -158,8 +158,8 @@ public class InfectionSimulator {
                 // apply lethality to population
                 if (c.population > 0) {
                     // ensure lethality scales with mutation resistance
-                    lethalDamage = c.infectedCount * virus.mDeadlyness * (1 - c.mutationRate) * virus.mDeadlyness * 0.1 * dt;
-                    // Lethality counts twice. With 1000 infected, lethality 0.5, mutationRate 0.2
+                    lethalDamage = c.infectedCount * virus.mDeadlyness * (1 - c.naturalResistance) * virus.mDeadlyness * 0.1 * dt;
+                    // Lethality counts twice. With 1000 infected, lethality 0.5, naturalResistance 0.2
                     // and dt 1, the result is 1000 × 0.5 × 0.8 × 0.5 × 0.1 = 20 deaths. The
                     // country is killed when the deaths would reach its whole population.
                     if (c.population - lethalDamage > 0) {
@@ -186,13 +186,13 @@ public class InfectionSimulator {
 
                     resistanceStep *= dt;
 
-                    // keep the mutation rate at most 1
-                    if (c.mutationRate + resistanceStep <= 1) {
+                    // keep the natural resistance at most 1
+                    if (c.naturalResistance + resistanceStep <= 1) {
                         // A step that would push the rate past 1 is skipped entirely, so the rate
                         // stays at or below 1 but may stop short of it.
-                        c.mutationRate += resistanceStep;
+                        c.naturalResistance += resistanceStep;
                     }
-                    if (c.mutationRate > 0.2) {
+                    if (c.naturalResistance > 0.2) {
                         if (GameView.level.introScreen.dismissTooltip("natural_resis_tooltip") == true) {
                             GameView.level.introScreen.showTooltip(game.context.getResources().getString(
                                     R.string.NATURALRESISTANCETOOLTIP_1)

@@ -60,7 +60,7 @@ public class SaveManager {
 	    for (Country c : GameView.level.countries) {
 		ArrayList<String> d = new ArrayList<String>();
 		ArrayList<Object> l = new ArrayList<Object>();
-		d.add(String.valueOf(c.mutationRate));
+		d.add(String.valueOf(c.naturalResistance));
 		d.add(String.valueOf(c.population));
 		d.add(String.valueOf(c.infectedCount));
 		d.add(String.valueOf(c.cureProgress));

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 /**
- * Two bars framing a marker: primary tracks mutationRate (0..1), secondary tracks cureProgress
+ * Two bars framing a marker: primary tracks naturalResistance (0..1), secondary tracks cureProgress
  * (0..100).
  */
 public class StatusBars 
@@ -103,15 +103,15 @@ public class StatusBars
 				secondaryRect.right = secondaryRect.left + secondaryWidth * (float)(city.cureProgress/100);
 			}
 			
-			if(city.isInfected && city.mutationRate>0.2)
+			if(city.isInfected && city.naturalResistance>0.2)
 			{
-				primaryAlpha = (int)(city.mutationRate*255);
+				primaryAlpha = (int)(city.naturalResistance*255);
 				
 				primaryShape.setAlpha(primaryAlpha);
 				primaryPaint.setAlpha(primaryAlpha);
 				
-				// mutationRate is already a 0..1 fraction, e.g. 0.5 fills half the width.
-				primaryRect.right = primaryRect.left + primaryWidth * (float)(city.mutationRate);
+				// naturalResistance is already a 0..1 fraction, e.g. 0.5 fills half the width.
+				primaryRect.right = primaryRect.left + primaryWidth * (float)(city.naturalResistance);
 			}
 		}
 	}
@@ -127,7 +127,7 @@ public class StatusBars
 				secondaryShape.draw(canvas);
 			}
 			
-			if(city.mutationRate > 0.2)
+			if(city.naturalResistance > 0.2)
 			{
 				canvas.drawRect(primaryRect, primaryPaint);
 				primaryShape.draw(canvas);

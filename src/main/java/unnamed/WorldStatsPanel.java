@@ -122,7 +122,7 @@ public class WorldStatsPanel {
 			heatBar.setValue(selectedArea.heatLevel);
 			medicalBar.setValue(selectedArea.hygieneLevel);
 			scienceBar.setValue(selectedArea.scienceLevel);
-			naturalResistanceBar.setValue(selectedArea.mutationRate);
+			naturalResistanceBar.setValue(selectedArea.naturalResistance);
 			// cureProgress is on a 0..100 scale while StatBar expects 0..1.
 			cureBar.setValue(selectedArea.cureProgress / 100.0);
 			title.setText("Area Stats");
@@ -145,7 +145,7 @@ public class WorldStatsPanel {
 			heat += country.heatLevel;
 			medical += country.hygieneLevel;
 			science += country.scienceLevel;
-			naturalResistance += country.mutationRate;
+			naturalResistance += country.naturalResistance;
 			cure += country.cureProgress / 100.0; // cureProgress is based on 100
 		}
 		

@@ -367,7 +367,7 @@ public class LevelTest extends MenuSteps {
         level.introScreen.dismissTooltip("grace_tooltip");
         Country first = level.countries.get(0), other = level.countries.get(1);
         other.infect();
-        first.mutationRate = 0.25;
+        first.naturalResistance = 0.25;
         play(0.1);
         assertEquals(List.of(string(R.string.NATURALRESISTANCETOOLTIP_1) + " " + first.name + " "
                 + string(R.string.NATURALRESISTANCETOOLTIP_2)), tooltips());
@@ -379,7 +379,7 @@ public class LevelTest extends MenuSteps {
         Thread.sleep(560);
         tap(0.5f, 0.5f);
         assertTrue(level.inputEnabled);
-        other.mutationRate = 0.25;
+        other.naturalResistance = 0.25;
         level.hudBar.updateDay(51);
         play(0.1);
         assertEquals(List.of(string(R.string.VIRUSPOINTSMONEYDAY)), tooltips());
@@ -538,7 +538,7 @@ public class LevelTest extends MenuSteps {
         tapOn((RectF) field(boxes.get(0), "bounds")); // natural shift
         assertEquals(people - 600, region.population, 1e-6);
         assertEquals(0, region.infectedCount, 0);
-        assertEquals(0.1, region.mutationRate, 1e-9);
+        assertEquals(0.1, region.naturalResistance, 1e-9);
         assertEquals(40, level.panel.getVictoryPoints(), 1e-9);
         assertEquals(List.of(20.0, 40.0, 30.0), List.of(boxes.get(0).cost, boxes.get(1).cost, boxes.get(2).cost));
 
@@ -644,21 +644,21 @@ public class LevelTest extends MenuSteps {
         double damage = ((virus.mCold - c.coldLevel) * c.coldLevel + (virus.mHeat - c.heatLevel) * c.heatLevel
                 + (virus.mSpreadSpeed - 1 - c.hygieneLevel) * c.hygieneLevel) / 3;
         damage = Math.min(damage, 3) * virus.mSpreadSpeed / c.hygieneLevel;
-        double spread = damage * c.infectedCount * (1.05 - share) * (0.6 - (c.mutationRate - virus.mResistance / 6))
+        double spread = damage * c.infectedCount * (1.05 - share) * (0.6 - (c.naturalResistance - virus.mResistance / 6))
                 * 0.5 * (1.2 - share);
         if (spread < 0) spread *= 1.2;
         double infected = Math.min(c.infectedCount + spread * dt, c.population);
-        double deaths = infected * virus.mDeadlyness * (1 - c.mutationRate) * virus.mDeadlyness * 0.1 * dt;
+        double deaths = infected * virus.mDeadlyness * (1 - c.naturalResistance) * virus.mDeadlyness * 0.1 * dt;
         double people = c.population - deaths;
         infected -= deaths;
         return new double[] {infected, people,
-                c.mutationRate + infected / people / 130 * c.scale * InfectionSimulator.resistanceRate * dt};
+                c.naturalResistance + infected / people / 130 * c.scale * InfectionSimulator.resistanceRate * dt};
     }
 
     private static void assertOutcome(double[] expected, Country region) {
         assertEquals(expected[0], region.infectedCount, expected[0] * 1e-9);
         assertEquals(expected[1], region.population, expected[1] * 1e-9);
-        assertEquals(expected[2], region.mutationRate, 1e-12);
+        assertEquals(expected[2], region.naturalResistance, 1e-12);
     }
 
     /** One second of the simulation adds these to the score and the virus points. */

@@ -272,10 +272,10 @@ public class TraitsAbilitiesTest extends GameHarness {
         assertEquals(1, EffectsManager.motherships.size());
         Country researching = level.countries.get(3);
         researching.cureProgress = 40;
-        researching.mutationRate = 0.8;
+        researching.naturalResistance = 0.8;
         runEffects();
         assertEquals(20, researching.cureProgress, 1e-9);
-        assertEquals(0.4, researching.mutationRate, 1e-9);
+        assertEquals(0.4, researching.naturalResistance, 1e-9);
     }
 
     // ---- Planet bomb ----

@@ -350,10 +350,10 @@ public class Virus {
 			for(Country EachCountry : GameView.level.countries){
 				// Resistance drops by 0.2 with a floor of 0.01. For example, 0.5 becomes 0.3,
 				// while 0.15 becomes 0.01.
-				if(EachCountry.mutationRate - 0.2 <= 0){
-					EachCountry.mutationRate = 0.01;
+				if(EachCountry.naturalResistance - 0.2 <= 0){
+					EachCountry.naturalResistance = 0.01;
 				}else{
-					EachCountry.mutationRate -= 0.2;
+					EachCountry.naturalResistance -= 0.2;
 				}
 			}
 		break;
