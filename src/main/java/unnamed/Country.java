@@ -1030,7 +1030,7 @@ public class Country {
 	/**
 	 * No effect at or below 0.2, which includes the 0.10 default.
 	 */
-	public void scaleMutationRate(double r) {
+	public void scaleNaturalResistance(double r) {
 
 		if (naturalResistance > 0.2) {
 

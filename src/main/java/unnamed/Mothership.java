@@ -109,7 +109,7 @@ public class Mothership {
                     }
                 } else if (type == TYPE_BOMB) {
                     for (Country country : GameView.level.countries) {
-                        country.scaleMutationRate(0.5);
+                        country.scaleNaturalResistance(0.5);
                         country.scaleCureProgress(0.5);
                     }
                 }
