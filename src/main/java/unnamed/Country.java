@@ -43,7 +43,7 @@ public class Country {
 	public static int ACTION_QUARANTINE = 3;
 
 	public static int frameCycleLength;
-	public static double cureSpeedA;
+	public static double cureSpeed;
 	public static double cureSpeedB;
 
 	public ArrayList<Integer> landNeighbors;
@@ -539,14 +539,14 @@ public class Country {
 
 			if (isDevelopingCure && !isCureDeveloped) {
 				// Worked example: scienceLevel 0.5, severity 0.5, full population, all multipliers
-				// and cureSpeedA at 1 gives 0.0085 * 4.5 * 1.2 * 5.7 ≈ 0.262 progress per unit of
+				// and cureSpeed at 1 gives 0.0085 * 4.5 * 1.2 * 5.7 ≈ 0.262 progress per unit of
 				// td. That reaches 100 after about 382 units.
 				cureStep = (scienceLevel / 100) * 1.7;
 				cureStep *= (game.virus.mNoise + 1.0) * 3;
 				cureStep *= getPopulationRatio() + 0.2;
 				cureStep *= cureMultiplier;
 				cureStep *= cureBoost;
-				cureStep *= Country.cureSpeedA;
+				cureStep *= Country.cureSpeed;
 				cureStep *= Country.cureSpeedB;
 				cureStep *= 5.7;
 				cureProgress += cureStep * td;

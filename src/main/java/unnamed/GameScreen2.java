@@ -154,7 +154,7 @@ public class GameScreen2
             Country.statShift = -0.13;
             InfectionSimulator.incomeMultiplier = 1.0;
             InfectionSimulator.resistanceRate = 0.73;
-            Country.cureSpeedA = 0.95;
+            Country.cureSpeed = 0.95;
         }
 
         //--medium
@@ -163,7 +163,7 @@ public class GameScreen2
             Country.statShift = -0.0;
             InfectionSimulator.incomeMultiplier = 1.0;
             InfectionSimulator.resistanceRate = 1.0;
-            Country.cureSpeedA = 1.00;
+            Country.cureSpeed = 1.00;
         }
 
         //--hard
@@ -172,7 +172,7 @@ public class GameScreen2
             Country.statShift = .07;
             InfectionSimulator.incomeMultiplier = 0.80;
             InfectionSimulator.resistanceRate = 1.1;
-            Country.cureSpeedA = 1.05;
+            Country.cureSpeed = 1.05;
         }
     }
 

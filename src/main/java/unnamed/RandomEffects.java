@@ -70,7 +70,7 @@ public class RandomEffects {
         if (SuperModScreen.modsById.get(SuperModScreen.latchFaster).enabled)
             game.virus.mSpreadSpeed += 0.3;
         if (SuperModScreen.modsById.get(SuperModScreen.dullBeam).enabled) {
-            Country.cureSpeedA -= 0.15;
+            Country.cureSpeed -= 0.15;
             InfectionSimulator.resistanceRate -= 0.15;
         }
         if (SuperModScreen.modsById.get(SuperModScreen.handyFriend).enabled)
@@ -299,15 +299,15 @@ public class RandomEffects {
             GameView.level.rates.filterEscape = 0.03;
         }
         if (PrefsManager.isModSet(ModItem.modNameMap.get("Resistance_Decrease"))) {
-            Country.cureSpeedA += 0.2;
+            Country.cureSpeed += 0.2;
             InfectionSimulator.resistanceRate -= 0.2;
         }
         else if (PrefsManager.isModSet(ModItem.modNameMap.get("Cure_Decrease"))) {
-            Country.cureSpeedA -= 0.2;
+            Country.cureSpeed -= 0.2;
             InfectionSimulator.resistanceRate += 0.2;
         }
         else if (PrefsManager.isModSet(ModItem.modNameMap.get("Dual_Decrease"))) {
-            Country.cureSpeedA -= 0.1;
+            Country.cureSpeed -= 0.1;
             InfectionSimulator.resistanceRate -= 0.1;
         }
     }
