@@ -44,7 +44,7 @@ public class Country {
 
 	public static int frameCycleLength;
 	public static double cureSpeed;
-	public static double cureSpeedB;
+	public static double talentCureSpeed;
 
 	public ArrayList<Integer> landNeighbors;
 	public ArrayList<Integer> seaNeighbors;
@@ -186,8 +186,8 @@ public class Country {
 		game = g;
 		index = AppUtils.nextCountryIndex;
 		AppUtils.nextCountryIndex++;
-		// cureSpeedB is static, so every new country sets it back to 1.0 for all countries.
-		cureSpeedB = 1.0;
+		// talentCureSpeed is static, so every new country sets it back to 1.0 for all countries.
+		talentCureSpeed = 1.0;
 		name = cname;
 		shapeBitmap = shape;
 		position = pos;
@@ -547,7 +547,7 @@ public class Country {
 				cureStep *= cureMultiplier;
 				cureStep *= cureBoost;
 				cureStep *= Country.cureSpeed;
-				cureStep *= Country.cureSpeedB;
+				cureStep *= Country.talentCureSpeed;
 				cureStep *= 5.7;
 				cureProgress += cureStep * td;
 

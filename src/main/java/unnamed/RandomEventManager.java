@@ -400,10 +400,10 @@ public class RandomEventManager {
 
         if (!isEventTriggered(timeExtensionBrainDrain)) {
             if (isTalentUnlocked("talent_time_extension") && isTalentUnlocked("talent_brain_drain")) {
-                // Not tallied in bonusValues. It changes the static Country.cureSpeedB, which
+                // Not tallied in bonusValues. It changes the static Country.talentCureSpeed, which
                 // reset() does not restore.
                 GameView.level.rates.startOffset+=10;
-                Country.cureSpeedB -= 0.05;
+                Country.talentCureSpeed -= 0.05;
                 triggeredEvents.put(timeExtensionBrainDrain, true);
             }
         }

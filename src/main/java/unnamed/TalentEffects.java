@@ -89,7 +89,7 @@ public class TalentEffects
 		
 		if (card.name.equals("talent_brain_drain"))
 		{
-			Country.cureSpeedB-=0.25;
+			Country.talentCureSpeed-=0.25;
 		}
 		
 		if (card.name.equals("talent_random_spill"))

@@ -564,7 +564,7 @@ public class LevelTest extends MenuSteps {
         virus.mNoise = 0.4;
         region.isDevelopingCure = true;
         double step = region.scienceLevel / 100 * 1.7 * (0.4 + 1) * 3 * (region.getPopulationRatio() + 0.2)
-                * region.cureMultiplier * region.cureBoost * Country.cureSpeed * Country.cureSpeedB * 5.7;
+                * region.cureMultiplier * region.cureBoost * Country.cureSpeed * Country.talentCureSpeed * 5.7;
         region.update(0.5);
         assertEquals(step * 0.5, region.cureProgress, 1e-9);
         region.cureProgress = 50;
