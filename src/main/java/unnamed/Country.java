@@ -40,7 +40,7 @@ public class Country {
 	// static action ids
 	public static int ACTION_TREAT = 1;
 	public static int ACTION_RESTRICT = 2;
-	public static int ACTION_QUARANTINE = 3;
+	public static int ACTION_FEAR_OF_THE_DEAD = 3;
 
 	public static int frameCycleLength;
 	public static double cureSpeed;
@@ -673,7 +673,7 @@ public class Country {
 
 	/**
 	 * TREAT: half of the infected die and the rest recover. Example: 1000 infected lowers
-	 * population by 500. RESTRICT and QUARANTINE last 12 time units before updateTimers restores
+	 * population by 500. RESTRICT and FEAR_OF_THE_DEAD last 12 time units before updateTimers restores
 	 * the base value.
 	 */
 	public void applyAction(int action) {
@@ -688,7 +688,7 @@ public class Country {
 			hygieneLevel = 0.1;
 			slowTimer = 12;
 		}
-		else if (action == ACTION_QUARANTINE) {
+		else if (action == ACTION_FEAR_OF_THE_DEAD) {
 			population = population - infectedCount * 0.2;
 			infectedCount = infectedCount - infectedCount * 0.2;
 			spreadRate = initialSpreadRate + 0.85;

@@ -131,7 +131,7 @@ public class CountryInfoPanel{
 		abilityButtons.add(new CountryInfoBox(game,new PointD(screenSize.x / 2, offset),screenSize,47,23,game.context.getResources().getString(R.string.countryInfo_abiliy_hospital),"rife","Hospital Rife", GameView.imageCache,30,Country.ACTION_RESTRICT));
 		abilityButtons.get(1).visible = true;
 		offset += abilityButtons.get(1).getSize().y + padding;
-		abilityButtons.add(new CountryInfoBox(game,new PointD(screenSize.x / 2, offset),screenSize,47,23,game.context.getResources().getString(R.string.countryInfo_abiliy_fear),"fear_of_dead","Fear of the Dead", GameView.imageCache,20,Country.ACTION_QUARANTINE));
+		abilityButtons.add(new CountryInfoBox(game,new PointD(screenSize.x / 2, offset),screenSize,47,23,game.context.getResources().getString(R.string.countryInfo_abiliy_fear),"fear_of_dead","Fear of the Dead", GameView.imageCache,20,Country.ACTION_FEAR_OF_THE_DEAD));
 		abilityButtons.get(2).visible = true;
 	}
 	
