@@ -87,7 +87,7 @@ public class Country {
 	public double slowTimer = 0;
 	private static int frameCounter = 0;
 
-	public double quarantineTimer = 0;
+	public double fearTimer = 0;
 
 	private static Paint highlightPaint = new Paint();
 
@@ -314,11 +314,11 @@ public class Country {
 			}
 		}
 
-		if (quarantineTimer > 0) {
-			quarantineTimer -= td;
-			if (quarantineTimer < 0) {
+		if (fearTimer > 0) {
+			fearTimer -= td;
+			if (fearTimer < 0) {
 				spreadRate = initialSpreadRate;
-				quarantineTimer = -1;
+				fearTimer = -1;
 			}
 		}
 
@@ -692,7 +692,7 @@ public class Country {
 			population = population - infectedCount * 0.2;
 			infectedCount = infectedCount - infectedCount * 0.2;
 			spreadRate = initialSpreadRate + 0.85;
-			quarantineTimer = 12;
+			fearTimer = 12;
 		}
 	}
 
@@ -1098,7 +1098,7 @@ public class Country {
 
 		slowTimer = -1;
 
-		quarantineTimer = -1;
+		fearTimer = -1;
 
 		hygieneLevel = initialHygiene;
 

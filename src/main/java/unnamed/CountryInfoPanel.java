@@ -219,7 +219,7 @@ public class CountryInfoPanel{
 		} else {
 			abilityButtons.get(1).text.setColor(Color.RED);
 		}
-		if (c.quarantineTimer <= 0) {
+		if (c.fearTimer <= 0) {
 			abilityButtons.get(2).text.setColor(Color.WHITE);
 		} else {
 			abilityButtons.get(2).text.setColor(Color.RED);

@@ -133,7 +133,7 @@ public class PlaceMarker
 				canvas.drawBitmap(currentBoatIcon, null, boatRect, null);
 			
 			// Both effects active: each icon in its own slot.
-			if(city.slowTimer > 0 && city.quarantineTimer > 0)
+			if(city.slowTimer > 0 && city.fearTimer > 0)
 			{
 				canvas.drawBitmap(rifeIcon, null, rifeRect, iconPaint);
 				canvas.drawBitmap(fearIcon, null, fearRect, iconPaint);
@@ -142,7 +142,7 @@ public class PlaceMarker
 			{
 				if(city.slowTimer > 0)
 					canvas.drawBitmap(rifeIcon, null, rifeRect, iconPaint);
-				if(city.quarantineTimer > 0)
+				if(city.fearTimer > 0)
 					canvas.drawBitmap(fearIcon, null, rifeRect, iconPaint);
 			}
 			
