@@ -84,7 +84,7 @@ public class Country {
 
 	public boolean hasSeaRoutes = false;
 
-	public double slowTimer = 0;
+	public double rifeTimer = 0;
 	private static int frameCounter = 0;
 
 	public double fearTimer = 0;
@@ -306,11 +306,11 @@ public class Country {
 	 */
 	private void updateTimers( double td){
 
-		if (slowTimer > 0) {
-			slowTimer -= td;
-			if (slowTimer < 0) {
+		if (rifeTimer > 0) {
+			rifeTimer -= td;
+			if (rifeTimer < 0) {
 				hygieneLevel = statValues[2];
-				slowTimer = -1;
+				rifeTimer = -1;
 			}
 		}
 
@@ -686,7 +686,7 @@ public class Country {
 		}
 		else if (action == ACTION_RESTRICT) {
 			hygieneLevel = 0.1;
-			slowTimer = 12;
+			rifeTimer = 12;
 		}
 		else if (action == ACTION_FEAR_OF_THE_DEAD) {
 			population = population - infectedCount * 0.2;
@@ -1096,7 +1096,7 @@ public class Country {
 
 		airNeighbors = new ArrayList<Integer>(initialAirNeighbors);
 
-		slowTimer = -1;
+		rifeTimer = -1;
 
 		fearTimer = -1;
 

@@ -214,7 +214,7 @@ public class CountryInfoPanel{
 		GameView.level.canInteract = false;
 		abilityButtons.get(0).text.setColor(Color.WHITE);
 		// Red marks an action whose timer is still running.
-		if (c.slowTimer <= 0){
+		if (c.rifeTimer <= 0){
 			abilityButtons.get(1).text.setColor(Color.WHITE);
 		} else {
 			abilityButtons.get(1).text.setColor(Color.RED);

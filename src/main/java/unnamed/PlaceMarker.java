@@ -133,14 +133,14 @@ public class PlaceMarker
 				canvas.drawBitmap(currentBoatIcon, null, boatRect, null);
 			
 			// Both effects active: each icon in its own slot.
-			if(city.slowTimer > 0 && city.fearTimer > 0)
+			if(city.rifeTimer > 0 && city.fearTimer > 0)
 			{
 				canvas.drawBitmap(rifeIcon, null, rifeRect, iconPaint);
 				canvas.drawBitmap(fearIcon, null, fearRect, iconPaint);
 			}
 			else
 			{
-				if(city.slowTimer > 0)
+				if(city.rifeTimer > 0)
 					canvas.drawBitmap(rifeIcon, null, rifeRect, iconPaint);
 				if(city.fearTimer > 0)
 					canvas.drawBitmap(fearIcon, null, rifeRect, iconPaint);
