@@ -30,7 +30,7 @@ public class Country {
 
 	public double coldLevel;
 	public double heatLevel;
-	public double hygieneLevel;
+	public double medicalLevel;
 	public double spreadRate;
 
 	// our game view
@@ -309,7 +309,7 @@ public class Country {
 		if (rifeTimer > 0) {
 			rifeTimer -= td;
 			if (rifeTimer < 0) {
-				hygieneLevel = statValues[2];
+				medicalLevel = statValues[2];
 				rifeTimer = -1;
 			}
 		}
@@ -618,7 +618,7 @@ public class Country {
 
 		heatLevel = heat;
 
-		hygieneLevel = hygiene;
+		medicalLevel = hygiene;
 
 		spreadRate = spread;
 
@@ -654,9 +654,9 @@ public class Country {
 		}
 
 		// These clamped values are what reset() writes back. Any stat passed in below 0.1 becomes
-		// 0.1 once reset() runs, and this also replaces the hygiene and spread values reset()
+		// 0.1 once reset() runs, and this also replaces the medical and spread values reset()
 		// first takes from initialHygiene and initialSpreadRate.
-		statValues = new double[] {coldLevel, heatLevel, hygieneLevel, spreadRate, scienceLevel};
+		statValues = new double[] {coldLevel, heatLevel, medicalLevel, spreadRate, scienceLevel};
 
 		for (int i = 0; i < statValues.length; i++) {
 
@@ -685,7 +685,7 @@ public class Country {
 			naturalResistance = 0.10;
 		}
 		else if (action == ACTION_RESTRICT) {
-			hygieneLevel = 0.1;
+			medicalLevel = 0.1;
 			rifeTimer = 12;
 		}
 		else if (action == ACTION_FEAR_OF_THE_DEAD) {
@@ -1100,7 +1100,7 @@ public class Country {
 
 		fearTimer = -1;
 
-		hygieneLevel = initialHygiene;
+		medicalLevel = initialHygiene;
 
 		spreadRate = initialSpreadRate;
 
@@ -1132,7 +1132,7 @@ public class Country {
 
 		coldLevel = statValues[0];
 		heatLevel = statValues[1];
-		hygieneLevel = statValues[2];
+		medicalLevel = statValues[2];
 		spreadRate = statValues[3];
 		scienceLevel = statValues[4];
 		routes.reset();
@@ -1149,12 +1149,12 @@ public class Country {
 	public void shiftStats() {
 
 		statValues =
-				new double[] {coldLevel + statShift, heatLevel + statShift, hygieneLevel
+				new double[] {coldLevel + statShift, heatLevel + statShift, medicalLevel
 						+ statShift, spreadRate, scienceLevel + statShift};
 
 		coldLevel = statValues[0];
 		heatLevel = statValues[1];
-		hygieneLevel = statValues[2];
+		medicalLevel = statValues[2];
 
 		scienceLevel = statValues[4];
 
@@ -1164,8 +1164,8 @@ public class Country {
 		if (heatLevel < 0.1) {
 			heatLevel = 0.1;
 		}
-		if (hygieneLevel < 0.1) {
-			hygieneLevel = 0.1;
+		if (medicalLevel < 0.1) {
+			medicalLevel = 0.1;
 		}
 		if (scienceLevel < 0.1) {
 			scienceLevel = 0.1;
@@ -1209,8 +1209,8 @@ public class Country {
 			heatLevel -= r;
 		}
 		
-		if (hygieneLevel - r > 0.3){
-			hygieneLevel -= r;
+		if (medicalLevel - r > 0.3){
+			medicalLevel -= r;
 		}
 		
 		if (scienceLevel - r > 0.3) {
@@ -1226,7 +1226,7 @@ public class Country {
 		// 254. Example: an average of 0.6 gives (60 - 50) * 5 = 50 red, and 0.3 gives -100, so 100
 		// blue. updateColorFilter replaces this filter on its next run.
 		double avgStats =
-				(((coldLevel + heatLevel + hygieneLevel + scienceLevel) / 4) * 100 - 50) * 5;
+				(((coldLevel + heatLevel + medicalLevel + scienceLevel) / 4) * 100 - 50) * 5;
 		if (avgStats > 0) {
 			if (avgStats > 254) {
 				avgStats = 254;

@@ -167,7 +167,7 @@ public class CountryInfoPanel{
 		coldnessText = game.context.getResources().getString(R.string.countryInfo_coldness) + " " + AppUtils.formatDecimal(country.coldLevel*100);
 		heatText = game.context.getResources().getString(R.string.countryInfo_heat) + " " + AppUtils.formatDecimal(country.heatLevel*100);
 		resistanceText = game.context.getResources().getString(R.string.countryInfo_Natural_Resistance) + " " + AppUtils.formatDecimal(country.naturalResistance*100)+"%  ";
-		medicalText = game.context.getResources().getString(R.string.countryInfo_Medical) + " " + AppUtils.formatDecimal(country.hygieneLevel*100);
+		medicalText = game.context.getResources().getString(R.string.countryInfo_Medical) + " " + AppUtils.formatDecimal(country.medicalLevel*100);
 		scienceText = game.context.getResources().getString(R.string.countryInfo_Science) + " " + AppUtils.formatDecimal(country.scienceLevel*100);
 		migrationText = game.context.getResources().getString(R.string.countryInfo_Migration) + " " + AppUtils.formatDecimal(country.spreadRate*100);
 	    originalPopText = game.context.getResources().getString(R.string.countryInfo_Original_Population) + " " + AppUtils.formatCompact(country.maxPopulation);

@@ -78,16 +78,16 @@ public class InfectionSimulator {
                 // 1.5.
                 damageAmount += (virus.mCold - c.coldLevel) * (random.nextDouble() + 0.5) * c.coldLevel;
                 damageAmount += (virus.mHeat - c.heatLevel) * (random.nextDouble() + 0.5) * c.heatLevel;
-                damageAmount += (virus.mSpreadSpeed - 1 - c.hygieneLevel) * (random.nextDouble() + 0.5) * c.hygieneLevel;
+                damageAmount += (virus.mSpreadSpeed - 1 - c.medicalLevel) * (random.nextDouble() + 0.5) * c.medicalLevel;
                 damageAmount /= 3;
                 damageAmount *= (random.nextDouble() + 0.5);
                 // cap at 3
                 if (damageAmount > 3) {
                     damageAmount = 3;
                 }
-                // Division by hygieneLevel: a zero value yields Infinity or NaN rather than an
+                // Division by medicalLevel: a zero value yields Infinity or NaN rather than an
                 // exception.
-                damageAmount *= (virus.mSpreadSpeed / c.hygieneLevel);
+                damageAmount *= (virus.mSpreadSpeed / c.medicalLevel);
 
                 // The random part ranges from 0.1 to 1.1. A high naturalResistance can make this
                 // negative, which shrinks the infection.

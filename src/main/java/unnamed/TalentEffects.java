@@ -137,9 +137,9 @@ public class TalentEffects
 		{
 			for (Country c:GameView.level.countries)
 			{
-				double hl=c.hygieneLevel-0.07;
+				double hl=c.medicalLevel-0.07;
 				if (hl<0.01) hl=0.05;
-				c.hygieneLevel=hl;
+				c.medicalLevel=hl;
 			}
 		}
 

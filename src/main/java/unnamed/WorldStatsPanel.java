@@ -120,7 +120,7 @@ public class WorldStatsPanel {
 		} else {
 			coldnessBar.setValue(selectedArea.coldLevel);
 			heatBar.setValue(selectedArea.heatLevel);
-			medicalBar.setValue(selectedArea.hygieneLevel);
+			medicalBar.setValue(selectedArea.medicalLevel);
 			scienceBar.setValue(selectedArea.scienceLevel);
 			naturalResistanceBar.setValue(selectedArea.naturalResistance);
 			// cureProgress is on a 0..100 scale while StatBar expects 0..1.
@@ -143,7 +143,7 @@ public class WorldStatsPanel {
 			// stats of all countries are added
 			cold += country.coldLevel;
 			heat += country.heatLevel;
-			medical += country.hygieneLevel;
+			medical += country.medicalLevel;
 			science += country.scienceLevel;
 			naturalResistance += country.naturalResistance;
 			cure += country.cureProgress / 100.0; // cureProgress is based on 100

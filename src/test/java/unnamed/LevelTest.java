@@ -525,7 +525,7 @@ public class LevelTest extends MenuSteps {
         assertTrue(level.infoBoxes.visible);
         region.infect();
         region.infectedCount = 1000;
-        double people = region.population, hygiene = region.hygieneLevel, migration = region.spreadRate;
+        double people = region.population, hygiene = region.medicalLevel, migration = region.spreadRate;
         List<CountryInfoBox> boxes = level.infoBoxes.abilityButtons;
         level.panel.setVictoryPoints(100);
         Thread.sleep(360);
@@ -534,7 +534,7 @@ public class LevelTest extends MenuSteps {
         assertEquals(800, region.infectedCount, 1e-6);
         assertEquals(migration + 0.85, region.spreadRate, 1e-9);
         tapOn((RectF) field(boxes.get(1), "bounds")); // hospital rife
-        assertEquals(0.1, region.hygieneLevel, 1e-9);
+        assertEquals(0.1, region.medicalLevel, 1e-9);
         tapOn((RectF) field(boxes.get(0), "bounds")); // natural shift
         assertEquals(people - 600, region.population, 1e-6);
         assertEquals(0, region.infectedCount, 0);
@@ -550,7 +550,7 @@ public class LevelTest extends MenuSteps {
         region.population = people;
         region.isDead = false;
         for (int i = 0; i < 121; i++) region.update(0.1);
-        assertEquals(hygiene, region.hygieneLevel, 1e-9);
+        assertEquals(hygiene, region.medicalLevel, 1e-9);
         assertEquals(migration, region.spreadRate, 1e-9);
 
         level.resetState();
@@ -642,8 +642,8 @@ public class LevelTest extends MenuSteps {
     private double[] expected(Country c, double dt) {
         double share = c.getInfectionPercent() / 100;
         double damage = ((virus.mCold - c.coldLevel) * c.coldLevel + (virus.mHeat - c.heatLevel) * c.heatLevel
-                + (virus.mSpreadSpeed - 1 - c.hygieneLevel) * c.hygieneLevel) / 3;
-        damage = Math.min(damage, 3) * virus.mSpreadSpeed / c.hygieneLevel;
+                + (virus.mSpreadSpeed - 1 - c.medicalLevel) * c.medicalLevel) / 3;
+        damage = Math.min(damage, 3) * virus.mSpreadSpeed / c.medicalLevel;
         double spread = damage * c.infectedCount * (1.05 - share) * (0.6 - (c.naturalResistance - virus.mResistance / 6))
                 * 0.5 * (1.2 - share);
         if (spread < 0) spread *= 1.2;
