@@ -22,7 +22,7 @@ import java.util.Random;
 
 public class Country {
 
-	private double initialHygiene;
+	private double initialMedicalLevel;
 	private double initialSpreadRate;
 	private ColorFilter currentFilter;
 	public static double statShift;
@@ -624,7 +624,7 @@ public class Country {
 
 		scienceLevel = science;
 
-		initialHygiene = hygiene;
+		initialMedicalLevel = hygiene;
 
 		initialSpreadRate = spread;
 
@@ -655,7 +655,7 @@ public class Country {
 
 		// These clamped values are what reset() writes back. Any stat passed in below 0.1 becomes
 		// 0.1 once reset() runs, and this also replaces the medical and spread values reset()
-		// first takes from initialHygiene and initialSpreadRate.
+		// first takes from initialMedicalLevel and initialSpreadRate.
 		statValues = new double[] {coldLevel, heatLevel, medicalLevel, spreadRate, scienceLevel};
 
 		for (int i = 0; i < statValues.length; i++) {
@@ -1100,7 +1100,7 @@ public class Country {
 
 		fearTimer = -1;
 
-		medicalLevel = initialHygiene;
+		medicalLevel = initialMedicalLevel;
 
 		spreadRate = initialSpreadRate;
 
