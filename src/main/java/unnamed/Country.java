@@ -609,7 +609,7 @@ public class Country {
 	 * copies let reset() restore them. indicators must exist before reset() runs, because reset()
 	 * calls indicators.reset().
 	 */
-	public void setStats(double cold, double heat, double hygiene, double spread, double science, double maxPop, ArrayList<Integer> land,
+	public void setStats(double cold, double heat, double medical, double spread, double science, double maxPop, ArrayList<Integer> land,
 			ArrayList<Integer> sea, ArrayList<Integer> air) {
 
 		
@@ -618,13 +618,13 @@ public class Country {
 
 		heatLevel = heat;
 
-		medicalLevel = hygiene;
+		medicalLevel = medical;
 
 		spreadRate = spread;
 
 		scienceLevel = science;
 
-		initialMedicalLevel = hygiene;
+		initialMedicalLevel = medical;
 
 		initialSpreadRate = spread;
 
