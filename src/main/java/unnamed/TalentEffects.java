@@ -137,9 +137,9 @@ public class TalentEffects
 		{
 			for (Country c:GameView.level.countries)
 			{
-				double hl=c.medicalLevel-0.07;
-				if (hl<0.01) hl=0.05;
-				c.medicalLevel=hl;
+				double newValue=c.medicalLevel-0.07;
+				if (newValue<0.01) newValue=0.05;
+				c.medicalLevel=newValue;
 			}
 		}
 
