@@ -316,8 +316,8 @@ public class AbilityWindow
 		{
 			game.level.inputEnabled=false;	
 			openedAt=System.currentTimeMillis();
-			if (game.level.introScreen.dismissTooltip("abilitywindow_tooltip"))
-				game.level.introScreen.showTooltipFlagged(game.context.getResources().
+			if (game.level.tutorial.dismissTooltip("abilitywindow_tooltip"))
+				game.level.tutorial.showTooltipFlagged(game.context.getResources().
 						getString(R.string.ABILITYWINDOW),null,false);
 		}
 		visible=b;

@@ -360,8 +360,8 @@ public class Country {
 	}
 
 	private void showConnectionRemovedTooltip(){
-		if (GameView.level.introScreen.dismissTooltip("countryconnectionremoved_tooltip")) {
-			GameView.level.introScreen.showTooltip(
+		if (GameView.level.tutorial.dismissTooltip("countryconnectionremoved_tooltip")) {
+			GameView.level.tutorial.showTooltip(
 					game.context.getResources().getString(R.string.COUNTRYCONNECTIONREMOVED_1)
 							+ " " + name + " "
 							+ game.context.getResources().getString(R.string.COUNTRYCONNECTIONREMOVED_2),
@@ -514,9 +514,9 @@ public class Country {
 						+ " "
 						+ game.context.getResources().getString(R.string.newsfeed_has_destoryed_cure));
 
-				if (GameView.level.introScreen.dismissTooltip("random_spill_tooltip")) {
-					if (GameView.level.introScreen != null) {
-						GameView.level.introScreen
+				if (GameView.level.tutorial.dismissTooltip("random_spill_tooltip")) {
+					if (GameView.level.tutorial != null) {
+						GameView.level.tutorial
 								.showTooltip(game.context.getResources().getString(R.string.RANDOM_SPILL_1)
 										+ " "
 										+ name
@@ -552,8 +552,8 @@ public class Country {
 				cureProgress += cureStep * td;
 
 				if (cureProgress > 50) {
-					if (GameView.level.introScreen.dismissTooltip("cure_is_being_developed")) {
-						GameView.level.introScreen
+					if (GameView.level.tutorial.dismissTooltip("cure_is_being_developed")) {
+						GameView.level.tutorial
 								.showTooltip(game.context.getResources().getString(
 										R.string.CURE_IS_BEING_DEVERLOPED_1)
 										+ " " + name
@@ -573,9 +573,9 @@ public class Country {
 							+ " "
 							+ game.context.getResources().getString(
 									R.string.newsfeed_has_developed_cure));
-					if (GameView.level.introScreen.dismissTooltip("curehasbeendeveloped_tooltip")) {
-						if (GameView.level.introScreen != null) {
-							GameView.level.introScreen.showTooltip(
+					if (GameView.level.tutorial.dismissTooltip("curehasbeendeveloped_tooltip")) {
+						if (GameView.level.tutorial != null) {
+							GameView.level.tutorial.showTooltip(
 									game.context.getResources()
 											.getString(R.string.CUREHASBEENDEVELOPED_1)
 											+ " "
@@ -595,8 +595,8 @@ public class Country {
 		if (population < 1 && !isDead) {
 
 			kill();
-			if (GameView.level.introScreen.dismissTooltip("country_is_dead")) {
-				GameView.level.introScreen.showTooltip(game.context.getResources().getString(
+			if (GameView.level.tutorial.dismissTooltip("country_is_dead")) {
+				GameView.level.tutorial.showTooltip(game.context.getResources().getString(
 						R.string.COUNTRY_IS_DEAD), null);
 			}
 		}
@@ -916,9 +916,9 @@ public class Country {
 	 */
 	public boolean infectFrom(double c) {
 
-		if (GameView.level.introScreen.dismissTooltip("first_infection_tooltip")) {
+		if (GameView.level.tutorial.dismissTooltip("first_infection_tooltip")) {
 
-			GameView.level.introScreen.showTooltip(
+			GameView.level.tutorial.showTooltip(
 					game.context.getResources().getString(R.string.FIRST_INFECTION_1)
 							+ " "
 							+ AppUtils.formatWhole(c) + " "
@@ -1184,9 +1184,9 @@ public class Country {
 	public void showTooHardTooltip() {
 		// tooltip
 
-		if (GameView.level.introScreen.dismissTooltip("countrytoohard_tooltip") && GameView.level.hudBar.day > 3) {
+		if (GameView.level.tutorial.dismissTooltip("countrytoohard_tooltip") && GameView.level.hudBar.day > 3) {
 
-			GameView.level.introScreen.showTooltip(
+			GameView.level.tutorial.showTooltip(
 					game.context.getResources().getString(R.string.COUNTRYTOOHARD_1) + " " + name
 							+ " " + game.context.getResources().getString(R.string.COUNTRYTOOHARD_2),
 					new PointF(centerRect.centerX(), centerRect.centerY()));

@@ -141,14 +141,14 @@ public class EffectsManager {
                 if (!target.hasStrikeTarget && !target.hasSupplyTarget && !target.isDead && !target.isCureDeveloped) {
                     // About 20% of markers are strike targets and the rest are aid targets.
                     if (random.nextDouble() > .8) {
-                        if (GameView.level.introScreen.dismissTooltip("gaarg_strike_tooltip")) {
-                            GameView.level.introScreen.showTooltip(GameView.level.app.context.getResources().getString(R.string.TOOLTIP_gaarg_stike_button), new PointF(target.bounds.centerX(), target.bounds.centerY()));
+                        if (GameView.level.tutorial.dismissTooltip("gaarg_strike_tooltip")) {
+                            GameView.level.tutorial.showTooltip(GameView.level.app.context.getResources().getString(R.string.TOOLTIP_gaarg_stike_button), new PointF(target.bounds.centerX(), target.bounds.centerY()));
                         }
                         SoundManager.playSound(SoundManager.SOUND_NOTIFICATION);
                         target.hasStrikeTarget = true;
                     } else {
-                        if (GameView.level.introScreen.dismissTooltip("gaarg_aid")) {
-                            GameView.level.introScreen.showTooltip(GameView.level.app.context.getResources().getString(R.string.TOOLTIP_gaarg_drop_button), new PointF(target.bounds.centerX(), target.bounds.centerY()));
+                        if (GameView.level.tutorial.dismissTooltip("gaarg_aid")) {
+                            GameView.level.tutorial.showTooltip(GameView.level.app.context.getResources().getString(R.string.TOOLTIP_gaarg_drop_button), new PointF(target.bounds.centerX(), target.bounds.centerY()));
                         }
                         SoundManager.playSound(SoundManager.SOUND_NOTIFICATION);
                         target.hasSupplyTarget = true;

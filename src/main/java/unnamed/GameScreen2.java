@@ -20,7 +20,7 @@ public class GameScreen2
     public static boolean started = false;
     public static ArrayList<Boolean> flags = new ArrayList<>();
     private boolean initialized;
-    public TutorialManager introScreen;
+    public TutorialManager tutorial;
 
     public static int difficulty = 1;
 
@@ -133,7 +133,7 @@ public class GameScreen2
         backgroundLayer = new BackgroundLayer(app);
         rates = new InfectionSimulator(app);
 
-        introScreen = new TutorialManager(app);
+        tutorial = new TutorialManager(app);
         float buttonHeight = GameView.screenSize.y * 0.08f;
         RectF buttonRect = new RectF(GameView.screenSize.x * 0.3f, GameView.screenSize.y * 0.42f,
                 GameView.screenSize.x * 0.7f, GameView.screenSize.y * 0.42f + buttonHeight);
@@ -350,7 +350,7 @@ public class GameScreen2
                 gameOverPanel.draw(c);
                 // Until a starting area is picked, the screen is dimmed and the Infect Area button
                 // shown, unless a tutorial is pending or the pause menu is open.
-                if(! infectAreaSelected && ! introScreen.hasPending() && ! pauseMenu.open)
+                if(! infectAreaSelected && ! tutorial.hasPending() && ! pauseMenu.open)
                 {
                     c.drawPaint(dimPaint);
                     infectAreaButton.draw(c);
@@ -364,7 +364,7 @@ public class GameScreen2
             abilityWindow.draw(c);
             news.drawExpanded(c);
 
-            if(!pauseMenu.open) introScreen.draw(c);
+            if(!pauseMenu.open) tutorial.draw(c);
             RateDialog.draw(c);
         }
     }
@@ -376,11 +376,11 @@ public class GameScreen2
             RateDialog.onTouch(e);
 
             // While a tutorial is pending it takes every touch.
-            if(introScreen.hasPending())
+            if(tutorial.hasPending())
             {
-                introScreen.handleTouch(e);
+                tutorial.handleTouch(e);
             }
-            else if( ! infectAreaSelected && ! introScreen.hasPending() && ! traitsWindow.visible && ! abilityWindow.visible
+            else if( ! infectAreaSelected && ! tutorial.hasPending() && ! traitsWindow.visible && ! abilityWindow.visible
                     && ! infoBoxes.visible && ! news.hidden && ! pauseMenu.open)
             {
                 if(infectAreaButton.onTouch(e))
@@ -522,12 +522,12 @@ public class GameScreen2
         /** show intro tooltips once **/
         if( ! PrefsManager.getBoolean("tooltip"))
         {
-            introScreen.queueTutorial();
-            introScreen.resetTooltips();
+            tutorial.queueTutorial();
+            tutorial.resetTooltips();
             SoundManager.setSoundEffectsEnabled(true);
             PrefsManager.saveBoolean("tooltip", true);
         }
-        else introScreen.loadTooltips(); // those not seen in earlier launches still show
+        else tutorial.loadTooltips(); // those not seen in earlier launches still show
     }
 
     public void resetDialogs()

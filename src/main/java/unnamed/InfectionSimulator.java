@@ -193,8 +193,8 @@ public class InfectionSimulator {
                         c.naturalResistance += resistanceStep;
                     }
                     if (c.naturalResistance > 0.2) {
-                        if (GameView.level.introScreen.dismissTooltip("natural_resis_tooltip") == true) {
-                            GameView.level.introScreen.showTooltip(game.context.getResources().getString(
+                        if (GameView.level.tutorial.dismissTooltip("natural_resis_tooltip") == true) {
+                            GameView.level.tutorial.showTooltip(game.context.getResources().getString(
                                     R.string.NATURALRESISTANCETOOLTIP_1)
                                     + " "
                                     + c.name

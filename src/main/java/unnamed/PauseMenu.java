@@ -199,12 +199,12 @@ public class PauseMenu
 			else if(menuButtons.get(2).onTouch(event) && event.getAction() == MotionEvent.ACTION_UP)
 			{			
 				open = false;
-				GameView.level.introScreen.queueTutorial();
+				GameView.level.tutorial.queueTutorial();
 			}
 			
 			else if(menuButtons.get(3).onTouch(event) && event.getAction() == MotionEvent.ACTION_UP)
 			{			
-				GameView.level.introScreen.resetTooltips();
+				GameView.level.tutorial.resetTooltips();
 				GameView.inputHandler.show(game.context.getResources().getString(R.string.alertbox_tooltips_reset), 250L);
 			}
 			

@@ -138,16 +138,16 @@ public class RandomEventManager {
             // Threshold 0.96 gives about 4% per second, and only once the infection rate is above
             // 20.
             if (GameView.level.worldMap.getInfectedPercent() > 20 && random.nextDouble() > (0.96 - eventChanceBonus) && !isEventTriggered(alienTvEvent)) {
-                if (GameView.level.introScreen != null) {
-                    GameView.level.introScreen.showTooltip(game.context.getResources().getString(R.string.alien_tv_1) + " " + AppUtils.formatWhole(GameView.level.worldMap.total) + game.context.getResources().getString(R.string.alien_tv_2), null);
+                if (GameView.level.tutorial != null) {
+                    GameView.level.tutorial.showTooltip(game.context.getResources().getString(R.string.alien_tv_1) + " " + AppUtils.formatWhole(GameView.level.worldMap.total) + game.context.getResources().getString(R.string.alien_tv_2), null);
                 }
                 // Money is granted even when no tooltips object exists.
                 GameView.level.panel.addVictoryPoints(15);
                 triggeredEvents.put(alienTvEvent, true);
             }
             if (random.nextDouble() > (0.995 - eventChanceBonus) && !isEventTriggered(alienAidEvent)) {
-                if (GameView.level.introScreen != null) {
-                    GameView.level.introScreen.showTooltip(game.context.getResources().getString(R.string.alien_aid_1) + " " + AppUtils.formatWhole(GameView.level.worldMap.total) + game.context.getResources().getString(R.string.alien_aid_2), null);
+                if (GameView.level.tutorial != null) {
+                    GameView.level.tutorial.showTooltip(game.context.getResources().getString(R.string.alien_aid_1) + " " + AppUtils.formatWhole(GameView.level.worldMap.total) + game.context.getResources().getString(R.string.alien_aid_2), null);
                 }
                 GameView.level.panel.addVictoryPoints(10);
                 triggeredEvents.put(alienAidEvent, true);
@@ -155,8 +155,8 @@ public class RandomEventManager {
             }
             if (random.nextDouble() > (0.995 - eventChanceBonus) && !isEventTriggered(accidentalModificationEvent)) {
 
-                if (GameView.level.introScreen != null) {
-                    GameView.level.introScreen.showTooltip(game.context.getResources().getString(R.string.Accidental_Modification), null);
+                if (GameView.level.tutorial != null) {
+                    GameView.level.tutorial.showTooltip(game.context.getResources().getString(R.string.Accidental_Modification), null);
                 }
                 game.virus.mSpreadSpeed += 0.03;
                 bonusValues.set(3, bonusValues.get(3) + 0.03);
@@ -164,8 +164,8 @@ public class RandomEventManager {
             }
 
             if (random.nextDouble() > (0.995-eventChanceBonus) && !isEventTriggered(virusTeleportationEvent)) {
-                if (GameView.level.introScreen != null) {
-                    GameView.level.introScreen.showTooltip(game.context.getResources().getString(R.string.virus_teleportation), null);
+                if (GameView.level.tutorial != null) {
+                    GameView.level.tutorial.showTooltip(game.context.getResources().getString(R.string.virus_teleportation), null);
                 }
                 // The loop variable is unused. The loop only caps the number of random picks at
                 // the country count. The first uninfected pick is infected, and if every pick hits
@@ -182,8 +182,8 @@ public class RandomEventManager {
             // Fires only after day 30 and with infection above 20. It halves the population
             // of the first infected country picked, or of none if no pick is infected.
             if (random.nextDouble() > (0.995-eventChanceBonus) && !isEventTriggered(waveOfDeathEvent) && GameView.level.hudBar.day > 30 && GameView.level.worldMap.getInfectedPercent() > 20) {
-                if (GameView.level.introScreen != null) {
-                    GameView.level.introScreen.showTooltip(game.context.getResources().getString(R.string.wave_of_death), null);
+                if (GameView.level.tutorial != null) {
+                    GameView.level.tutorial.showTooltip(game.context.getResources().getString(R.string.wave_of_death), null);
                 }
                 for (Country c : GameView.level.countries) {
                     randomIndex = random.nextInt(GameView.level.countries.size());
@@ -198,8 +198,8 @@ public class RandomEventManager {
 
             if (GameView.level.hudBar.day > 5) {
                 if (random.nextDouble() > (0.995-eventChanceBonus) && !isEventTriggered(randomMutationEvent)) {
-                    if (GameView.level.introScreen != null) {
-                        GameView.level.introScreen.showTooltip(game.context.getResources().getString(R.string.random_mutation_1), null);
+                    if (GameView.level.tutorial != null) {
+                        GameView.level.tutorial.showTooltip(game.context.getResources().getString(R.string.random_mutation_1), null);
                     }
                     game.virus.mSpreadSpeed += 0.04;
                     bonusValues.set(3, bonusValues.get(3) + 0.04);
@@ -209,8 +209,8 @@ public class RandomEventManager {
 
             if (GameView.level.hudBar.day > 10) {
                 if (random.nextDouble() > (0.995-eventChanceBonus) && !isEventTriggered(horneyBreakoutEvent)) {
-                    if (GameView.level.introScreen != null) {
-                        GameView.level.introScreen.showTooltip(game.context.getResources().getString(R.string.horney_breakout), null);
+                    if (GameView.level.tutorial != null) {
+                        GameView.level.tutorial.showTooltip(game.context.getResources().getString(R.string.horney_breakout), null);
                     }
                     // The tooltip and the fired flag happen even when events are blocked; only the
                     // virus action is skipped.
@@ -234,8 +234,8 @@ public class RandomEventManager {
                     // The fired flag is set only inside this branch, so the event counts as fired
                     // only once a scientist country has been found.
                     if (scientistFound) {
-                        if (GameView.level.introScreen != null) {
-                            GameView.level.introScreen.showTooltip(game.context.getResources().getString(R.string.careless_scientist_1) + " " + GameView.level.countries.get(scientistIndex).name + " " + game.context.getResources().getString(R.string.careless_scientist_2), null);
+                        if (GameView.level.tutorial != null) {
+                            GameView.level.tutorial.showTooltip(game.context.getResources().getString(R.string.careless_scientist_1) + " " + GameView.level.countries.get(scientistIndex).name + " " + game.context.getResources().getString(R.string.careless_scientist_2), null);
                         }
                         GameView.level.countries.get(scientistIndex).isDevelopingCure = false;
                         GameView.level.countries.get(scientistIndex).cureProgress = 0;
@@ -257,8 +257,8 @@ public class RandomEventManager {
                 // lowering noise by 0.05.
                 if (game.virus.mSpreadSpeed < 2.5 && game.virus.mNoise > 0.03f) {
                     if (random.nextDouble() > (0.995-eventChanceBonus) && !isEventTriggered(randomBuffEvent)) {
-                        if (GameView.level.introScreen != null) {
-                            GameView.level.introScreen.showTooltip(game.context.getResources().getString(R.string.random_buff_2), null);
+                        if (GameView.level.tutorial != null) {
+                            GameView.level.tutorial.showTooltip(game.context.getResources().getString(R.string.random_buff_2), null);
                         }
                         game.virus.mNoise -= 0.05;
                         bonusValues.set(4, bonusValues.get(4) + 0.05);
@@ -268,8 +268,8 @@ public class RandomEventManager {
                 }
             }
             if (random.nextDouble() > (0.995-eventChanceBonus) && !isEventTriggered(randomConnectionEvent)) {
-                if (GameView.level.introScreen != null) {
-                    GameView.level.introScreen.showTooltip(game.context.getResources().getString(R.string.random_connection), null);
+                if (GameView.level.tutorial != null) {
+                    GameView.level.tutorial.showTooltip(game.context.getResources().getString(R.string.random_connection), null);
                 }
                 // As with the breakout, the tooltip and flag still apply when events are blocked.
                 if (!Virus.eventsBlocked) {
@@ -300,8 +300,8 @@ public class RandomEventManager {
     public void applyChainBonuses () {
         if (!isEventTriggered(this.swapsterOverdrive)) {
             if (isTalentUnlocked("talent_sneezing") && isTalentUnlocked("talent_coughing") && isTalentUnlocked("talent_bronchitis")) {
-                if (GameView.level.introScreen != null) {
-                    GameView.level.introScreen.showTooltipFlagged(game.context.getResources().getString(R.string.chain_bonus_1), null, false);
+                if (GameView.level.tutorial != null) {
+                    GameView.level.tutorial.showTooltipFlagged(game.context.getResources().getString(R.string.chain_bonus_1), null, false);
                 }
                 game.virus.mNoise -= 0.03;
                 game.virus.mSpreadSpeed += 0.02;
@@ -319,8 +319,8 @@ public class RandomEventManager {
             if (isTalentUnlocked("talent_sweating")) {
                 if (isTalentUnlocked("talent_fever")) {
                     if (isTalentUnlocked("talent_vomiting")) {
-                        if (GameView.level.introScreen != null) {
-                            GameView.level.introScreen.showTooltipFlagged(game.context.getResources().getString(R.string.chain_bouns_2), null, false);
+                        if (GameView.level.tutorial != null) {
+                            GameView.level.tutorial.showTooltipFlagged(game.context.getResources().getString(R.string.chain_bouns_2), null, false);
                         }
                         game.virus.mSpreadSpeed += 0.03;
                         game.virus.mDeadlyness += 0.02;

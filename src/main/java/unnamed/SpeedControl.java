@@ -67,8 +67,8 @@ public class SpeedControl {
 		if(this.day > 50){
 			// dismissTooltip returns true only once per enabled key, so this tooltip appears at
 			// most once after day 50.
-			if(GameView.level.introScreen.dismissTooltip("viruspointsmoneyday_tooltip")){
-				GameView.level.introScreen.showTooltip(
+			if(GameView.level.tutorial.dismissTooltip("viruspointsmoneyday_tooltip")){
+				GameView.level.tutorial.showTooltip(
 						game.context.getResources().getString(R.string.VIRUSPOINTSMONEYDAY), 
 						new PointF(
 								labelPos.x + bounds.width() * 0.1f,

@@ -59,7 +59,7 @@ public class TierIndicators {
 				row++;
 				// Checked on every frame that a tier is active; dismissTooltip decides whether it
 				// appears.
-				if (GameView.level.introScreen != null && GameView.level.introScreen.dismissTooltip("modification_active")) GameView.level.introScreen.showTooltip(game.context.getResources().getString(R.string.MODIFICATIONACTIVE_TOOLTIP),getTooltipPosition());
+				if (GameView.level.tutorial != null && GameView.level.tutorial.dismissTooltip("modification_active")) GameView.level.tutorial.showTooltip(game.context.getResources().getString(R.string.MODIFICATIONACTIVE_TOOLTIP),getTooltipPosition());
 			}
 		}
 	}

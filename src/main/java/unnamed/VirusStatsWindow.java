@@ -117,9 +117,9 @@ public class VirusStatsWindow
 			{
 				// Tapping the left column on finger lift opens an explanation. It is skipped when
 				// the level has no popup manager.
-				if (game.level.introScreen!=null)
+				if (game.level.tutorial!=null)
 				{
-					game.level.introScreen.showTooltipFlagged(game.context.getResources().getString(R.string.virus_stats_information),null,false);
+					game.level.tutorial.showTooltipFlagged(game.context.getResources().getString(R.string.virus_stats_information),null,false);
 				}
 			}
 		}

@@ -76,7 +76,7 @@ public class LevelTest extends MenuSteps {
             assertEquals("20 to 50, the roll of 0.5 gives 35", 35, region.infectedCount, 1);
             assertTrue(posted().contains(region.name + " " + string(R.string.newsfeed_has_been_infected)));
             assertEquals(sounds + 1, played(R.raw.sound_new_infected_area));
-            assertEquals("the tooltip shows the first time only", p == 0, level.introScreen.hasPending());
+            assertEquals("the tooltip shows the first time only", p == 0, level.tutorial.hasPending());
             if (p == 0) {
                 assertTrue(tooltips().get(0).startsWith(string(R.string.FIRST_INFECTION_1)));
                 Thread.sleep(560);
@@ -299,7 +299,7 @@ public class LevelTest extends MenuSteps {
         play(1.5);
         assertEquals(0, far.cureProgress, 0);
 
-        ((List<?>) field(level.introScreen, "queue")).clear();
+        ((List<?>) field(level.tutorial, "queue")).clear();
         startOn("blob"); // four regions
         level.hudBar.updateDay(31);
         play(1.5);
@@ -314,18 +314,18 @@ public class LevelTest extends MenuSteps {
     public void theTutorialRunsOnTheFirstLevelOnlyAndHoldsTheLevelUntilItsLastPanel() throws Exception {
         load("hihloteckia");
         assertEquals(10, tooltips().size());
-        TooltipEntry bars = (TooltipEntry) ((List<?>) field(level.introScreen, "queue")).get(3);
+        TooltipEntry bars = (TooltipEntry) ((List<?>) field(level.tutorial, "queue")).get(3);
         assertTrue("its circle on the stats bars", level.worldStatsPanel.bounds.contains(bars.anchor.x, bars.anchor.y));
         assertFalse("no Infect Area under the tutorial", draw().texts.contains("Infect Area"));
         assertFalse(level.inputEnabled);
         for (int i = 0; i < 10; i++) tap(0.5f, 0.46f);
-        assertFalse(level.introScreen.hasPending());
+        assertFalse(level.tutorial.hasPending());
         assertTrue(level.inputEnabled);
         assertTrue(draw().texts.contains("Infect Area"));
         assertTrue(PrefsManager.getBoolean("tooltip"));
 
         load("blob");
-        assertFalse(level.introScreen.hasPending());
+        assertFalse(level.tutorial.hasPending());
     }
 
     @Test
@@ -361,10 +361,10 @@ public class LevelTest extends MenuSteps {
     @Test
     public void contextualTooltipsShowOnceAndOnlyModalOnesGiveInputBack() throws Exception {
         startOn("hihloteckia");
-        level.introScreen.resetTooltips(); // as the pause menu's Reset Tooltips
+        level.tutorial.resetTooltips(); // as the pause menu's Reset Tooltips
         // The virus's own grace tooltip comes with its next once-a-second check, whose time the
         // loop's real-time frames also count: it is taken out of this test.
-        level.introScreen.dismissTooltip("grace_tooltip");
+        level.tutorial.dismissTooltip("grace_tooltip");
         Country first = level.countries.get(0), other = level.countries.get(1);
         other.infect();
         first.naturalResistance = 0.25;
@@ -403,19 +403,19 @@ public class LevelTest extends MenuSteps {
         assertEquals(List.of(string(R.string.ABILITYWINDOW)), tooltips());
         Thread.sleep(560);
         tap(0.5f, 0.5f);
-        assertFalse(level.introScreen.hasPending());
+        assertFalse(level.tutorial.hasPending());
         assertFalse(level.inputEnabled);
         assertTrue(level.abilityWindow.visible);
         tapOn(GameView.crossBounds);
         assertTrue(level.inputEnabled);
-        level.introScreen.showTooltip("modal", null);
-        level.introScreen.showTooltipFlagged("not modal", null, false);
+        level.tutorial.showTooltip("modal", null);
+        level.tutorial.showTooltipFlagged("not modal", null, false);
         for (int i = 0; i < 2; i++) {
             frames(1);
             Thread.sleep(560);
             tap(0.5f, 0.5f);
         }
-        assertFalse(level.introScreen.hasPending());
+        assertFalse(level.tutorial.hasPending());
         assertTrue("a modal tooltip gives input back with one not modal after it", level.inputEnabled);
     }
 
@@ -692,7 +692,7 @@ public class LevelTest extends MenuSteps {
 
     private List<String> tooltips() throws Exception {
         List<String> texts = new ArrayList<>();
-        for (Object entry : (List<?>) field(level.introScreen, "queue")) texts.add(((TooltipEntry) entry).text);
+        for (Object entry : (List<?>) field(level.tutorial, "queue")) texts.add(((TooltipEntry) entry).text);
         return texts;
     }
 

@@ -59,7 +59,7 @@ public class PauseSaveTest extends MenuSteps {
         tapOn(button(FullVersionDialog.class, "cancelButton"));
         tapOn(menuButton(pause, 2));
         assertFalse(pause.open);
-        assertTrue(level.introScreen.hasPending());
+        assertTrue(level.tutorial.hasPending());
     }
 
     @Test

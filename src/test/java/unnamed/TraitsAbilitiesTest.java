@@ -75,7 +75,7 @@ public class TraitsAbilitiesTest extends GameHarness {
         assertEquals(points - 30, level.panel.getVictoryPoints(), 1e-9);
         assertEquals(spread + 0.13, virus.mSpreadSpeed, 1e-9);
         assertEquals(cold + 0.05, virus.mCold, 1e-9);
-        assertFalse(level.introScreen.hasPending());
+        assertFalse(level.tutorial.hasPending());
 
         buyCard(level.traitsWindow.upgrades.page1Talents.get(1)); // coughing, 40
         buyCard(level.traitsWindow.upgrades.page1Talents.get(2)); // bronchitis, 60: completes the chain
@@ -83,7 +83,7 @@ public class TraitsAbilitiesTest extends GameHarness {
         assertEquals(spread + 0.13 + 0.14 + 0.13 + 0.02, virus.mSpreadSpeed, 1e-9);
         assertEquals(noise + 0.01 + 0.01 + 0.02 - 0.03, virus.mNoise, 1e-9);
         assertEquals(deadliness + 0.02 + 0.02, virus.mDeadlyness, 1e-9);
-        List<?> tooltips = (List<?>) field(level.introScreen, "queue");
+        List<?> tooltips = (List<?>) field(level.tutorial, "queue");
         assertEquals(string(R.string.chain_bonus_1), ((TooltipEntry) tooltips.get(0)).text);
 
         Thread.sleep(560);

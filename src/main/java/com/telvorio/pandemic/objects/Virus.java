@@ -565,14 +565,14 @@ public class Virus {
 			mCold -= 0.2;
 			mHeat -= 0.2;
 			mSpreadSpeed -= 0.2;
-			if(GameView.level.introScreen.dismissTooltip("grace_expiered") && GameScreen2.started){
-				GameView.level.introScreen.showTooltip(mMainEngine.context.getResources().getString(R.string.GRACETOOLTIP_EXPIRED),null);
+			if(GameView.level.tutorial.dismissTooltip("grace_expiered") && GameScreen2.started){
+				GameView.level.tutorial.showTooltip(mMainEngine.context.getResources().getString(R.string.GRACETOOLTIP_EXPIRED),null);
 			}
 		}
 		// This runs after the expiry check above, so once grace ends in this pass the reminder
 		// tooltip is no longer shown.
-		if(mGraceTime < 2900 && mGrace && GameView.level.introScreen.dismissTooltip("grace_tooltip") && GameScreen2.started){
-			GameView.level.introScreen.showTooltip(mMainEngine.context.getResources().getString(R.string.GRACETOOLTIP),
+		if(mGraceTime < 2900 && mGrace && GameView.level.tutorial.dismissTooltip("grace_tooltip") && GameScreen2.started){
+			GameView.level.tutorial.showTooltip(mMainEngine.context.getResources().getString(R.string.GRACETOOLTIP),
 					GameView.level.markers.getTooltipPosition());
 		}
 		if(mCoughingFitTime < 1 && mCoughingFit){
