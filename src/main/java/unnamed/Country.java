@@ -413,7 +413,7 @@ public class Country {
 	private void updateConnections(){
 		
 
-		if (random.nextDouble() < 0.07 && random.nextDouble() < game.virus.mNoise && random.nextDouble() < GameView.level.worldMap.getInfectedPercent() / 100.0
+		if (random.nextDouble() < 0.07 && random.nextDouble() < game.virus.mNoise && random.nextDouble() < GameView.level.statsPanel.getInfectedPercent() / 100.0
 				&& random.nextDouble() < scienceLevel && random.nextDouble() > GameView.level.rates.evasion) {
 
 			if (random.nextFloat() > 0.5f && seaNeighbors.size() > 0) {
@@ -442,7 +442,7 @@ public class Country {
 	private void maybeDevelopCure(){
 		if (!isDevelopingCure && random.nextDouble() < 0.05 && random.nextDouble() < scienceLevel
 				&& random.nextDouble() < game.virus.mNoise && random.nextDouble() > GameView.level.rates.getDevelopingCureRatio() + 0.3
-				&& random.nextDouble() < GameView.level.worldMap.getInfectedPercent() / 100.0 && random.nextDouble() > GameView.level.rates.traceRate
+				&& random.nextDouble() < GameView.level.statsPanel.getInfectedPercent() / 100.0 && random.nextDouble() > GameView.level.rates.traceRate
 				) {
 			GameView.level.news.show(name + " "
 					+ game.context.getResources().getString(R.string.newsfeed_developing_cure));
@@ -803,7 +803,7 @@ public class Country {
 				lastTouchTime = System.currentTimeMillis();
 				// country info
 				isHighlighted = true;
-				GameView.level.worldMap.setSelected(this);
+				GameView.level.statsPanel.setSelected(this);
 			}
 
 			return true;

@@ -116,9 +116,9 @@ public class GameOverPanel
 		scoreText.setText(game.context.getResources().getString(R.string.Score) + ": " + AppUtils.formatWhole(results[0]));
 		moneyText.setText(game.context.getResources().getString(R.string.Money_earned) + ": " + AppUtils.formatWhole(results[1]));
 		// Share of the total population, e.g. 3e9 of 7.5e9 gives 40%.
-		infectedText.setText(game.context.getResources().getString(R.string.Maximum_infected) + " " + AppUtils.formatCompact(GameView.level.rates.peakInfection) + " (" + AppUtils.formatWhole(GameView.level.rates.peakInfection/GameView.level.worldMap.total*100) + "%)");
+		infectedText.setText(game.context.getResources().getString(R.string.Maximum_infected) + " " + AppUtils.formatCompact(GameView.level.rates.peakInfection) + " (" + AppUtils.formatWhole(GameView.level.rates.peakInfection/GameView.level.statsPanel.total*100) + "%)");
 		// Dead share from the remaining share, e.g. 62.3% remaining gives ceil 63, so 37%.
-		deadText.setText(game.context.getResources().getString(R.string.Dead) + " " + AppUtils.formatCompact(GameView.level.worldMap.getDead()) + " ("+AppUtils.formatWhole((Math.abs(Math.ceil(GameView.level.worldMap.getAlivePercent()) - 100)))+"%)");
+		deadText.setText(game.context.getResources().getString(R.string.Dead) + " " + AppUtils.formatCompact(GameView.level.statsPanel.getDead()) + " ("+AppUtils.formatWhole((Math.abs(Math.ceil(GameView.level.statsPanel.getAlivePercent()) - 100)))+"%)");
 		
 		// Fresh paints each time, so no darkening is left over from an earlier game.
 		star1Paint = new Paint();

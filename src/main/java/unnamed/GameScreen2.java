@@ -57,7 +57,7 @@ public class GameScreen2
     public NewsFeed news;
 
     /** world statistics panel **/
-    public StatsPanel worldMap;
+    public StatsPanel statsPanel;
     public TierIndicators ribbon;
 
     private Clouds clouds;
@@ -118,13 +118,13 @@ public class GameScreen2
         inputEnabled = true;
 
         worldStatsPanel = new WorldStatsPanel(app);
-        worldMap = new StatsPanel(this.app);
+        statsPanel = new StatsPanel(this.app);
 
-        RectF titleRect = new RectF(worldMap.infectedRect.left,
-                worldMap.infectedRect.top - GameView.screenSize.x * 0.05f -
+        RectF titleRect = new RectF(statsPanel.infectedRect.left,
+                statsPanel.infectedRect.top - GameView.screenSize.x * 0.05f -
                         GameView.screenSize.x * 0.003f,
-                worldMap.infectedRect.right,
-                worldMap.infectedRect.top - GameView.screenSize.x * 0.003f);
+                statsPanel.infectedRect.right,
+                statsPanel.infectedRect.top - GameView.screenSize.x * 0.003f);
 
         worldLabel = new AlertBox(titleRect, "World");
 
@@ -235,7 +235,7 @@ public class GameScreen2
             i++;
         }
 
-        worldMap.setInfected(2.0);
+        statsPanel.setInfected(2.0);
 
         i = 0;
         for(CountryInfoBox b : infoBoxes.abilityButtons)
@@ -283,7 +283,7 @@ public class GameScreen2
         // freezes the game.
         if(started && !GameView.inputHandler.isVisible() && canInteract && inputEnabled && initialized)
         {
-            worldMap.advanceTime(delta);
+            statsPanel.advanceTime(delta);
             app.virus.Update(delta);
             rates.update(delta);
             clouds.update(delta);
@@ -335,7 +335,7 @@ public class GameScreen2
 
                 traitsAbilitiesPanel.draw(c);
 
-                worldMap.draw(c);
+                statsPanel.draw(c);
                 worldLabel.draw(c);
 
                 panel.draw(c);
@@ -409,8 +409,8 @@ public class GameScreen2
                             z.isHighlighted = true;
                             z.showTooHardTooltip();
                             app.virus.setAbility(Virus.GRACE);
-                            worldMap.setInfected(d);
-                            worldMap.refreshLabels();
+                            statsPanel.setInfected(d);
+                            statsPanel.refreshLabels();
                             initialized = true;
                             break;
                         }
@@ -433,7 +433,7 @@ public class GameScreen2
                     {
                         if ( y.handleTouch(e))
                         {
-                            worldMap.setSelected(y);
+                            statsPanel.setSelected(y);
                             selected = true;
                             break;
                         }
@@ -446,11 +446,11 @@ public class GameScreen2
                     hudBar.handleTouch(e);
                     news.handleTouch(e);
 
-                    if(worldLabel.isTapped(e)) if(worldMap.selected != null) infoBoxes.show(worldMap.selected);
+                    if(worldLabel.isTapped(e)) if(statsPanel.selected != null) infoBoxes.show(statsPanel.selected);
                     if (MotionEvent.ACTION_UP == e.getAction())
                     {
                         // A release that hit no country clears the selection.
-                        if( ! selected) worldMap.setSelected(null);
+                        if( ! selected) statsPanel.setSelected(null);
                     }
                 }
                 else if(!inputEnabled)
@@ -548,14 +548,14 @@ public class GameScreen2
 
         if(score > 1)
         {
-            if(worldMap.getDeadPercent() > 1)
+            if(statsPanel.getDeadPercent() > 1)
             {
-                score += worldMap.getDeadPercent() * 100;
+                score += statsPanel.getDeadPercent() * 100;
             }
 
             // A near-total wipe adds 20000, and a day under 400 adds (400 - day) * 50, e.g.
             // day 100 adds 15000.
-            if(worldMap.getAlivePercent() < .01 && scoreDisplay.getScore() > 3){
+            if(statsPanel.getAlivePercent() < .01 && scoreDisplay.getScore() > 3){
                 score += 20000;
 
                 PrefsManager.markDead(app.currentPlanet);
@@ -646,7 +646,7 @@ public class GameScreen2
         PlanetBombWindow.bombed = false;
 
         worldStatsPanel.refresh();
-        worldMap.reset();
+        statsPanel.reset();
         overlay.reset();
         worldStatsPanel.refresh();
         eventManager.reset();

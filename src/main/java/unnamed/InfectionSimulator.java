@@ -227,9 +227,9 @@ public class InfectionSimulator {
      */
     private void checkEndgame() {
         // lost (annihilated)
-        if (GameView.level.worldMap.getAlive() < 0.80) {
-            GameView.level.showMessage(AppUtils.formatWhole(GameView.level.worldMap.total) + " " + game.context.getResources().getString(R.string.alertbox_endgame_anhilated));
-        } else if (GameView.level.worldMap.getInfected() < 0.80) {
+        if (GameView.level.statsPanel.getAlive() < 0.80) {
+            GameView.level.showMessage(AppUtils.formatWhole(GameView.level.statsPanel.total) + " " + game.context.getResources().getString(R.string.alertbox_endgame_anhilated));
+        } else if (GameView.level.statsPanel.getInfected() < 0.80) {
             // lost (wiped out)
             GameView.level.showMessage(game.context.getResources().getString(R.string.alertbox_wiped_out));
         }
@@ -241,9 +241,9 @@ public class InfectionSimulator {
         // most 42.
         victoryPointsGain = 10;
         // add victory points by current infection rate
-        victoryPointsGain += (25 * (GameView.level.worldMap.getInfectedPercent() / 100));
+        victoryPointsGain += (25 * (GameView.level.statsPanel.getInfectedPercent() / 100));
         // and add from resistance level
-        victoryPointsGain += (7 * (GameView.level.worldMap.getDeadPercent() / 100));
+        victoryPointsGain += (7 * (GameView.level.statsPanel.getDeadPercent() / 100));
         victoryPointsGain *= dt;
         // and display on screen
         this.victoryPointsTick += victoryPointsGain;
@@ -254,9 +254,9 @@ public class InfectionSimulator {
         // calculate game income, according to infection levels
         moneyIncome = 1.4;
         // up to 1 for infection level
-        moneyIncome += (1 * (GameView.level.worldMap.getInfectedPercent() / 100));
+        moneyIncome += (1 * (GameView.level.statsPanel.getInfectedPercent() / 100));
         // and add from resistance level
-        moneyIncome += (0.3 * (GameView.level.worldMap.getDeadPercent() / 100));
+        moneyIncome += (0.3 * (GameView.level.statsPanel.getDeadPercent() / 100));
         // deceleration
         if (GameView.level.hudBar.day - startOffset > 150) {
             // Past 150 days beyond startOffset, income scales by 150/excess. An excess of 300

@@ -35,7 +35,7 @@ public class PauseMenu
 	{
 		this.game = game;
 		// Middle half of the map's width, in the bottom fifth of its height.
-		menuButton = new AlertBox(new RectF(level.worldMap.reaperArea.left+(level.worldMap.reaperArea.width())*0.25f, level.worldMap.reaperArea.top+(level.worldMap.reaperArea.height())*(0.8f), level.worldMap.reaperArea.left+level.worldMap.reaperArea.width()*0.75f, level.worldMap.reaperArea.top+(level.worldMap.reaperArea.height())*(1f)), "Menu");
+		menuButton = new AlertBox(new RectF(level.statsPanel.reaperArea.left+(level.statsPanel.reaperArea.width())*0.25f, level.statsPanel.reaperArea.top+(level.statsPanel.reaperArea.height())*(0.8f), level.statsPanel.reaperArea.left+level.statsPanel.reaperArea.width()*0.75f, level.statsPanel.reaperArea.top+(level.statsPanel.reaperArea.height())*(1f)), "Menu");
 		
 		// Strip from 80% of screen height plus half the banner height, down to the bottom edge.
 		backgroundRect = new RectF(0,GameView.screenSize.y*0.8f+level.traitsAbilitiesPanel.traitsTab.outerRect.height()/2f, GameView.screenSize.x,GameView.screenSize.y);

@@ -137,9 +137,9 @@ public class RandomEventManager {
             accumulatedTime = 0;
             // Threshold 0.96 gives about 4% per second, and only once the infection rate is above
             // 20.
-            if (GameView.level.worldMap.getInfectedPercent() > 20 && random.nextDouble() > (0.96 - eventChanceBonus) && !isEventTriggered(alienTvEvent)) {
+            if (GameView.level.statsPanel.getInfectedPercent() > 20 && random.nextDouble() > (0.96 - eventChanceBonus) && !isEventTriggered(alienTvEvent)) {
                 if (GameView.level.tutorial != null) {
-                    GameView.level.tutorial.showTooltip(game.context.getResources().getString(R.string.alien_tv_1) + " " + AppUtils.formatWhole(GameView.level.worldMap.total) + game.context.getResources().getString(R.string.alien_tv_2), null);
+                    GameView.level.tutorial.showTooltip(game.context.getResources().getString(R.string.alien_tv_1) + " " + AppUtils.formatWhole(GameView.level.statsPanel.total) + game.context.getResources().getString(R.string.alien_tv_2), null);
                 }
                 // Money is granted even when no tooltips object exists.
                 GameView.level.panel.addVictoryPoints(15);
@@ -147,7 +147,7 @@ public class RandomEventManager {
             }
             if (random.nextDouble() > (0.995 - eventChanceBonus) && !isEventTriggered(alienAidEvent)) {
                 if (GameView.level.tutorial != null) {
-                    GameView.level.tutorial.showTooltip(game.context.getResources().getString(R.string.alien_aid_1) + " " + AppUtils.formatWhole(GameView.level.worldMap.total) + game.context.getResources().getString(R.string.alien_aid_2), null);
+                    GameView.level.tutorial.showTooltip(game.context.getResources().getString(R.string.alien_aid_1) + " " + AppUtils.formatWhole(GameView.level.statsPanel.total) + game.context.getResources().getString(R.string.alien_aid_2), null);
                 }
                 GameView.level.panel.addVictoryPoints(10);
                 triggeredEvents.put(alienAidEvent, true);
@@ -181,7 +181,7 @@ public class RandomEventManager {
             }
             // Fires only after day 30 and with infection above 20. It halves the population
             // of the first infected country picked, or of none if no pick is infected.
-            if (random.nextDouble() > (0.995-eventChanceBonus) && !isEventTriggered(waveOfDeathEvent) && GameView.level.hudBar.day > 30 && GameView.level.worldMap.getInfectedPercent() > 20) {
+            if (random.nextDouble() > (0.995-eventChanceBonus) && !isEventTriggered(waveOfDeathEvent) && GameView.level.hudBar.day > 30 && GameView.level.statsPanel.getInfectedPercent() > 20) {
                 if (GameView.level.tutorial != null) {
                     GameView.level.tutorial.showTooltip(game.context.getResources().getString(R.string.wave_of_death), null);
                 }

@@ -992,7 +992,7 @@ public class RegionMap {
 
             // This is reached for every name, matched or not. With no match, the total power is
             // set to 0.
-            GameView.level.worldMap.setTotal(power);
+            GameView.level.statsPanel.setTotal(power);
             // The counter is zeroed only after every bitmap for the planet has been loaded, so the
             // next load starts from 0.
             AppUtils.nextCountryIndex = 0;

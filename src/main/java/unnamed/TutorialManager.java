@@ -141,8 +141,8 @@ public class TutorialManager {
 		queue.add(new TooltipEntry(this,
 				game.context.getResources().getString(R.string.tutorial_6),
 				new PointF(
-						GameView.level.worldMap.reaperArea.centerX(), 
-						GameView.level.worldMap.reaperArea.centerY())));
+						GameView.level.statsPanel.reaperArea.centerX(), 
+						GameView.level.statsPanel.reaperArea.centerY())));
 		queue.add(new TooltipEntry(this,
 				game.context.getResources().getString(R.string.tutorial_7),
 				new PointF(

@@ -90,8 +90,8 @@ public class VirusStatsWindow
 		//NL = new line....	
 		rightText.setText(
 				game.context.getResources().getString(R.string.virusStats_WorldStatsTitle)+" *NL* "+
-				game.context.getResources().getString(R.string.virusStats_Total_Infected)+" "+AppUtils.formatWhole(game.level.worldMap.getInfected())+" ("+AppUtils.formatDecimal(game.level.worldMap.getInfectedPercent())+"%) *NL* "+
-				game.context.getResources().getString(R.string.virusStats_TotalDead)+" "+AppUtils.formatWhole(game.level.worldMap.getDead())+" ("+AppUtils.formatDecimal(100.0-game.level.worldMap.getAlivePercent())+"%) *NL* "+
+				game.context.getResources().getString(R.string.virusStats_Total_Infected)+" "+AppUtils.formatWhole(game.level.statsPanel.getInfected())+" ("+AppUtils.formatDecimal(game.level.statsPanel.getInfectedPercent())+"%) *NL* "+
+				game.context.getResources().getString(R.string.virusStats_TotalDead)+" "+AppUtils.formatWhole(game.level.statsPanel.getDead())+" ("+AppUtils.formatDecimal(100.0-game.level.statsPanel.getAlivePercent())+"%) *NL* "+
 				game.context.getResources().getString(R.string.virusStats_Infection_Per_Day)+" "+AppUtils.formatDecimal(game.level.rates.lastSpread)+" *NL* "+
 				game.context.getResources().getString(R.string.virusStats_deathsPerDay)+" "+AppUtils.formatDecimal(game.level.rates.lastDamage)+" *NL* "+
 				game.context.getResources().getString(R.string.virusStats_VirusPoints_Per_day)+" "+AppUtils.formatDecimal(game.level.rates.lastMoney)+" *NL* "+

@@ -135,16 +135,16 @@ public class LevelTest extends MenuSteps {
         Country region = tappable().get(2);
         tapOn(region.bounds);
         assertTrue(region.isHighlighted);
-        assertEquals(region, level.worldMap.selected);
+        assertEquals(region, level.statsPanel.selected);
         assertEquals(region.name, label(level.worldLabel));
         assertEquals(AppUtils.formatCompact(region.infectedCount) + " " + string(R.string.Infected),
-                field(level.worldMap, "infectedText"));
+                field(level.statsPanel, "infectedText"));
         assertEquals("Area Stats", ((TextLabel) field(level.worldStatsPanel, "title")).text);
         assertEquals(string(R.string.COLDNESS) + " : " + AppUtils.formatWhole(region.coldLevel * 100),
                 ((TextLabel) field(field(level.worldStatsPanel, "coldnessBar"), "labelView")).text);
 
         tapAt(beside());
-        assertNull(level.worldMap.selected);
+        assertNull(level.statsPanel.selected);
         assertEquals("World", label(level.worldLabel));
         assertEquals("World Stats", ((TextLabel) field(level.worldStatsPanel, "title")).text);
         assertFalse(region.isHighlighted);
@@ -152,7 +152,7 @@ public class LevelTest extends MenuSteps {
         region.bounds.set(0, 0, Start.WIDTH, Start.HEIGHT); // a region under the Remove Ads banner
         tapOn(GameView.tooltip.outerRect);
         assertTrue("the banner takes the tap", FullVersionDialog.visible);
-        assertNull("and the map under it does not", level.worldMap.selected);
+        assertNull("and the map under it does not", level.statsPanel.selected);
     }
 
     @Test
@@ -483,8 +483,8 @@ public class LevelTest extends MenuSteps {
             region.infectedCount = region.maxPopulation * 0.3;
             region.population = region.maxPopulation * 0.9;
         }
-        level.worldMap.advanceTime(10);
-        double infected = level.worldMap.getInfectedPercent() / 100, dead = level.worldMap.getDeadPercent() / 100;
+        level.statsPanel.advanceTime(10);
+        double infected = level.statsPanel.getInfectedPercent() / 100, dead = level.statsPanel.getDeadPercent() / 100;
         assertEquals(1 / 3.0, infected, 1e-9);
         assertEquals(0.1, dead, 1e-9);
         double score = 10 + 25 * infected + 7 * dead, points = (1.4 + infected + 0.3 * dead) * 0.8;
