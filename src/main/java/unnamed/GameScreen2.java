@@ -624,7 +624,7 @@ public class GameScreen2
         app.virus.resetVirusToBase();
         AbilityButton.cooldown = 0;
         eventManager.eventChanceBonus = 0;
-        rates.totalVictoryPoints = 0;
+        rates.totalScore = 0;
         rates.cumulativeDeaths = 0;
         // Needs countries and the overlay to exist; startGame builds them before calling this.
         for(Country c : countries) c.reset();

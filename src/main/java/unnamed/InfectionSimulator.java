@@ -6,7 +6,7 @@ import com.telvorio.pandemic.objects.Virus;
 import java.util.Random;
 
 /**
- * Advances income, victory points, spread and deaths each frame. Per-tick totals accumulate until
+ * Advances income, score, spread and deaths each frame. Per-tick totals accumulate until
  * rollStats.
  */
 public class InfectionSimulator {
@@ -33,17 +33,17 @@ public class InfectionSimulator {
     public double lastDamage = 0;
 
     private double moneyIncome;
-    private double victoryPointsGain;
+    private double scoreGain;
 
     public double cumulativeDeaths = 0;
     public double startOffset = 0;
 
     private double currentInfection = 0;
-    public double lastVictoryPoints;
-    private double victoryPointsTick;
+    public double lastScore;
+    private double scoreThisTick;
 
     // statistics
-    public double totalVictoryPoints = 0;
+    public double totalScore = 0;
     public double peakInfection = 0;
     public double totalSpread = 0;
     private double moneyThisTick = 0;
@@ -236,18 +236,18 @@ public class InfectionSimulator {
 
     }
 
-    private void calculateVictoryPoints(double dt) {
+    private void calculateScore(double dt) {
         // Per second: base 10, plus up to 25 from infection and up to 7 from resistance, so at
         // most 42.
-        victoryPointsGain = 10;
-        // add victory points by current infection rate
-        victoryPointsGain += (25 * (GameView.level.statsPanel.getInfectedPercent() / 100));
+        scoreGain = 10;
+        // add score by current infection rate
+        scoreGain += (25 * (GameView.level.statsPanel.getInfectedPercent() / 100));
         // and add from resistance level
-        victoryPointsGain += (7 * (GameView.level.statsPanel.getDeadPercent() / 100));
-        victoryPointsGain *= dt;
+        scoreGain += (7 * (GameView.level.statsPanel.getDeadPercent() / 100));
+        scoreGain *= dt;
         // and display on screen
-        this.victoryPointsTick += victoryPointsGain;
-        GameView.level.scoreDisplay.addScore(victoryPointsGain);
+        this.scoreThisTick += scoreGain;
+        GameView.level.scoreDisplay.addScore(scoreGain);
     }
 
     private void calculateIncome(double dt) {
@@ -291,8 +291,8 @@ public class InfectionSimulator {
         damageThisTick = 0;
         lastMoney = moneyThisTick;
         moneyThisTick = 0;
-        lastVictoryPoints = victoryPointsTick;
-        victoryPointsTick = 0;
+        lastScore = scoreThisTick;
+        scoreThisTick = 0;
     }
 
     /**
@@ -305,7 +305,7 @@ public class InfectionSimulator {
         checkEndgame();
 
         calculateIncome(dt);
-        calculateVictoryPoints(dt);
+        calculateScore(dt);
         spreadInfection(dt);
     }
 

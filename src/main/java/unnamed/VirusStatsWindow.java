@@ -96,7 +96,7 @@ public class VirusStatsWindow
 				game.context.getResources().getString(R.string.virusStats_deathsPerDay)+" "+AppUtils.formatDecimal(game.level.rates.lastDamage)+" *NL* "+
 				game.context.getResources().getString(R.string.virusStats_VirusPoints_Per_day)+" "+AppUtils.formatDecimal(game.level.rates.lastMoney)+" *NL* "+
 				game.context.getResources().getString(R.string.virusStats_total_virus_points)+" "+AppUtils.formatWhole(game.level.rates.totalMoney)+" *NL* "+
-				game.context.getResources().getString(R.string.virusStats_current_score_per_day)+" "+AppUtils.formatDecimal(game.level.rates.lastVictoryPoints)+" *NL* "+
+				game.context.getResources().getString(R.string.virusStats_current_score_per_day)+" "+AppUtils.formatDecimal(game.level.rates.lastScore)+" *NL* "+
 				game.context.getResources().getString(R.string.virusStats_countries_infected)+" "+countActive()+" out of "+game.level.countries.size());
 				
 	}

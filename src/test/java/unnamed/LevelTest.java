@@ -506,7 +506,7 @@ public class LevelTest extends MenuSteps {
         game.update(0.5);
         game.update(0.5);
         assertEquals(3, level.hudBar.day, 0);
-        assertEquals("the score of the day just ended", level.scoreDisplay.getScore() - score, level.rates.lastVictoryPoints, 1e-9);
+        assertEquals("the score of the day just ended", level.scoreDisplay.getScore() - score, level.rates.lastScore, 1e-9);
         game.update(2.5);
         assertEquals("one day a frame", 4, level.hudBar.day, 0);
         game.update(0.01);
