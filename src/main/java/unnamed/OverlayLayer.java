@@ -26,7 +26,7 @@ public class OverlayLayer
     private boolean enabled;
 
 
-    public OverlayLayer(String saveString)
+    public OverlayLayer(String planetName)
     {
         shadePaint.setColor(Color.rgb(0, 0, 40));
 
